@@ -1,0 +1,67 @@
+package com.sydetor.huijubao.ui.widget.dialog.RxDialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.android.hjb.R;
+
+/**
+ * 提示框：标题、内容和一个“确定”按钮；点击确定默认关闭，调用方可用 getSureView() 换掉点击处理。
+ */
+public class RxDialogSure extends Dialog {
+
+    private TextView mTitleView;
+    private TextView mContentView;
+    private TextView mSureView;
+
+    public RxDialogSure(Context context) {
+        super(context);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.dialog_rx_sure);
+        if (getWindow() != null) {
+            getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        }
+        mTitleView = (TextView) findViewById(R.id.tv_title);
+        mContentView = (TextView) findViewById(R.id.tv_content);
+        mSureView = (TextView) findViewById(R.id.tv_sure);
+        mSureView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                cancel();
+            }
+        });
+        setCanceledOnTouchOutside(true);
+    }
+
+    /**
+     * 居中弹出的进出动画
+     */
+    public void setDialogAnimal() {
+        Window window = getWindow();
+        if (window != null) {
+            WindowManager.LayoutParams params = window.getAttributes();
+            params.gravity = Gravity.CENTER;
+            window.setAttributes(params);
+            window.setWindowAnimations(android.R.style.Animation_Dialog);
+        }
+    }
+
+    public TextView getTitleView() {
+        return mTitleView;
+    }
+
+    public TextView getContentView() {
+        return mContentView;
+    }
+
+    public TextView getSureView() {
+        return mSureView;
+    }
+}

@@ -1,0 +1,132 @@
+package com.sydetor.huijubao.ui.widget.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+
+/**
+ * A radio group laid out as a LinearLayout whose RadioButtons may sit at any depth (wrapped in
+ * other layouts): checking one button unchecks the others, as android.widget.RadioGroup does for
+ * direct children only.
+ */
+public class XRadioGroup extends LinearLayout {
+
+    private int mCheckedId = View.NO_ID;
+    /** set while the group itself changes a button, so its own callback is not re-entered */
+    private boolean mProtectFromCheckedChange = false;
+    private OnCheckedChangeListener mOnCheckedChangeListener;
+
+    private final CompoundButton.OnCheckedChangeListener mChildListener = new CompoundButton.OnCheckedChangeListener() {
+        @Override
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            if (mProtectFromCheckedChange) {
+                return;
+            }
+            int id = buttonView.getId();
+            if (isChecked) {
+                mProtectFromCheckedChange = true;
+                if (mCheckedId != View.NO_ID && mCheckedId != id) {
+                    setCheckedStateForView(mCheckedId, false);
+                }
+                mProtectFromCheckedChange = false;
+                setCheckedId(id);
+            } else if (id == mCheckedId) {
+                setCheckedId(View.NO_ID);
+            }
+        }
+    };
+
+    public XRadioGroup(Context context) {
+        super(context);
+    }
+
+    public XRadioGroup(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void addView(View child, int index, ViewGroup.LayoutParams params) {
+        super.addView(child, index, params);
+        attachRadioButtons(child);
+    }
+
+    /**
+     * Hooks every RadioButton found in the subtree of the given view into the group.
+     */
+    private void attachRadioButtons(View view) {
+        if (view instanceof RadioButton) {
+            RadioButton button = (RadioButton) view;
+            if (button.getId() == View.NO_ID) {
+                button.setId(View.generateViewId());
+            }
+            button.setOnCheckedChangeListener(mChildListener);
+            if (button.isChecked()) {
+                mProtectFromCheckedChange = true;
+                if (mCheckedId != View.NO_ID && mCheckedId != button.getId()) {
+                    setCheckedStateForView(mCheckedId, false);
+                }
+                mProtectFromCheckedChange = false;
+                setCheckedId(button.getId());
+            }
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                attachRadioButtons(group.getChildAt(i));
+            }
+        }
+    }
+
+    /**
+     * Checks the RadioButton with the given id and unchecks the one checked before.
+     */
+    public void check(int id) {
+        if (id != View.NO_ID && id == mCheckedId) {
+            return;
+        }
+        if (mCheckedId != View.NO_ID) {
+            setCheckedStateForView(mCheckedId, false);
+        }
+        if (id != View.NO_ID) {
+            setCheckedStateForView(id, true);
+        }
+        setCheckedId(id);
+    }
+
+    /**
+     * @return the id of the checked RadioButton, or View.NO_ID (-1) when none is checked
+     */
+    public int getCheckedRadioButtonId() {
+        return mCheckedId;
+    }
+
+    public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
+        mOnCheckedChangeListener = listener;
+    }
+
+    private void setCheckedId(int id) {
+        if (mCheckedId == id) {
+            return;
+        }
+        mCheckedId = id;
+        if (mOnCheckedChangeListener != null) {
+            mOnCheckedChangeListener.onCheckedChanged(this, mCheckedId);
+        }
+    }
+
+    private void setCheckedStateForView(int viewId, boolean checked) {
+        View checkedView = findViewById(viewId);
+        if (checkedView instanceof RadioButton) {
+            mProtectFromCheckedChange = true;
+            ((RadioButton) checkedView).setChecked(checked);
+            mProtectFromCheckedChange = false;
+        }
+    }
+
+    public interface OnCheckedChangeListener {
+        void onCheckedChanged(XRadioGroup group, int checkedId);
+    }
+}
