@@ -102,11 +102,12 @@ public class AppApplication extends BaseApplication {
 
 
     private void initUtil() {
+        // utilcode's init makes Handlers, so it needs the main thread's looper.
+        com.blankj.utilcode.util.Utils.init(application);
         // Everything below runs on a pool thread, so startup returns before these libraries are
         // ready.
         ThreadPoolManager.newInstance().addExecuteTask(() -> {
             AppDataService.getInstance().initService();
-            com.blankj.utilcode.util.Utils.init(application);
             // LeakCanary and CrashHandler are only switched on according to the debug flag synced
             // in initDebugConfig(), which therefore has to run before init().
             checkLeak();

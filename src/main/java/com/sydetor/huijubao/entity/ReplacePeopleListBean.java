@@ -1,0 +1,38 @@
+package com.sydetor.huijubao.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Describe：雇主险人员列表（分页）
+ */
+public class ReplacePeopleListBean implements Serializable {
+
+    private int currentPageNum;//当前页码
+    private int totalPageNum;//总页数
+    private List<ReplacePeopleBean> entitys;//当前页数据
+
+    public int getCurrentPageNum() {
+        return currentPageNum;
+    }
+
+    public void setCurrentPageNum(int currentPageNum) {
+        this.currentPageNum = currentPageNum;
+    }
+
+    public int getTotalPageNum() {
+        return totalPageNum;
+    }
+
+    public void setTotalPageNum(int totalPageNum) {
+        this.totalPageNum = totalPageNum;
+    }
+
+    public List<ReplacePeopleBean> getEntitys() {
+        return entitys;
+    }
+
+    public void setEntitys(List<ReplacePeopleBean> entitys) {
+        this.entitys = entitys;
+    }
+}

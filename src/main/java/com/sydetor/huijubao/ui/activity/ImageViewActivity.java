@@ -1,0 +1,109 @@
+package com.sydetor.huijubao.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.BindColor;
+import butterknife.BindView;
+
+import com.android.hjb.R;
+import com.sydetor.huijubao.common.base.activity.BaseActivity;
+import com.sydetor.huijubao.common.utils.AppUI;
+import com.sydetor.huijubao.ui.widget.Toast.MyToast;
+
+/**
+ * 图片预览
+ * Shows a downloaded image file (a policy or declaration saved as jpeg/gif/jpg/png). Started through
+ * show(context, filePath); the path travels in the "filePath" extra.
+ */
+public class ImageViewActivity extends BaseActivity {
+
+    /**
+     * Longest side, in pixels, the picture is decoded to, so a large scan does not exhaust memory.
+     */
+    private static final int MAX_SIDE = 2048;
+
+    @BindView(R.id.title_layout)
+    View topView;
+    @BindView(R.id.iv_image)
+    ImageView ivImage;
+    @BindColor(R.color.colorPrimary)
+    int bgColor;
+    @BindColor(R.color.overall_color_white)
+    int topColor;
+
+    private String filePath;
+
+    /**
+     * 打开图片预览
+     */
+    public static void show(Context context, String filePath) {
+        Intent intent = new Intent(context, ImageViewActivity.class);
+        intent.putExtra("filePath", filePath);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(getLayoutId());
+        initView();
+        setListener();
+        initData();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_image_view;
+    }
+
+    @Override
+    public void initView() {
+        AppUI.getInstance().bindTopView(topView);
+        AppUI.getInstance().setLeftView(R.mipmap.ic_icon_back, "").setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        AppUI.getInstance().setTopTitle("文件预览", topColor);
+        AppUI.getInstance().setBgView(bgColor);
+    }
+
+    @Override
+    public void initData() {
+        filePath = getIntent().getStringExtra("filePath");
+        Bitmap bitmap = filePath == null ? null : decodeFile(filePath);
+        if (bitmap == null) {
+            MyToast.show("文件无法打开");
+            return;
+        }
+        ivImage.setImageBitmap(bitmap);
+    }
+
+    /**
+     * Decodes the file scaled down by a power of two until its longest side fits MAX_SIDE.
+     */
+    private Bitmap decodeFile(String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        int sample = 1;
+        while (Math.max(options.outWidth, options.outHeight) / sample > MAX_SIDE) {
+            sample *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sample;
+        return BitmapFactory.decodeFile(path, options);
+    }
+
+    @Override
+    protected void setListener() {
+
+    }
+}

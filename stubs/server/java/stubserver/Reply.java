@@ -1,0 +1,58 @@
+// Stand-in for the app's servers (stubs/server): the reply envelope the app reads.
+package stubserver;
+
+import com.alibaba.fastjson.JSONObject;
+
+/**
+ * An HTTP status and a JSON body. Ordinary replies are {code, status, info, data}: code true with data on success,
+ * code false with the message in info on a refused request (both HTTP 200). Errors of the transport kind
+ * (401 not logged in, 404 unknown path, 500) carry {code:false, status, message} with that HTTP status.
+ */
+public class Reply {
+    public final int httpStatus;
+    public final JSONObject body;
+
+    public Reply(int httpStatus, JSONObject body) {
+        this.httpStatus = httpStatus;
+        this.body = body;
+    }
+
+    public static Reply ok(Object data) {
+        return ok(data, "操作成功");
+    }
+
+    public static Reply ok(Object data, String info) {
+        JSONObject body = new JSONObject(true);
+        body.put("code", true);
+        body.put("status", 200);
+        body.put("info", info);
+        body.put("data", data);
+        return new Reply(200, body);
+    }
+
+    /** A refused request: code false, the message the app toasts in info. */
+    public static Reply fail(String info) {
+        JSONObject body = new JSONObject(true);
+        body.put("code", false);
+        body.put("status", 200);
+        body.put("info", info);
+        return new Reply(200, body);
+    }
+
+    public static Reply error(int httpStatus, String message) {
+        JSONObject body = new JSONObject(true);
+        body.put("code", false);
+        body.put("status", httpStatus);
+        body.put("message", message);
+        return new Reply(httpStatus, body);
+    }
+
+    public static Reply notLoggedIn() {
+        return error(401, "登录已失效，请重新登录");
+    }
+
+    /** A body of another shape (login), sent as it is with HTTP 200. */
+    public static Reply raw(JSONObject body) {
+        return new Reply(200, body);
+    }
+}

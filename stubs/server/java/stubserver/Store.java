@@ -1,0 +1,157 @@
+// Stand-in for the app's servers (stubs/server): the in-memory state, loaded from seed.json.
+package stubserver;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/** Users, login tokens and SMS codes, plus the seed's catalogue (products, insurers, templates, regions, ...). */
+public class Store {
+
+    /** How long an SMS code stays valid. */
+    static final long SMS_CODE_LIFETIME_MS = 5 * 60 * 1000;
+
+    /** A user account; role is BD, AGENT_LEVEL_ONE, AGENT_LEVEL_TWO, END_USER or ADMIN. */
+    public static class User {
+        public int id;
+        public String role;
+        public String mobile;
+        public String password;
+        public String userName;
+        public String companyName;
+        public String weChat;
+        public String address;
+        public String headImage;
+        /** The user who added this one (its BD or agent); 0 for none. */
+        public int parentId;
+        public BigDecimal walletBalance = BigDecimal.ZERO;
+        /** The wallet's payment password; null until the user sets one. */
+        public String payPassword;
+
+        /** The business card, with the properties UserInfoBean reads. */
+        JSONObject card() {
+            JSONObject card = new JSONObject(true);
+            card.put("id", id);
+            card.put("userName", userName);
+            card.put("mobile", mobile);
+            card.put("weChat", weChat);
+            card.put("companyName", companyName);
+            card.put("address", address);
+            card.put("headImage", headImage);
+            return card;
+        }
+    }
+
+    private static class SmsCode {
+        final String code;
+        final long expiresAt;
+
+        SmsCode(String code, long expiresAt) {
+            this.code = code;
+            this.expiresAt = expiresAt;
+        }
+    }
+
+    /** The whole seed, for the catalogue parts (products, insurers, templates, regions, banners, ...). */
+    public final JSONObject seed;
+    private final List<User> users = new ArrayList<>();
+    private final Map<String, Integer> tokens = new HashMap<>();
+    /** Codes by mobile + "|" + bizCode. */
+    private final Map<String, SmsCode> smsCodes = new HashMap<>();
+    /** The last code sent to each mobile, whatever its template. */
+    private final Map<String, String> lastSms = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+
+    private Store(JSONObject seed) {
+        this.seed = seed;
+        users.addAll(seed.getJSONArray("users").toJavaList(User.class));
+    }
+
+    static Store load(Path seedFile) throws IOException {
+        String text = new String(Files.readAllBytes(seedFile), StandardCharsets.UTF_8);
+        return new Store(JSON.parseObject(text));
+    }
+
+    public synchronized User userByMobile(String mobile) {
+        for (User user : users) {
+            if (user.mobile.equals(mobile)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    public synchronized User userById(int id) {
+        for (User user : users) {
+            if (user.id == id) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** Starts a session for the user and returns its token. */
+    public synchronized String newToken(User user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, user.id);
+        return token;
+    }
+
+    /** The user a token belongs to, or null for a missing or unknown token. */
+    public synchronized User userByToken(String token) {
+        if (token == null) {
+            return null;
+        }
+        Integer id = tokens.get(token.trim());
+        return id == null ? null : userById(id);
+    }
+
+    public synchronized void setPassword(User user, String password) {
+        user.password = password;
+    }
+
+    /** Makes a 6-digit code for this phone and template and keeps it; a new code replaces the previous one. */
+    public synchronized String newSmsCode(String mobile, String bizCode) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(mobile + "|" + bizCode, new SmsCode(code, System.currentTimeMillis() + SMS_CODE_LIFETIME_MS));
+        lastSms.put(mobile, code);
+        return code;
+    }
+
+    /** The last code sent to this phone, or null. */
+    public synchronized String lastSmsCode(String mobile) {
+        return lastSms.get(mobile);
+    }
+
+    /**
+     * Checks a code sent to this phone with this template and uses it up when it matches.
+     * Returns null when it matches, otherwise the message to show.
+     */
+    public synchronized String useSmsCode(String mobile, String bizCode, String code) {
+        String key = mobile + "|" + bizCode;
+        SmsCode kept = smsCodes.get(key);
+        if (kept == null) {
+            return "请先获取验证码";
+        }
+        if (System.currentTimeMillis() > kept.expiresAt) {
+            smsCodes.remove(key);
+            return "验证码已过期，请重新获取";
+        }
+        if (!kept.code.equals(code)) {
+            return "验证码错误";
+        }
+        smsCodes.remove(key);
+        return null;
+    }
+}
