@@ -4,13 +4,18 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.sydetor.huijubao.common.utils.CommonUtils;
+import com.sydetor.huijubao.ui.activity.LoadingActivity;
+
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -43,10 +50,27 @@ public abstract class AppTestCase {
         server.stop();
     }
 
+    /** The user granted what the app asks for; the double-click guard starts afresh with each test's clock. */
+    @Before
+    public void grantPermissionsAndResetClickGuard() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        Field lastClick = CommonUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
+    }
+
+    /** Starts the launcher activity and returns the screen it leads to after its one-second wait. */
+    protected static <T extends Activity> T startApp(Class<T> expected) {
+        Robolectric.buildActivity(LoadingActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return awaitScreen(expected);
+    }
+
     /** Runs the main looper until the condition holds (replies arrive on worker threads). */
     protected static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
+        long end = System.nanoTime() + Duration.ofSeconds(15).toNanos();
+        while (System.nanoTime() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
@@ -60,25 +84,49 @@ public abstract class AppTestCase {
         fail("timed out");
     }
 
-    /** Opens the activity the app started last, as the system would. */
-    @SuppressWarnings("unchecked")
-    protected static <T extends Activity> T next(Class<T> expected) {
+    /** Waits until the app starts an activity of this class and opens it as the system would. */
+    protected static <T extends Activity> T awaitScreen(Class<T> expected) {
+        Intent[] found = new Intent[1];
+        await(() -> {
+            Intent intent;
+            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (intent.getComponent().getClassName().equals(expected.getName())) {
+                    found[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return Robolectric.buildActivity(expected, found[0]).setup().get();
+    }
+
+    /** The activities the app asked to start since the last look, none expected. */
+    protected static void assertNoScreenStarted() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertTrue("no activity was started", intent != null);
-        assertTrue("started " + intent.getComponent(), intent.getComponent().getClassName().equals(expected.getName()));
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        assertTrue("started " + (intent == null ? "" : intent.getComponent()), intent == null);
     }
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    protected static void awaitToast(String text) {
+        await(() -> text.equals(toast()));
+    }
+
     protected static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** A tap, a little after the previous one (the app ignores taps within half a second). */
     protected static void click(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         View view = activity.findViewById(id);
+        assertTrue("not shown: " + activity.getResources().getResourceEntryName(id), view.isShown());
         assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -6,6 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
+import android.os.SystemClock;
 import android.support.v4.content.FileProvider;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -48,7 +49,7 @@ public class CommonUtils {
      * 是否重复点击：距上次调用不到 500 毫秒时返回 true（这次点击不处理），否则记下这次时间并返回 false。
      */
     public static synchronized boolean isFastDoubleClick() {
-        long time = System.currentTimeMillis();
+        long time = SystemClock.elapsedRealtime();
         if (time - lastClickTime < FAST_CLICK_INTERVAL) {
             return true;
         }
