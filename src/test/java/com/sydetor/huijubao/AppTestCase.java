@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.sydetor.huijubao.common.utils.CommonUtils;
 import com.sydetor.huijubao.ui.activity.LoadingActivity;
+import com.sydetor.huijubao.ui.service.VersionUpdateService;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -50,11 +52,18 @@ public abstract class AppTestCase {
         server.stop();
     }
 
-    /** The user granted what the app asks for; the double-click guard starts afresh with each test's clock. */
+    /**
+     * As the system would: the user granted what the app asks for, and binding VersionUpdateService gives its
+     * binder. The double-tap guard starts afresh with each test's clock.
+     */
     @Before
-    public void grantPermissionsAndResetClickGuard() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+    public void prepareDevice() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        Intent bind = new Intent(app, VersionUpdateService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(),
+                Robolectric.setupService(VersionUpdateService.class).onBind(bind));
         Field lastClick = CommonUtils.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0);

@@ -3,6 +3,7 @@ package com.sydetor.huijubao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.android.hjb.R;
 import com.sydetor.huijubao.common.config.AppDataService;
@@ -11,6 +12,7 @@ import com.sydetor.huijubao.ui.activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** J1: log in, and the start-up routing. */
 public class LoginTest extends AppTestCase {
@@ -31,6 +33,8 @@ public class LoginTest extends AppTestCase {
         awaitScreen(MainActivity.class);
         assertEquals("AGENT_LEVEL_ONE", AppDataService.getInstance().getRole());
         await(() -> "李一级".equals(AppDataService.getInstance().getUserBean().getUserName()));
+        // The version check on resume found nothing newer, so the update service is let go unasked.
+        await(() -> !shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().isEmpty());
 
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("13800000002", text(again, R.id.etBusinessName));
