@@ -5,7 +5,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.IOException;
-import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -33,11 +32,6 @@ public class Store {
         public String weChat;
         public String address;
         public String headImage;
-        /** The user who added this one (its BD or agent); 0 for none. */
-        public int parentId;
-        public BigDecimal walletBalance = BigDecimal.ZERO;
-        /** The wallet's payment password; null until the user sets one. */
-        public String payPassword;
 
         /** The business card, with the properties UserInfoBean reads. */
         JSONObject card() {
@@ -66,7 +60,7 @@ public class Store {
     /** The whole seed, for the catalogue parts (products, insurers, templates, regions, banners, ...). */
     public final JSONObject seed;
     private final List<User> users = new ArrayList<>();
-    private final Map<String, Integer> tokens = new HashMap<>();
+    private final Map<String, User> tokens = new HashMap<>();
     /** Codes by mobile + "|" + bizCode. */
     private final Map<String, SmsCode> smsCodes = new HashMap<>();
     /** The last code sent to each mobile, whatever its template. */
@@ -92,19 +86,10 @@ public class Store {
         return null;
     }
 
-    public synchronized User userById(int id) {
-        for (User user : users) {
-            if (user.id == id) {
-                return user;
-            }
-        }
-        return null;
-    }
-
     /** Starts a session for the user and returns its token. */
     public synchronized String newToken(User user) {
         String token = UUID.randomUUID().toString().replace("-", "");
-        tokens.put(token, user.id);
+        tokens.put(token, user);
         return token;
     }
 
@@ -113,8 +98,7 @@ public class Store {
         if (token == null) {
             return null;
         }
-        Integer id = tokens.get(token.trim());
-        return id == null ? null : userById(id);
+        return tokens.get(token.trim());
     }
 
     public synchronized void setPassword(User user, String password) {

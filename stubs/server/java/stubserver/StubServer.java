@@ -30,33 +30,24 @@ public class StubServer {
         Reply handle(Req req) throws Exception;
     }
 
-    private static class Route {
-        final Handler handler;
-        final boolean needsUser;
-
-        Route(Handler handler, boolean needsUser) {
-            this.handler = handler;
-            this.needsUser = needsUser;
-        }
-    }
-
     private final Store store;
     private final HttpServer http;
     private final ExecutorService executor;
-    /** "METHOD path" for paths at the root, e.g. "POST auth/login". */
-    private final Map<String, Route> rootRoutes = new HashMap<>();
-    /** "METHOD path" for paths after "api/<version>/" or "noapi/<version>/", e.g. "POST crm/user/myCard". */
-    private final Map<String, Route> versionedRoutes = new HashMap<>();
+    /**
+     * By "METHOD path": the path after "api/<version>/" or "noapi/<version>/" (e.g. "POST crm/user/myCard"), or
+     * the whole path for those at the root ("POST auth/login").
+     */
+    private final Map<String, Handler> routes = new HashMap<>();
 
     private StubServer(Store store, int port) throws IOException {
         this.store = store;
         AccountApi accountApi = new AccountApi(store);
-        rootRoute("POST", "auth/login", accountApi::login);
-        route("POST", "crm/user/myCard", true, accountApi::myCard);
-        route("GET", "message/sms/send", false, accountApi::sendSms);
-        route("POST", "crm/user/reset", false, accountApi::resetPassword);
+        routes.put("POST auth/login", accountApi::login);
+        routes.put("POST crm/user/myCard", accountApi::myCard);
+        routes.put("GET message/sms/send", accountApi::sendSms);
+        routes.put("POST crm/user/reset", accountApi::resetPassword);
         AppApi appApi = new AppApi(store);
-        route("GET", "app/version/getVersionUpdate", false, appApi::versionUpdate);
+        routes.put("GET app/version/getVersionUpdate", appApi::versionUpdate);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool(r -> {
@@ -98,28 +89,15 @@ public class StubServer {
         System.out.println("Server stand-in listening on 127.0.0.1:" + server.port());
     }
 
-    private void route(String method, String path, boolean needsUser, Handler handler) {
-        versionedRoutes.put(method + " " + path, new Route(handler, needsUser));
-    }
-
-    private void rootRoute(String method, String path, Handler handler) {
-        rootRoutes.put(method + " " + path, new Route(handler, false));
-    }
-
-    /** The seed file: the stubserver.seed property, else stubs/server/seed.json in the working directory or above. */
+    /** stubs/server/seed.json in the working directory or above. */
     private static Path findSeed() {
-        String property = System.getProperty("stubserver.seed");
-        if (property != null) {
-            return Paths.get(property);
-        }
         for (Path dir = Paths.get("").toAbsolutePath(); dir != null; dir = dir.getParent()) {
             Path seed = dir.resolve("stubs/server/seed.json");
             if (Files.isRegularFile(seed)) {
                 return seed;
             }
         }
-        throw new IllegalStateException("stubs/server/seed.json not found from " + Paths.get("").toAbsolutePath()
-                + "; set -Dstubserver.seed=<file>");
+        throw new IllegalStateException("stubs/server/seed.json not found from " + Paths.get("").toAbsolutePath());
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -138,41 +116,28 @@ public class StubServer {
         }
     }
 
+    /** api/ paths need the X-Authorization token of a logged-in user (else 401); noapi/ and root paths don't. */
     private Reply dispatch(HttpExchange exchange) throws Exception {
         String method = exchange.getRequestMethod().toUpperCase();
-        String path = exchange.getRequestURI().getPath();
-        if (path == null) {
-            path = "";
-        }
-        while (path.startsWith("/")) {
-            path = path.substring(1);
-        }
+        String path = exchange.getRequestURI().getPath().substring(1);
         String[] segments = path.split("/", 3);
         boolean api = "api".equals(segments[0]);
-        if (api || "noapi".equals(segments[0])) {
-            if (segments.length < 3 || segments[1].isEmpty()) {
-                return notFound(method, path);
-            }
-            Route route = versionedRoutes.get(method + " " + segments[2]);
-            if (route == null) {
-                return notFound(method, path);
-            }
-            Req req = new Req(exchange, segments[2]);
-            if (api) {
-                req.user = store.userByToken(req.header("X-Authorization"));
-                if (req.user == null) {
-                    return Reply.notLoggedIn();
-                }
-            } else if (route.needsUser) {
-                return Reply.notLoggedIn();
-            }
-            return route.handler.handle(req);
-        }
-        Route route = rootRoutes.get(method + " " + path);
-        if (route == null) {
+        boolean versioned = api || "noapi".equals(segments[0]);
+        if (versioned && segments.length < 3) {
             return notFound(method, path);
         }
-        return route.handler.handle(new Req(exchange, path));
+        Handler handler = routes.get(method + " " + (versioned ? segments[2] : path));
+        if (handler == null) {
+            return notFound(method, path);
+        }
+        Req req = new Req(exchange);
+        if (api) {
+            req.user = store.userByToken(req.header("X-Authorization"));
+            if (req.user == null) {
+                return Reply.notLoggedIn();
+            }
+        }
+        return handler.handle(req);
     }
 
     private static Reply notFound(String method, String path) {

@@ -12,19 +12,15 @@ import com.umeng.socialize.media.BaseMediaObject;
 import java.io.File;
 
 /**
- * One share: the platform, text, media or file, and the listener told the outcome.
+ * One share: the platform, text, media or file, and the listener told the outcome. Only the platform and the
+ * listener are kept, as no share is sent.
  */
 public class ShareAction {
 
-    private final Activity mActivity;
     private SHARE_MEDIA mPlatform;
     private UMShareListener mListener;
-    private String mText;
-    private BaseMediaObject mMedia;
-    private File mFile;
 
     public ShareAction(Activity activity) {
-        this.mActivity = activity;
     }
 
     public ShareAction setPlatform(SHARE_MEDIA platform) {
@@ -38,17 +34,14 @@ public class ShareAction {
     }
 
     public ShareAction withText(String text) {
-        this.mText = text;
         return this;
     }
 
     public ShareAction withMedia(BaseMediaObject media) {
-        this.mMedia = media;
         return this;
     }
 
     public ShareAction withFile(File file) {
-        this.mFile = file;
         return this;
     }
 

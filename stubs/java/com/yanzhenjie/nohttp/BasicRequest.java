@@ -77,31 +77,11 @@ public abstract class BasicRequest<R extends BasicRequest<R>> {
         return addParam(key, Double.toString(value));
     }
 
-    public R add(String key, float value) {
-        return addParam(key, Float.toString(value));
-    }
-
-    public R add(String key, boolean value) {
-        return addParam(key, Boolean.toString(value));
-    }
-
     /**
      * A file parameter: the request is then sent as a multipart body.
      */
     public R add(String key, File file) {
         return addParam(key, file);
-    }
-
-    /**
-     * Adds every entry; File values become file parameters, others their string value.
-     */
-    public R add(Map<String, ?> params) {
-        if (params == null) return self();
-        for (Map.Entry<String, ?> entry : params.entrySet()) {
-            Object value = entry.getValue();
-            addParam(entry.getKey(), value instanceof File || value == null ? value : String.valueOf(value));
-        }
-        return self();
     }
 
     Map<String, List<Object>> params() {
@@ -189,20 +169,16 @@ public abstract class BasicRequest<R extends BasicRequest<R>> {
         return self();
     }
 
-    public Object getCancelSign() {
-        return mCancelSign;
-    }
-
     /**
      * Whether this request carries the given sign.
      */
     public boolean hasCancelSign(Object sign) {
-        return sign != null && (sign == mCancelSign || sign.equals(mCancelSign));
+        return sign != null && sign.equals(mCancelSign);
     }
 
     /**
      * Cancels the request: it is not sent if still waiting, its connection is closed if running, and its
-     * listener hears nothing more (a download's listener hears onCancel).
+     * listener hears nothing more.
      */
     public void cancel() {
         mCanceled = true;

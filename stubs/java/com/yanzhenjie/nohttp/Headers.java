@@ -81,10 +81,6 @@ public class Headers {
         return Collections.unmodifiableSet(mValues.keySet());
     }
 
-    public boolean isEmpty() {
-        return mValues.isEmpty();
-    }
-
     /**
      * The HTTP status code of the reply these headers came with (0 for a request's own headers).
      */
@@ -94,30 +90,5 @@ public class Headers {
 
     public String getContentType() {
         return get("Content-Type");
-    }
-
-    /**
-     * The Content-Length header, or -1 when absent or not a number.
-     */
-    public long getContentLength() {
-        String value = get("Content-Length");
-        if (value == null) return -1;
-        try {
-            return Long.parseLong(value.trim());
-        } catch (NumberFormatException e) {
-            return -1;
-        }
-    }
-
-    @Override
-    public String toString() {
-        StringBuilder sb = new StringBuilder();
-        if (mResponseCode != 0) sb.append("ResponseCode: ").append(mResponseCode).append('\n');
-        for (Map.Entry<String, List<String>> entry : mValues.entrySet()) {
-            for (String value : entry.getValue()) {
-                sb.append(entry.getKey()).append(": ").append(value).append('\n');
-            }
-        }
-        return sb.toString();
     }
 }

@@ -7,36 +7,28 @@ import com.yanzhenjie.nohttp.cache.DBCacheStore;
 import com.yanzhenjie.nohttp.cookie.DBCookieStore;
 
 /**
- * NoHttp's global settings, given to NoHttp.initialize: default timeouts, cache and cookie stores and the
- * network executor.
+ * NoHttp's global settings, given to NoHttp.initialize: default timeouts, cookie store and the network
+ * executor. There is no response cache here, so the cache store given is not kept.
  */
 public final class InitializationConfig {
 
     /** Default connect and read timeout, milliseconds. */
     static final int DEFAULT_TIMEOUT = 10 * 1000;
 
-    private final Context mContext;
     private final int mConnectTimeout;
     private final int mReadTimeout;
-    private final DBCacheStore mCacheStore;
     private final DBCookieStore mCookieStore;
     private final OkHttpNetworkExecutor mNetworkExecutor;
 
     private InitializationConfig(Builder builder) {
-        this.mContext = builder.mContext;
         this.mConnectTimeout = builder.mConnectTimeout;
         this.mReadTimeout = builder.mReadTimeout;
-        this.mCacheStore = builder.mCacheStore != null ? builder.mCacheStore : new DBCacheStore(builder.mContext);
-        this.mCookieStore = builder.mCookieStore != null ? builder.mCookieStore : new DBCookieStore(builder.mContext);
+        this.mCookieStore = builder.mCookieStore != null ? builder.mCookieStore : new DBCookieStore(null);
         this.mNetworkExecutor = builder.mNetworkExecutor != null ? builder.mNetworkExecutor : new OkHttpNetworkExecutor();
     }
 
     public static Builder newBuilder(Context context) {
-        return new Builder(context);
-    }
-
-    public Context getContext() {
-        return mContext;
+        return new Builder();
     }
 
     public int getConnectTimeout() {
@@ -45,10 +37,6 @@ public final class InitializationConfig {
 
     public int getReadTimeout() {
         return mReadTimeout;
-    }
-
-    public DBCacheStore getCacheStore() {
-        return mCacheStore;
     }
 
     public DBCookieStore getCookieStore() {
@@ -61,16 +49,12 @@ public final class InitializationConfig {
 
     public static final class Builder {
 
-        private final Context mContext;
         private int mConnectTimeout = DEFAULT_TIMEOUT;
         private int mReadTimeout = DEFAULT_TIMEOUT;
-        private DBCacheStore mCacheStore;
         private DBCookieStore mCookieStore;
         private OkHttpNetworkExecutor mNetworkExecutor;
 
-        private Builder(Context context) {
-            this.mContext = context == null ? null : context.getApplicationContext() != null
-                    ? context.getApplicationContext() : context;
+        private Builder() {
         }
 
         /** Global connect timeout, milliseconds. */
@@ -86,7 +70,6 @@ public final class InitializationConfig {
         }
 
         public Builder cacheStore(DBCacheStore cacheStore) {
-            this.mCacheStore = cacheStore;
             return this;
         }
 

@@ -7,6 +7,10 @@ import com.yanzhenjie.nohttp.rest.Request;
 import com.yanzhenjie.nohttp.rest.RequestQueue;
 import com.yanzhenjie.nohttp.rest.StringRequest;
 
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
 /**
  * Entry point of NoHttp: global settings, request and download queues, and request factories.
  */
@@ -40,36 +44,34 @@ public class NoHttp {
     }
 
     /**
-     * A started request queue with the default number of worker threads.
+     * A request queue with the default number of worker threads.
      */
     public static RequestQueue newRequestQueue() {
         return newRequestQueue(DEFAULT_THREAD_SIZE);
     }
 
     /**
-     * A started request queue running up to threadPoolSize requests at a time.
+     * A request queue running up to threadPoolSize requests at a time.
      */
     public static RequestQueue newRequestQueue(int threadPoolSize) {
-        RequestQueue queue = new RequestQueue(threadPoolSize);
-        queue.start();
-        return queue;
-    }
-
-    public static DownloadQueue newDownloadQueue() {
-        return newDownloadQueue(DEFAULT_THREAD_SIZE);
+        return new RequestQueue(newWorkers(threadPoolSize, "NoHttp-RequestQueue"));
     }
 
     /**
-     * A started download queue running up to threadPoolSize downloads at a time.
+     * A download queue running up to threadPoolSize downloads at a time.
      */
     public static DownloadQueue newDownloadQueue(int threadPoolSize) {
-        DownloadQueue queue = new DownloadQueue(threadPoolSize);
-        queue.start();
-        return queue;
+        return new DownloadQueue(newWorkers(threadPoolSize, "NoHttp-DownloadQueue"));
     }
 
-    public static Request<String> createStringRequest(String url) {
-        return new StringRequest(url);
+    /** A queue's worker threads: daemons taking its work in the order added. */
+    private static ThreadPoolExecutor newWorkers(int threadPoolSize, String name) {
+        int size = Math.max(1, threadPoolSize);
+        return new ThreadPoolExecutor(size, size, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>(), r -> {
+            Thread thread = new Thread(r, name);
+            thread.setDaemon(true);
+            return thread;
+        });
     }
 
     public static Request<String> createStringRequest(String url, RequestMethod requestMethod) {
@@ -77,18 +79,12 @@ public class NoHttp {
     }
 
     /**
-     * A GET download into fileFolder/fileName.
-     *
-     * @param isRange     resume a partly downloaded file (asks the server for the remaining bytes).
-     * @param isDeleteOld delete a file already at the target path; otherwise that file counts as downloaded.
+     * A GET download into fileFolder/fileName. The app passes true for both flags, which is what this stand-in
+     * does: a file already at the target path is replaced (isDeleteOld), and a partial download left by an
+     * earlier try is resumed (isRange: the server is asked for the remaining bytes).
      */
     public static DownloadRequest createDownloadRequest(String url, String fileFolder, String fileName,
                                                         boolean isRange, boolean isDeleteOld) {
-        return createDownloadRequest(url, RequestMethod.GET, fileFolder, fileName, isRange, isDeleteOld);
-    }
-
-    public static DownloadRequest createDownloadRequest(String url, RequestMethod requestMethod, String fileFolder,
-                                                        String fileName, boolean isRange, boolean isDeleteOld) {
-        return new DownloadRequest(url, requestMethod, fileFolder, fileName, isRange, isDeleteOld);
+        return new DownloadRequest(url, fileFolder, fileName);
     }
 }

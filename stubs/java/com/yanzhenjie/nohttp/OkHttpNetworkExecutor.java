@@ -8,7 +8,6 @@ import com.yanzhenjie.nohttp.error.UnKnownHostError;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.MalformedURLException;
 import java.net.SocketTimeoutException;
 import java.net.URLConnection;
 import java.net.UnknownHostException;
@@ -17,7 +16,6 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
-import okhttp3.CookieJar;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
@@ -35,18 +33,14 @@ public class OkHttpNetworkExecutor {
 
     private OkHttpClient mClient;
 
-    public OkHttpNetworkExecutor() {
-    }
-
     private synchronized OkHttpClient client() {
         if (mClient == null) {
             InitializationConfig config = NoHttp.getInitializeConfig();
-            CookieJar cookieJar = config.getCookieStore() != null ? config.getCookieStore() : CookieJar.NO_COOKIES;
             mClient = new OkHttpClient.Builder()
                     .connectTimeout(config.getConnectTimeout(), TimeUnit.MILLISECONDS)
                     .readTimeout(config.getReadTimeout(), TimeUnit.MILLISECONDS)
                     .writeTimeout(config.getReadTimeout(), TimeUnit.MILLISECONDS)
-                    .cookieJar(cookieJar)
+                    .cookieJar(config.getCookieStore())
                     .build();
         }
         return mClient;
@@ -86,21 +80,21 @@ public class OkHttpNetworkExecutor {
         if (url == null) throw new URLError("The url is malformed: " + request.url());
 
         RequestMethod method = request.getRequestMethod();
+        boolean post = method == RequestMethod.POST;
         Map<String, List<Object>> params = request.params();
         String json = request.jsonBody();
         RequestBody body = null;
-        boolean paramsInQuery = !method.allowRequestBody() || json != null;
+        boolean paramsInQuery = !post || json != null;
         if (paramsInQuery && !params.isEmpty()) {
             HttpUrl.Builder urlBuilder = url.newBuilder();
             for (Map.Entry<String, List<Object>> entry : params.entrySet()) {
                 for (Object value : entry.getValue()) {
-                    if (value instanceof File) continue; // a file can only travel in a body
                     urlBuilder.addQueryParameter(entry.getKey(), String.valueOf(value));
                 }
             }
             url = urlBuilder.build();
         }
-        if (method.allowRequestBody()) {
+        if (post) {
             if (json != null) {
                 body = RequestBody.create(JSON, json);
             } else if (hasFile(params)) {
@@ -130,7 +124,7 @@ public class OkHttpNetworkExecutor {
             }
         }
 
-        okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(url).method(method.getValue(), body);
+        okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(url).method(method.name(), body);
         Headers headers = request.getHeaders();
         for (String name : headers.names()) {
             for (String value : headers.getValues(name)) {
@@ -158,9 +152,6 @@ public class OkHttpNetworkExecutor {
         }
         if (e instanceof SocketTimeoutException) {
             return new TimeoutError("Timed out: " + url, e);
-        }
-        if (e instanceof MalformedURLException) {
-            return new URLError("The url is malformed: " + url, e);
         }
         return new NetworkError(e.getMessage() == null ? e.toString() : e.getMessage(), e);
     }

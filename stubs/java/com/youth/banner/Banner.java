@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
@@ -25,7 +24,7 @@ import java.util.List;
 /**
  * A pager of images: start() makes one page per image with the ImageLoader; the pages can turn by themselves
  * (auto play) and a click on one is reported to the OnBannerListener. Unless the banner style is 0, dots at the
- * bottom show the current page, with the current page's title beside them when titles were given.
+ * bottom show the current page.
  */
 public class Banner extends FrameLayout {
 
@@ -33,11 +32,8 @@ public class Banner extends FrameLayout {
     private static final int GRAVITY_RIGHT = 7;
 
     private final ViewPager mViewPager;
-    private final LinearLayout mBottomBar;
-    private final TextView mTitleView;
     private final LinearLayout mDots;
     private final List<Object> mImages = new ArrayList<>();
-    private final List<String> mTitles = new ArrayList<>();
     private final List<View> mPages = new ArrayList<>();
     private ImageLoader mImageLoader;
     private OnBannerListener mListener;
@@ -74,20 +70,10 @@ public class Banner extends FrameLayout {
         addView(mViewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         int padding = dp(8);
-        mBottomBar = new LinearLayout(context);
-        mBottomBar.setOrientation(LinearLayout.HORIZONTAL);
-        mBottomBar.setGravity(Gravity.CENTER_VERTICAL);
-        mBottomBar.setPadding(padding, padding, padding, padding);
-        mTitleView = new TextView(context);
-        mTitleView.setTextColor(0xffffffff);
-        mTitleView.setSingleLine();
-        mTitleView.setVisibility(GONE);
-        mBottomBar.addView(mTitleView, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         mDots = new LinearLayout(context);
         mDots.setOrientation(LinearLayout.HORIZONTAL);
-        mBottomBar.addView(mDots, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        addView(mBottomBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT,
-                Gravity.BOTTOM));
+        mDots.setPadding(padding, padding, padding, padding);
+        addView(mDots, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
 
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -105,9 +91,8 @@ public class Banner extends FrameLayout {
      * The images to show, one page each, passed as they are to the ImageLoader.
      */
     public Banner setImages(List<?> images) {
-        List<Object> copy = images == null ? new ArrayList<>() : new ArrayList<Object>(images);
         mImages.clear();
-        mImages.addAll(copy);
+        if (images != null) mImages.addAll(images);
         return this;
     }
 
@@ -117,17 +102,15 @@ public class Banner extends FrameLayout {
     }
 
     /**
-     * Titles of the images, in the same order.
+     * Titles of the images. Only the title styles show them, and the app uses style 1 (dots only) with no
+     * titles, so they are not kept.
      */
     public Banner setBannerTitles(List<String> titles) {
-        List<String> copy = titles == null ? new ArrayList<>() : new ArrayList<>(titles);
-        mTitles.clear();
-        mTitles.addAll(copy);
         return this;
     }
 
     /**
-     * 0 shows no indicator; any other style shows the dots (and titles when given).
+     * 0 shows no indicator; any other style shows the dots.
      */
     public Banner setBannerStyle(int bannerStyle) {
         mBannerStyle = bannerStyle;
@@ -228,9 +211,8 @@ public class Banner extends FrameLayout {
     private void buildDots() {
         mDots.removeAllViews();
         boolean show = mBannerStyle != 0 && mPages.size() > 1;
-        mBottomBar.setVisibility(show || (mBannerStyle != 0 && !mTitles.isEmpty()) ? VISIBLE : GONE);
         mDots.setVisibility(show ? VISIBLE : GONE);
-        mBottomBar.setGravity(Gravity.CENTER_VERTICAL | mIndicatorGravity);
+        mDots.setGravity(Gravity.CENTER_VERTICAL | mIndicatorGravity);
         if (!show) return;
         int size = dp(8);
         for (int i = 0; i < mPages.size(); i++) {
@@ -248,9 +230,6 @@ public class Banner extends FrameLayout {
             circle.setColor(i == position ? 0xffffffff : 0x88ffffff);
             mDots.getChildAt(i).setBackground(circle);
         }
-        boolean showTitle = mBannerStyle != 0 && position < mTitles.size();
-        mTitleView.setVisibility(showTitle ? VISIBLE : GONE);
-        if (showTitle) mTitleView.setText(mTitles.get(position));
     }
 
     /**

@@ -1,21 +1,19 @@
 // Stand-in for AndroidPdfViewer's com.github.barteksc.pdfviewer.PDFView (the PDF viewer is not served here). It
-// renders nothing; it keeps the document it was given to load.
+// renders nothing; it keeps the file it was given to load.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
-import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.View;
 
 import java.io.File;
 
 /**
- * A view that shows a PDF document: fromFile/fromUri(...)...load().
+ * A view that shows a PDF document: fromFile(...)...load().
  */
 public class PDFView extends View {
 
     private File mFile;
-    private Uri mUri;
 
     public PDFView(Context context) {
         super(context);
@@ -26,11 +24,7 @@ public class PDFView extends View {
     }
 
     public Configurator fromFile(File file) {
-        return new Configurator(file, null);
-    }
-
-    public Configurator fromUri(Uri uri) {
-        return new Configurator(null, uri);
+        return new Configurator(file);
     }
 
     /**
@@ -46,37 +40,18 @@ public class PDFView extends View {
     public class Configurator {
 
         private final File mConfigFile;
-        private final Uri mConfigUri;
-        private int mDefaultPage;
 
-        private Configurator(File file, Uri uri) {
+        private Configurator(File file) {
             this.mConfigFile = file;
-            this.mConfigUri = uri;
         }
 
+        /** The page shown first (there are no pages here). */
         public Configurator defaultPage(int defaultPage) {
-            this.mDefaultPage = defaultPage;
-            return this;
-        }
-
-        /** Swiping turns pages (nothing to swipe here). */
-        public Configurator enableSwipe(boolean enableSwipe) {
-            return this;
-        }
-
-        /** Pages are laid out side by side rather than one under another (nothing is laid out here). */
-        public Configurator swipeHorizontal(boolean swipeHorizontal) {
-            return this;
-        }
-
-        /** A double tap zooms (nothing to zoom here). */
-        public Configurator enableDoubletap(boolean enableDoubletap) {
             return this;
         }
 
         public void load() {
             mFile = mConfigFile;
-            mUri = mConfigUri;
             invalidate();
         }
     }

@@ -3,24 +3,19 @@
 package com.tencent.smtt.sdk;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 /**
  * Loading of the X5 browser core.
  */
 public class QbSdk {
 
-    private static volatile boolean sDownloadWithoutWifi;
-
     private QbSdk() {
     }
 
     /**
-     * Whether the X5 core may be downloaded over mobile data.
+     * Whether the X5 core may be downloaded over mobile data (there is none to download).
      */
     public static void setDownloadWithoutWifi(boolean enable) {
-        sDownloadWithoutWifi = enable;
     }
 
     /**
@@ -31,24 +26,14 @@ public class QbSdk {
     }
 
     /**
-     * Starts loading the X5 core; the callback (may be null) is told on the main thread that loading ended
-     * without an X5 core.
+     * Starts loading the X5 core: there is none, so nothing is loaded (and the app passes no callback).
      */
-    public static void preInit(Context context, final PreInitCallback callback) {
-        if (callback == null) return;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            callback.onCoreInitFinished();
-            callback.onViewInitFinished(false);
-        });
+    public static void preInit(Context context, PreInitCallback callback) {
     }
 
+    /**
+     * Told when loading the X5 core has ended.
+     */
     public interface PreInitCallback {
-
-        void onCoreInitFinished();
-
-        /**
-         * @param isX5Core whether web views will use the X5 core (false: the system WebView).
-         */
-        void onViewInitFinished(boolean isX5Core);
     }
 }

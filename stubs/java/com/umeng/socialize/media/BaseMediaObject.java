@@ -2,28 +2,17 @@
 package com.umeng.socialize.media;
 
 /**
- * Something shared: its address, title, description and thumbnail.
+ * Something shared: its address, title, description and thumbnail. No share is sent here (see ShareAction), so
+ * none of it is kept.
  */
 public abstract class BaseMediaObject {
 
-    protected String mUrl;
-    protected String mTitle;
-    protected String mDescription;
-    protected UMImage mThumb;
-
-    protected BaseMediaObject(String url) {
-        this.mUrl = url;
-    }
-
     public void setTitle(String title) {
-        this.mTitle = title;
     }
 
     public void setDescription(String description) {
-        this.mDescription = description;
     }
 
     public void setThumb(UMImage thumb) {
-        this.mThumb = thumb;
     }
 }

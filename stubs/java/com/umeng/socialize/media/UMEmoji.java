@@ -9,6 +9,5 @@ import android.content.Context;
 public class UMEmoji extends BaseMediaObject {
 
     public UMEmoji(Context context, String url) {
-        super(url);
     }
 }

@@ -4,22 +4,14 @@ package com.yanzhenjie.nohttp.cache;
 import android.content.Context;
 
 /**
- * The response cache setting of NoHttp. This stand-in keeps no cache: every request goes to the network, so
- * the flag is only remembered.
+ * The response cache setting of NoHttp. This stand-in keeps no cache: every request goes to the network.
  */
 public class DBCacheStore {
-
-    private boolean mEnable = true;
 
     public DBCacheStore(Context context) {
     }
 
     public DBCacheStore setEnable(boolean enable) {
-        this.mEnable = enable;
         return this;
-    }
-
-    public boolean isEnable() {
-        return mEnable;
     }
 }

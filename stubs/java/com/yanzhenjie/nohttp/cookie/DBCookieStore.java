@@ -28,10 +28,6 @@ public class DBCookieStore implements CookieJar {
         return this;
     }
 
-    public boolean isEnable() {
-        return mEnable;
-    }
-
     @Override
     public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
         if (!mEnable) return;
@@ -64,9 +60,5 @@ public class DBCookieStore implements CookieJar {
             }
         }
         return result;
-    }
-
-    public synchronized void removeAll() {
-        mCookies.clear();
     }
 }

@@ -4,8 +4,8 @@ package com.yanzhenjie.nohttp.download;
 import com.yanzhenjie.nohttp.Headers;
 
 /**
- * Callbacks of a download run by a DownloadQueue, all on the main thread: onStart, onProgress..., then one of
- * onFinish, onDownloadError or onCancel.
+ * Callbacks of a download run by a DownloadQueue, all on the main thread: onStart, onProgress..., then onFinish
+ * or onDownloadError. Nothing cancels a download here, so onCancel never comes.
  */
 public interface DownloadListener {
 

@@ -6,10 +6,6 @@ package com.yanzhenjie.nohttp.error;
  */
 public class NetworkError extends Exception {
 
-    public NetworkError(String message) {
-        super(message);
-    }
-
     public NetworkError(String message, Throwable cause) {
         super(message, cause);
     }

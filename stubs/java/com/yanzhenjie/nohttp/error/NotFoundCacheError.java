@@ -9,8 +9,4 @@ public class NotFoundCacheError extends Exception {
     public NotFoundCacheError(String message) {
         super(message);
     }
-
-    public NotFoundCacheError(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

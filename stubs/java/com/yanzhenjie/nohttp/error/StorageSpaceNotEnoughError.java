@@ -9,8 +9,4 @@ public class StorageSpaceNotEnoughError extends Exception {
     public StorageSpaceNotEnoughError(String message) {
         super(message);
     }
-
-    public StorageSpaceNotEnoughError(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

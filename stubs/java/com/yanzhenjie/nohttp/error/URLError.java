@@ -9,8 +9,4 @@ public class URLError extends Exception {
     public URLError(String message) {
         super(message);
     }
-
-    public URLError(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

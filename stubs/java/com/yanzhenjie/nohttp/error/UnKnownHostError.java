@@ -6,10 +6,6 @@ package com.yanzhenjie.nohttp.error;
  */
 public class UnKnownHostError extends Exception {
 
-    public UnKnownHostError(String message) {
-        super(message);
-    }
-
     public UnKnownHostError(String message, Throwable cause) {
         super(message, cause);
     }

@@ -10,10 +10,6 @@ import com.yanzhenjie.nohttp.RequestMethod;
  */
 public abstract class Request<T> extends BasicRequest<Request<T>> {
 
-    public Request(String url) {
-        this(url, RequestMethod.GET);
-    }
-
     public Request(String url, RequestMethod requestMethod) {
         super(url, requestMethod);
     }

@@ -12,49 +12,27 @@ import com.yanzhenjie.nohttp.OkHttpNetworkExecutor;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
- * Runs requests in the order added on its own worker threads (as many as it was made with) and posts each
+ * Runs requests in the order added on its worker threads (NoHttp.newRequestQueue makes it) and posts each
  * request's OnResponseListener callbacks to the main thread.
  */
 public class RequestQueue {
 
-    private static final AtomicInteger sQueueSeq = new AtomicInteger();
-    /** Put into the queue once per worker by stop(): the worker that takes it ends. */
-    private static final Work<Object> STOP = new Work<>(0, null, null);
-
-    private final int mThreadSize;
-    private final LinkedBlockingQueue<Work<?>> mQueue = new LinkedBlockingQueue<>();
+    private final ThreadPoolExecutor mWorkers;
     /** Requests added and not yet finished (waiting or running). */
     private final List<Work<?>> mUnfinished = new ArrayList<>();
-    private final List<Thread> mDispatchers = new ArrayList<>();
-    private volatile boolean mStopped;
 
-    public RequestQueue(int threadPoolSize) {
-        this.mThreadSize = Math.max(1, threadPoolSize);
-    }
-
-    /**
-     * Starts the worker threads (NoHttp.newRequestQueue has done so already).
-     */
-    public synchronized void start() {
-        if (!mDispatchers.isEmpty() || mStopped) return;
-        int seq = sQueueSeq.incrementAndGet();
-        for (int i = 0; i < mThreadSize; i++) {
-            Thread thread = new Thread(this::dispatch, "NoHttp-RequestQueue-" + seq + "-" + i);
-            thread.setDaemon(true);
-            mDispatchers.add(thread);
-            thread.start();
-        }
+    public RequestQueue(ThreadPoolExecutor workers) {
+        this.mWorkers = workers;
     }
 
     /**
      * Queues a request; what is handed back in every callback.
      */
     public <T> void add(int what, Request<T> request, OnResponseListener<T> listener) {
-        if (mStopped) {
+        if (mWorkers.isShutdown()) {
             Logger.e("RequestQueue is stopped, request dropped: " + request);
             return;
         }
@@ -62,7 +40,7 @@ public class RequestQueue {
         synchronized (mUnfinished) {
             mUnfinished.add(work);
         }
-        mQueue.add(work);
+        mWorkers.execute(work);
     }
 
     /**
@@ -90,39 +68,16 @@ public class RequestQueue {
     /**
      * Stops the workers: requests still waiting are dropped, running ones finish, later adds are ignored.
      */
-    public synchronized void stop() {
-        if (mStopped) return;
-        mStopped = true;
-        List<Work<?>> waiting = new ArrayList<>();
-        mQueue.drainTo(waiting);
+    public void stop() {
+        List<Runnable> waiting = new ArrayList<>();
+        mWorkers.getQueue().drainTo(waiting);
         synchronized (mUnfinished) {
             mUnfinished.removeAll(waiting);
         }
-        for (int i = 0; i < mDispatchers.size(); i++) {
-            mQueue.add(STOP);
-        }
+        mWorkers.shutdown();
     }
 
-    private void dispatch() {
-        while (true) {
-            Work<?> work;
-            try {
-                work = mQueue.take();
-            } catch (InterruptedException e) {
-                return;
-            }
-            if (work == STOP) return;
-            try {
-                if (!work.request.isCanceled()) work.run();
-            } finally {
-                synchronized (mUnfinished) {
-                    mUnfinished.remove(work);
-                }
-            }
-        }
-    }
-
-    private static final class Work<T> {
+    private final class Work<T> implements Runnable {
 
         final int what;
         final Request<T> request;
@@ -135,7 +90,18 @@ public class RequestQueue {
         }
 
         /** Runs on a worker thread. */
-        void run() {
+        @Override
+        public void run() {
+            try {
+                if (!request.isCanceled()) send();
+            } finally {
+                synchronized (mUnfinished) {
+                    mUnfinished.remove(this);
+                }
+            }
+        }
+
+        private void send() {
             post(() -> listener.onStart(what));
             long start = System.currentTimeMillis();
             Headers headers = null;
@@ -145,7 +111,7 @@ public class RequestQueue {
                 OkHttpNetworkExecutor executor = NoHttp.getInitializeConfig().getNetworkExecutor();
                 try (okhttp3.Response reply = executor.execute(request)) {
                     headers = Headers.fromResponse(reply);
-                    byte[] body = reply.body() == null ? new byte[0] : reply.body().bytes();
+                    byte[] body = reply.body().bytes();
                     long millis = System.currentTimeMillis() - start;
                     T result = request.parseResponse(headers, body);
                     response = new Response<>(request, true, result, headers, null, millis);

@@ -67,16 +67,4 @@ public class Response<T> {
     public Object getTag() {
         return mTag;
     }
-
-    @Override
-    public String toString() {
-        StringBuilder sb = new StringBuilder();
-        sb.append(mHeaders);
-        if (mSucceed) {
-            sb.append('\n').append(mResult);
-        } else if (mException != null) {
-            sb.append('\n').append(mException);
-        }
-        return sb.toString();
-    }
 }

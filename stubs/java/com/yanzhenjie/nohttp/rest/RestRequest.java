@@ -8,10 +8,6 @@ import com.yanzhenjie.nohttp.RequestMethod;
  */
 public abstract class RestRequest<T> extends Request<T> {
 
-    public RestRequest(String url) {
-        super(url);
-    }
-
     public RestRequest(String url, RequestMethod requestMethod) {
         super(url, requestMethod);
     }

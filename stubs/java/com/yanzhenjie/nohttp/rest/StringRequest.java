@@ -7,14 +7,12 @@ import com.yanzhenjie.nohttp.RequestMethod;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
+import okhttp3.MediaType;
+
 /**
  * A request whose result is the reply body as text.
  */
 public class StringRequest extends RestRequest<String> {
-
-    public StringRequest(String url) {
-        super(url);
-    }
 
     public StringRequest(String url, RequestMethod requestMethod) {
         super(url, requestMethod);
@@ -26,26 +24,12 @@ public class StringRequest extends RestRequest<String> {
     }
 
     /**
-     * The body decoded with the charset named in the Content-Type header (UTF-8 when none or unknown); an
-     * empty or missing body gives "".
+     * The body decoded with the charset named in the Content-Type header (UTF-8 when none or unknown).
      */
     public static String parseResponseString(Headers responseHeaders, byte[] responseBody) {
-        if (responseBody == null || responseBody.length == 0) return "";
-        Charset charset = StandardCharsets.UTF_8;
-        String contentType = responseHeaders == null ? null : responseHeaders.getContentType();
-        if (contentType != null) {
-            for (String part : contentType.split(";")) {
-                String p = part.trim();
-                if (p.regionMatches(true, 0, "charset=", 0, 8)) {
-                    String name = p.substring(8).trim().replace("\"", "").replace("'", "");
-                    try {
-                        charset = Charset.forName(name);
-                    } catch (Exception ignored) {
-                        // unknown charset name: keep UTF-8
-                    }
-                }
-            }
-        }
+        String contentType = responseHeaders.getContentType();
+        MediaType mediaType = contentType == null ? null : MediaType.parse(contentType);
+        Charset charset = mediaType == null ? StandardCharsets.UTF_8 : mediaType.charset(StandardCharsets.UTF_8);
         return new String(responseBody, charset);
     }
 }

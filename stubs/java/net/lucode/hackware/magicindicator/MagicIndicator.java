@@ -37,21 +37,14 @@ public class MagicIndicator extends FrameLayout {
         if (mNavigator != null) mNavigator.onPageScrollStateChanged(state);
     }
 
-    public IPagerNavigator getNavigator() {
-        return mNavigator;
-    }
-
     /**
      * Shows this navigator (a View navigator fills the frame) in place of the previous one.
      */
     public void setNavigator(IPagerNavigator navigator) {
-        if (mNavigator == navigator) return;
-        if (mNavigator != null) mNavigator.onDetachFromMagicIndicator();
         mNavigator = navigator;
         removeAllViews();
         if (mNavigator instanceof View) {
             addView((View) mNavigator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
-        if (mNavigator != null) mNavigator.onAttachToMagicIndicator();
     }
 }

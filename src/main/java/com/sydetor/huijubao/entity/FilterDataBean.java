@@ -109,10 +109,6 @@ public class FilterDataBean implements Serializable {
         this.insurerId = insurerId;
     }
 
-    public boolean isFirst() {
-        return first;
-    }
-
     public void setFirst(boolean first) {
         this.first = first;
     }

@@ -10,10 +10,6 @@ import java.io.Serializable;
 public class PaymentBankBean implements MultiItemEntity, Serializable {
 
     /**
-     * 银行卡条目
-     */
-    public static final int ITEM_TYPE_BANK = 0;
-    /**
      * 列表底部（绑定新卡）
      */
     public static final int ITEM_TYPE_FOOTER = 1;

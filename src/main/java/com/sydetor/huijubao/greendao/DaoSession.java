@@ -10,8 +10,6 @@ import org.greenrobot.greendao.internal.DaoConfig;
 
 import com.sydetor.huijubao.entity.greenDaoBean.SearchHistoryBean;
 
-import com.sydetor.huijubao.greendao.SearchHistoryBeanDao;
-
 // Written by hand in the form that greenDAO 3.2.2's generator gives for this schema.
 
 /**

@@ -30,10 +30,6 @@ public class SearchHistoryBeanDao extends AbstractDao<SearchHistoryBean, Long> {
     }
 
 
-    public SearchHistoryBeanDao(DaoConfig config) {
-        super(config);
-    }
-    
     public SearchHistoryBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
@@ -45,12 +41,6 @@ public class SearchHistoryBeanDao extends AbstractDao<SearchHistoryBean, Long> {
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"HISTORY\" TEXT," + // 1: history
                 "\"DATE\" INTEGER);"); // 2: date
-    }
-
-    /** Drops the underlying database table. */
-    public static void dropTable(Database db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SEARCH_HISTORY_BEAN\"";
-        db.execSQL(sql);
     }
 
     @Override

@@ -31,8 +31,7 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
 
     @Override
     protected int getDefItemViewType(int position) {
-        T item = getItem(position);
-        return item == null ? 0 : item.getItemType();
+        return getItem(position).getItemType();
     }
 
     @Override

@@ -2,7 +2,7 @@
 // served here).
 package com.chad.library.adapter.base;
 
-import android.animation.Animator;
+import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
@@ -10,13 +10,8 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Modifier;
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,50 +19,44 @@ import java.util.List;
  * A RecyclerView adapter over a list of items: one row per item, made from the layout given to the constructor
  * and filled by convert. It adds item clicks and child clicks (views registered with
  * BaseViewHolder.addOnClickListener), a load-more footer row that asks for the next page when it comes into
- * view, an optional empty view shown while the list is empty, and an optional animation of rows as they
- * first appear.
+ * view, an optional empty view shown while the list is empty, and an optional scale-in of rows as they first
+ * appear.
  *
  * @param <T> item type
  * @param <K> holder type
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
-    /** openLoadAnimation types. */
-    public static final int ALPHAIN = 0x00000001;
+    /** The openLoadAnimation type this stand-in has (the one the app uses): rows scale in. */
     public static final int SCALEIN = 0x00000002;
-    public static final int SLIDEIN_BOTTOM = 0x00000003;
-    public static final int SLIDEIN_LEFT = 0x00000004;
-    public static final int SLIDEIN_RIGHT = 0x00000005;
 
     /** View types of the footer and empty rows. */
-    public static final int LOADING_VIEW = 0x00000222;
-    public static final int EMPTY_VIEW = 0x00000555;
+    private static final int LOADING_VIEW = 0x00000222;
+    private static final int EMPTY_VIEW = 0x00000555;
 
     private static final int LOAD_MORE_DEFAULT = 1;
     private static final int LOAD_MORE_LOADING = 2;
-    private static final int LOAD_MORE_FAIL = 3;
-    private static final int LOAD_MORE_END = 4;
+    private static final int LOAD_MORE_END = 3;
 
-    protected int mLayoutResId;
-    protected List<T> mData;
+    private final int mLayoutResId;
+    private final List<T> mData;
 
     private RecyclerView mRecyclerView;
     private OnItemClickListener mOnItemClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
 
     private RequestLoadMoreListener mRequestLoadMoreListener;
-    private boolean mLoadMoreEnable = false;
     private int mLoadMoreStatus = LOAD_MORE_DEFAULT;
     private boolean mLoadMoreEndGone = false;
 
-    private FrameLayout mEmptyLayout;
+    private View mEmptyView;
 
     private int mAnimationType = 0;
     private int mLastAnimatedPosition = -1;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
-        if (layoutResId != 0) this.mLayoutResId = layoutResId;
+        this.mLayoutResId = layoutResId;
     }
 
     public BaseQuickAdapter(List<T> data) {
@@ -116,16 +105,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         K holder;
         if (viewType == LOADING_VIEW) {
             holder = createBaseViewHolder(createLoadMoreView(parent));
-            holder.itemView.setOnClickListener(v -> {
-                if (mLoadMoreStatus == LOAD_MORE_FAIL) {
-                    mLoadMoreStatus = LOAD_MORE_DEFAULT;
-                    notifyDataSetChanged();
-                }
-            });
         } else if (viewType == EMPTY_VIEW) {
-            ViewGroup oldParent = (ViewGroup) mEmptyLayout.getParent();
-            if (oldParent != null) oldParent.removeView(mEmptyLayout);
-            holder = createBaseViewHolder(mEmptyLayout);
+            ViewGroup oldParent = (ViewGroup) mEmptyView.getParent();
+            if (oldParent != null) oldParent.removeView(mEmptyView);
+            holder = createBaseViewHolder(mEmptyView);
         } else {
             final K itemHolder = onCreateDefViewHolder(parent, viewType);
             itemHolder.itemView.setOnClickListener(v -> {
@@ -151,45 +134,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return createBaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false));
     }
 
-    /**
-     * A holder of K's class when K is a BaseViewHolder subclass with a (View) constructor, else a
-     * BaseViewHolder.
-     */
     @SuppressWarnings("unchecked")
     protected K createBaseViewHolder(View view) {
-        Class<?> holderClass = holderClass();
-        if (holderClass != null && holderClass != BaseViewHolder.class) {
-            try {
-                Constructor<?> constructor;
-                if (holderClass.isMemberClass() && !Modifier.isStatic(holderClass.getModifiers())) {
-                    constructor = holderClass.getDeclaredConstructor(getClass(), View.class);
-                    constructor.setAccessible(true);
-                    return (K) constructor.newInstance(this, view);
-                }
-                constructor = holderClass.getDeclaredConstructor(View.class);
-                constructor.setAccessible(true);
-                return (K) constructor.newInstance(view);
-            } catch (Exception e) {
-                throw new IllegalStateException("Can not create " + holderClass.getName(), e);
-            }
-        }
         return (K) new BaseViewHolder(view);
-    }
-
-    private Class<?> holderClass() {
-        Class<?> c = getClass();
-        while (c != null && c != BaseQuickAdapter.class) {
-            Type type = c.getGenericSuperclass();
-            if (type instanceof ParameterizedType) {
-                for (Type arg : ((ParameterizedType) type).getActualTypeArguments()) {
-                    if (arg instanceof Class && BaseViewHolder.class.isAssignableFrom((Class<?>) arg)) {
-                        return (Class<?>) arg;
-                    }
-                }
-            }
-            c = c.getSuperclass();
-        }
-        return null;
     }
 
     @Override
@@ -245,21 +192,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /**
      * Turns on loading more: while the list has items, a footer row follows them, and when it is bound (comes
-     * into view) the listener is asked for the next page. Answer with loadMoreComplete (more may follow),
-     * loadMoreEnd (no more) or loadMoreFail (the footer then offers a retry on click).
+     * into view) the listener is asked for the next page. Answer with loadMoreComplete (more may follow) or
+     * loadMoreEnd (no more).
      */
     public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
         this.mRequestLoadMoreListener = listener;
-        this.mLoadMoreEnable = true;
         this.mLoadMoreStatus = LOAD_MORE_DEFAULT;
         this.mLoadMoreEndGone = false;
         if (recyclerView != null) this.mRecyclerView = recyclerView;
-    }
-
-    public void setEnableLoadMore(boolean enable) {
-        if (mLoadMoreEnable == enable) return;
-        mLoadMoreEnable = enable;
-        notifyDataSetChanged();
     }
 
     /**
@@ -290,19 +230,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /**
-     * Loading the page failed; the footer offers a retry on click.
-     */
-    public void loadMoreFail() {
-        if (mRequestLoadMoreListener == null) return;
-        mLoadMoreStatus = LOAD_MORE_FAIL;
-        notifyDataSetChanged();
-    }
-
-    /**
      * 1 while the footer row is shown, else 0.
      */
     private int getLoadMoreViewCount() {
-        if (mRequestLoadMoreListener == null || !mLoadMoreEnable || mData.isEmpty()) return 0;
+        if (mRequestLoadMoreListener == null || mData.isEmpty()) return 0;
         if (mLoadMoreStatus == LOAD_MORE_END && mLoadMoreEndGone) return 0;
         return 1;
     }
@@ -322,17 +253,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private void bindLoadMoreView(K holder) {
         TextView view = (TextView) holder.itemView;
-        switch (mLoadMoreStatus) {
-            case LOAD_MORE_FAIL:
-                view.setText("加载失败，请点我重试");
-                break;
-            case LOAD_MORE_END:
-                view.setText("没有更多数据了");
-                break;
-            default:
-                view.setText("正在加载中...");
-                break;
-        }
+        view.setText(mLoadMoreStatus == LOAD_MORE_END ? "没有更多数据了" : "正在加载中...");
         if (mLoadMoreStatus == LOAD_MORE_DEFAULT && mRequestLoadMoreListener != null) {
             mLoadMoreStatus = LOAD_MORE_LOADING;
             // Asked after the layout pass, so the listener may change the adapter.
@@ -356,83 +277,36 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
      * A view shown as the only row while the list has no items.
      */
     public void setEmptyView(View emptyView) {
-        boolean added = false;
-        if (mEmptyLayout == null) {
-            mEmptyLayout = new FrameLayout(emptyView.getContext());
-            mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT));
-            added = true;
-        }
-        ViewGroup.LayoutParams lp = emptyView.getLayoutParams();
-        if (lp != null) {
-            mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(lp.width, lp.height));
-        }
-        mEmptyLayout.removeAllViews();
-        ViewGroup oldParent = (ViewGroup) emptyView.getParent();
-        if (oldParent != null) oldParent.removeView(emptyView);
-        mEmptyLayout.addView(emptyView);
-        if (added || mData.isEmpty()) notifyDataSetChanged();
-    }
-
-    public void setEmptyView(int layoutResId, ViewGroup viewGroup) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(layoutResId, viewGroup, false);
-        setEmptyView(view);
-    }
-
-    public View getEmptyView() {
-        return mEmptyLayout;
+        mEmptyView = emptyView;
+        notifyDataSetChanged();
     }
 
     /**
      * 1 while the empty view is shown, else 0.
      */
     private int getEmptyViewCount() {
-        return mEmptyLayout != null && mEmptyLayout.getChildCount() > 0 && mData.isEmpty() ? 1 : 0;
+        return mEmptyView != null && mData.isEmpty() ? 1 : 0;
     }
 
     // ------------------------------------------------------------------ animation
 
     /**
-     * Animates each item row the first time it appears (ALPHAIN, SCALEIN, SLIDEIN_BOTTOM, SLIDEIN_LEFT,
-     * SLIDEIN_RIGHT).
+     * Rows scale in the first time they appear (SCALEIN).
      */
     public void openLoadAnimation(int animationType) {
         this.mAnimationType = animationType;
     }
 
     private void runLoadAnimation(K holder) {
-        if (mAnimationType == 0) return;
+        if (mAnimationType != SCALEIN) return;
         int position = holder.getLayoutPosition();
         if (position <= mLastAnimatedPosition) return;
         mLastAnimatedPosition = position;
         View view = holder.itemView;
-        Animator[] animators;
-        switch (mAnimationType) {
-            case ALPHAIN:
-                animators = new Animator[]{ObjectAnimator.ofFloat(view, "alpha", 0f, 1f)};
-                break;
-            case SCALEIN:
-                animators = new Animator[]{ObjectAnimator.ofFloat(view, "scaleX", .5f, 1f),
-                        ObjectAnimator.ofFloat(view, "scaleY", .5f, 1f)};
-                break;
-            case SLIDEIN_BOTTOM:
-                animators = new Animator[]{ObjectAnimator.ofFloat(view, "translationY",
-                        view.getMeasuredHeight(), 0)};
-                break;
-            case SLIDEIN_LEFT:
-                animators = new Animator[]{ObjectAnimator.ofFloat(view, "translationX",
-                        -view.getRootView().getWidth(), 0)};
-                break;
-            case SLIDEIN_RIGHT:
-                animators = new Animator[]{ObjectAnimator.ofFloat(view, "translationX",
-                        view.getRootView().getWidth(), 0)};
-                break;
-            default:
-                return;
-        }
-        for (Animator animator : animators) {
-            animator.setDuration(300).start();
-        }
+        AnimatorSet scaleIn = new AnimatorSet();
+        scaleIn.playTogether(ObjectAnimator.ofFloat(view, "scaleX", .5f, 1f),
+                ObjectAnimator.ofFloat(view, "scaleY", .5f, 1f));
+        scaleIn.setDuration(300).start();
     }
 
     // ------------------------------------------------------------------ listeners

@@ -3,18 +3,9 @@
 package net.lucode.hackware.magicindicator.abs;
 
 /**
- * What a MagicIndicator shows: told when it is attached and of the pager's page changes.
+ * What a MagicIndicator shows: told of the pager's page changes.
  */
 public interface IPagerNavigator {
-
-    void onAttachToMagicIndicator();
-
-    void onDetachFromMagicIndicator();
-
-    /**
-     * The titles changed: rebuild.
-     */
-    void notifyDataSetChanged();
 
     void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 

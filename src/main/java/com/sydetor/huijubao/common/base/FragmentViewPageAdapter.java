@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class FragmentViewPageAdapter extends FragmentPagerAdapter {
 
-    private List<Fragment> fragments;
+    private final List<Fragment> fragments;
 
     public FragmentViewPageAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
@@ -26,6 +26,6 @@ public class FragmentViewPageAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        return fragments != null ? fragments.size() : 0;
+        return fragments.size();
     }
 }

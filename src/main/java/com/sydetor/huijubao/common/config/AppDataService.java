@@ -32,8 +32,7 @@ public class AppDataService {
     private static final String SP_NAME = "hjb_app_data";
     private static final String KEY_LOGIN_BEAN = "login_bean";
     private static final String KEY_USER_BEAN = "user_bean";
-    private static final String KEY_IP = "ip";
-    private static final String DEFAULT_IP = "127.0.0.1";
+    private static final String IP = "127.0.0.1";
 
     /** 申请权限时的请求码 */
     private static final int REQUEST_CODE_PERMISSION = 100;
@@ -66,7 +65,6 @@ public class AppDataService {
      * 应用启动时调用：从 SharedPreferences 读出保存的登录信息和用户信息。
      */
     public synchronized void initService() {
-        loadedContext = null;
         ensureLoaded();
         LogUtil.i(TAG, "initService, isLogin=" + isLogin());
     }
@@ -200,11 +198,10 @@ public class AppDataService {
     }
 
     /**
-     * 联调用的服务器 IP（Constants.IS_BASE 为 true 时地址不用它），保存在设置里，默认 127.0.0.1。
+     * 联调用的服务器 IP（Constants.IS_BASE 为 true 时地址不用它）。
      */
     public String getIp() {
-        SharedPreferences sp = preferences();
-        return sp == null ? DEFAULT_IP : sp.getString(KEY_IP, DEFAULT_IP);
+        return IP;
     }
 
     private void ensureLoaded() {

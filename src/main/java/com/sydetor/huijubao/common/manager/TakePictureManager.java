@@ -5,21 +5,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
-import com.sydetor.huijubao.common.utils.LogUtil;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.UriUtils;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -30,8 +25,6 @@ import java.util.List;
  * onRequestPermissionsResult。
  */
 public class TakePictureManager {
-
-    private static final String TAG = "TakePictureManager";
 
     /** 没有得到需要的权限，dealErrorPathList 为被拒绝的权限 */
     private static final int ERROR_PERMISSION_DENIED = 0;
@@ -44,7 +37,7 @@ public class TakePictureManager {
     private static final int REQUEST_CODE_CAMERA = 0x2102;
     private static final int REQUEST_CODE_PERMISSION_CAMERA = 0x2103;
 
-    /** 从相册读图时长边最大像素，超过时按 2 的倍数缩小读入 */
+    /** 从相册读图时宽高的上限（像素），超过时按 2 的倍数缩小读入 */
     private static final int MAX_DECODE_SIZE = 2048;
 
     private final Activity mActivity;
@@ -107,24 +100,15 @@ public class TakePictureManager {
             failed(ERROR_CANCELED, Collections.<String>emptyList());
             return;
         }
-        Bitmap bitmap;
-        if (requestCode == REQUEST_CODE_ALBUM) {
-            bitmap = decodeUri(data.getData());
-        } else {
-            Bundle extras = data.getExtras();
-            Object picture = extras == null ? null : extras.get("data");
-            bitmap = picture instanceof Bitmap ? (Bitmap) picture : null;
+        // 相机不指定输出文件时，在 "data" 里给出缩略图
+        Bitmap bitmap = requestCode == REQUEST_CODE_ALBUM ? decodeUri(data.getData())
+                : (Bitmap) data.getParcelableExtra("data");
+        File file = null;
+        if (bitmap != null) {
+            file = saveToFile(isTailor ? tailor(bitmap) : bitmap);
         }
-        if (bitmap == null) {
-            failed(ERROR_PROCESS, listOf(String.valueOf(data.getData())));
-            return;
-        }
-        if (isTailor) {
-            bitmap = tailor(bitmap);
-        }
-        File file = saveToFile(bitmap);
         if (file == null) {
-            failed(ERROR_PROCESS, listOf(String.valueOf(data.getData())));
+            failed(ERROR_PROCESS, Collections.singletonList(String.valueOf(data.getData())));
             return;
         }
         if (mListener != null) {
@@ -140,47 +124,21 @@ public class TakePictureManager {
             return;
         }
         List<String> denied = new ArrayList<>();
-        for (int i = 0; i < permissions.length; i++) {
-            if (i >= grantResults.length || grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+        for (int i = 0; i < grantResults.length; i++) {
+            if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 denied.add(permissions[i]);
             }
         }
-        if (permissions.length > 0 && denied.isEmpty()) {
+        if (grantResults.length > 0 && denied.isEmpty()) {
             startTakeWayByCarema();
         } else {
-            failed(ERROR_PERMISSION_DENIED, denied.isEmpty() ? Arrays.asList(permissions) : denied);
+            failed(ERROR_PERMISSION_DENIED, denied);
         }
     }
 
-    private Bitmap decodeUri(Uri uri) {
-        if (uri == null) {
-            return null;
-        }
-        try {
-            BitmapFactory.Options bounds = new BitmapFactory.Options();
-            bounds.inJustDecodeBounds = true;
-            InputStream in = mActivity.getContentResolver().openInputStream(uri);
-            try {
-                BitmapFactory.decodeStream(in, null, bounds);
-            } finally {
-                if (in != null) in.close();
-            }
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            int longSide = Math.max(bounds.outWidth, bounds.outHeight);
-            options.inSampleSize = 1;
-            while (longSide / options.inSampleSize > MAX_DECODE_SIZE) {
-                options.inSampleSize *= 2;
-            }
-            in = mActivity.getContentResolver().openInputStream(uri);
-            try {
-                return BitmapFactory.decodeStream(in, null, options);
-            } finally {
-                if (in != null) in.close();
-            }
-        } catch (IOException | SecurityException e) {
-            LogUtil.e(TAG, "读取图片出错: " + e.getMessage());
-            return null;
-        }
+    private static Bitmap decodeUri(Uri uri) {
+        byte[] bytes = uri == null ? null : UriUtils.uri2Bytes(uri);
+        return bytes == null ? null : ImageUtils.getBitmap(bytes, 0, MAX_DECODE_SIZE, MAX_DECODE_SIZE);
     }
 
     /**
@@ -213,35 +171,13 @@ public class TakePictureManager {
             dir = mActivity.getCacheDir();
         }
         File file = new File(dir, "take_picture_" + System.currentTimeMillis() + ".jpg");
-        FileOutputStream out = null;
-        try {
-            out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            out.flush();
-            return file;
-        } catch (IOException e) {
-            LogUtil.e(TAG, "保存图片出错: " + e.getMessage());
-            return null;
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException ignored) {
-                }
-            }
-        }
+        return ImageUtils.save(bitmap, file, Bitmap.CompressFormat.JPEG, 90) ? file : null;
     }
 
     private void failed(int errorCode, List<String> dealErrorPathList) {
         if (mListener != null) {
             mListener.failed(errorCode, dealErrorPathList);
         }
-    }
-
-    private static List<String> listOf(String value) {
-        List<String> list = new ArrayList<>();
-        list.add(value);
-        return list;
     }
 
     /**

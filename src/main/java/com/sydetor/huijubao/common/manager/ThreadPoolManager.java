@@ -31,9 +31,7 @@ public class ThreadPoolManager {
      * 在池里执行任务。
      */
     public void addExecuteTask(Runnable task) {
-        if (task != null) {
-            executor.execute(task);
-        }
+        executor.execute(task);
     }
 
     /**

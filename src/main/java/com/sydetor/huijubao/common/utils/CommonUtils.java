@@ -1,20 +1,17 @@
 package com.sydetor.huijubao.common.utils;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Typeface;
-import android.net.Uri;
-import android.os.Build;
 import android.os.SystemClock;
-import android.support.v4.content.FileProvider;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
 
+import com.blankj.utilcode.util.AppUtils;
+
 import java.io.File;
-import java.util.regex.Pattern;
 
 /**
  * 通用工具。
@@ -24,7 +21,7 @@ public class CommonUtils {
     /** 两次点击间隔小于这个毫秒数时算作重复点击 */
     private static final long FAST_CLICK_INTERVAL = 500;
 
-    private static Boolean isDebug = null;
+    private static boolean isDebug;
     private static long lastClickTime;
 
     private CommonUtils() {
@@ -34,15 +31,14 @@ public class CommonUtils {
      * 应用启动时调用一次：按应用是否可调试（debuggable）记下调试标志。
      */
     public static void syncIsDebug(Context context) {
-        ApplicationInfo info = context.getApplicationInfo();
-        isDebug = info != null && (info.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        isDebug = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     /**
      * 是否调试包；syncIsDebug 之前为 false。
      */
     public static boolean isDebug() {
-        return isDebug != null && isDebug;
+        return isDebug;
     }
 
     /**
@@ -74,23 +70,13 @@ public class CommonUtils {
         if (str == null) {
             return "";
         }
-        return Pattern.compile("\\s*|\t|\r|\n").matcher(str).replaceAll("");
+        return str.replaceAll("\\s", "");
     }
 
     /**
-     * 打开系统安装界面安装 apk；Android 7.0 起经 FileProvider（authority 为 包名.fileprovider）给出文件。
+     * 打开系统安装界面安装 apk（utilcode 的 AppUtils；Android 7.0 起经它的 FileProvider 给出文件）。
      */
     public static void installApk(Context context, File apkFile) {
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        Uri uri;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apkFile);
-            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        } else {
-            uri = Uri.fromFile(apkFile);
-        }
-        intent.setDataAndType(uri, "application/vnd.android.package-archive");
-        context.startActivity(intent);
+        AppUtils.installApp(apkFile);
     }
 }

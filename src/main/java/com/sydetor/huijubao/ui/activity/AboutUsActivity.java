@@ -46,12 +46,7 @@ public class AboutUsActivity extends BaseActivity {
     @Override
     public void initView() {
         AppUI.getInstance().bindTopView(topView);
-        AppUI.getInstance().setLeftView(R.mipmap.ic_icon_back, "").setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        AppUI.getInstance().setLeftView(this, R.mipmap.ic_icon_back, "");
         AppUI.getInstance().setTopTitle("关于我们", topColor);
         AppUI.getInstance().setBgView(bgColor);
     }

@@ -178,12 +178,7 @@ public class AccountManagerActivity extends BaseCommonActivity<AccountManagerGro
 
     private void initTitleLayout() {
         AppUI.getInstance().bindTopView(topView);
-        AppUI.getInstance().setLeftView(R.mipmap.ic_icon_back, "").setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        AppUI.getInstance().setLeftView(this, R.mipmap.ic_icon_back, "");
         AppUI.getInstance().setTopTitle(amountManagementName, topColor);
         AppUI.getInstance().setBgView(bgColor);
         rightBtn.setText("");
@@ -223,11 +218,6 @@ public class AccountManagerActivity extends BaseCommonActivity<AccountManagerGro
             startActivity(new Intent(this, LoginActivity.class));
         }
 
-        // A role with no customers to manage has nothing to show here.
-        if (viewPaperlist.isEmpty()) {
-            finish();
-            return;
-        }
         mCurrentFragment = (AccountManagerFragment) viewPaperlist.get(0);
         viewAdapter.notifyDataSetChanged();
     }
@@ -312,13 +302,10 @@ public class AccountManagerActivity extends BaseCommonActivity<AccountManagerGro
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 long duration = (long) (Math.random() * 2000 + 1000);
-                duration = Math.max(0L, duration);
                 frame.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (mCurrentFragment != null) {
-                            mCurrentFragment.initData(false);
-                        }
+                        mCurrentFragment.initData(false);
                     }
                 }, duration);
             }

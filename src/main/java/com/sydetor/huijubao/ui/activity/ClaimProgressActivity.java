@@ -13,7 +13,6 @@ import butterknife.BindView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.hjb.R;
-import com.blankj.utilcode.util.EmptyUtils;
 import com.sydetor.huijubao.common.base.activity.BaseCommonActivity;
 import com.sydetor.huijubao.common.utils.AppUI;
 import com.sydetor.huijubao.entity.ClaimProgressBean;
@@ -83,12 +82,7 @@ public class ClaimProgressActivity extends BaseCommonActivity<ClaimProgressView,
 
     private void initTitleLayout() {
         AppUI.getInstance().bindTopView(topView);
-        AppUI.getInstance().setLeftView(R.mipmap.ic_icon_back, "").setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        AppUI.getInstance().setLeftView(this, R.mipmap.ic_icon_back, "");
         AppUI.getInstance().setTopTitle("理赔进度", topColor);
         AppUI.getInstance().setBgView(bgColor);
     }
@@ -144,12 +138,10 @@ public class ClaimProgressActivity extends BaseCommonActivity<ClaimProgressView,
 
     @Override
     public void onNext(int what, List<ClaimProgressBean> objData) {
-        // The model hands over its own list, so a copy is kept here.
+        // The model hands over its own list, so a copy is kept here; onComplete follows and sets
+        // the state.
         listData.clear();
-        if (EmptyUtils.isNotEmpty(objData)) {
-            listData.addAll(objData);
-        }
-        showListState();
+        listData.addAll(objData);
         adapter.notifyDataSetChanged();
     }
 
@@ -175,19 +167,11 @@ public class ClaimProgressActivity extends BaseCommonActivity<ClaimProgressView,
         if (listData.size() > 0) {
             loadDataLayout.setStatus(11);
         } else if (!loadFailed) {
-            showListState();
-        }
-    }
-
-    private void showListState() {
-        if (listData.size() <= 0) {
             loadDataLayout.setStatus(12);
             loadDataLayout.setEmptyImageVisible(false);
             loadDataLayout.setReloadBtnVisible(false);
             loadDataLayout.setReloadClickArea(21);
             loadDataLayout.setEmptyText("暂无理赔进度");
-        } else {
-            loadDataLayout.setStatus(11);
         }
     }
 

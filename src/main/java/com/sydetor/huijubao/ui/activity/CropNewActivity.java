@@ -17,10 +17,6 @@ public class CropNewActivity extends CropActivity {
 
     @Override
     protected File getCropFile() {
-        File cropFile = super.getCropFile();
-        if (cropFile == null) {
-            cropFile = new File(getExternalFilesDir("img"), "scan.jpg");
-        }
-        return cropFile;
+        return new File(getExternalFilesDir("img"), "scan.jpg");
     }
 }

@@ -2,9 +2,7 @@ package com.sydetor.huijubao.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.Button;
 
-import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.android.hjb.R;
@@ -18,9 +16,6 @@ import com.sydetor.huijubao.common.utils.CommonUtils;
  * LoginActivity. No extras.
  */
 public class GuideActivity extends BaseActivity {
-
-    @BindView(R.id.btn_guide_start)
-    Button btnGuideStart;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -3,7 +3,6 @@ package com.sydetor.huijubao.ui.activity;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
-import android.widget.Button;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -12,7 +11,7 @@ import butterknife.internal.Utils;
 import com.android.hjb.R;
 
 /**
- * Binds GuideActivity's start button and its click handler; unbind() clears both.
+ * Binds GuideActivity's start button to its click handler; unbind() removes the listener.
  */
 public class GuideActivity_ViewBinding implements Unbinder {
   private GuideActivity target;
@@ -30,9 +29,7 @@ public class GuideActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.btn_guide_start, "field 'btnGuideStart' and method 'toLogin'");
-    target.btnGuideStart = Utils.castView(view, R.id.btn_guide_start, "field 'btnGuideStart'", Button.class);
-    // Kept so unbind() can detach the listener after the field is nulled.
+    view = Utils.findRequiredView(source, R.id.btn_guide_start, "method 'toLogin'");
     viewBtnGuideStart = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,8 +46,6 @@ public class GuideActivity_ViewBinding implements Unbinder {
     // A second unbind() throws because target was nulled by the first.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
-
-    target.btnGuideStart = null;
 
     viewBtnGuideStart.setOnClickListener(null);
     viewBtnGuideStart = null;

@@ -3,7 +3,6 @@ package com.sydetor.huijubao.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,6 +11,7 @@ import butterknife.BindColor;
 import butterknife.BindView;
 
 import com.android.hjb.R;
+import com.blankj.utilcode.util.ImageUtils;
 import com.sydetor.huijubao.common.base.activity.BaseActivity;
 import com.sydetor.huijubao.common.utils.AppUI;
 import com.sydetor.huijubao.ui.widget.Toast.MyToast;
@@ -36,8 +36,6 @@ public class ImageViewActivity extends BaseActivity {
     int bgColor;
     @BindColor(R.color.overall_color_white)
     int topColor;
-
-    private String filePath;
 
     /**
      * 打开图片预览
@@ -65,41 +63,20 @@ public class ImageViewActivity extends BaseActivity {
     @Override
     public void initView() {
         AppUI.getInstance().bindTopView(topView);
-        AppUI.getInstance().setLeftView(R.mipmap.ic_icon_back, "").setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        AppUI.getInstance().setLeftView(this, R.mipmap.ic_icon_back, "");
         AppUI.getInstance().setTopTitle("文件预览", topColor);
         AppUI.getInstance().setBgView(bgColor);
     }
 
     @Override
     public void initData() {
-        filePath = getIntent().getStringExtra("filePath");
-        Bitmap bitmap = filePath == null ? null : decodeFile(filePath);
+        String filePath = getIntent().getStringExtra("filePath");
+        Bitmap bitmap = ImageUtils.getBitmap(filePath, MAX_SIDE, MAX_SIDE);
         if (bitmap == null) {
             MyToast.show("文件无法打开");
             return;
         }
         ivImage.setImageBitmap(bitmap);
-    }
-
-    /**
-     * Decodes the file scaled down by a power of two until its longest side fits MAX_SIDE.
-     */
-    private Bitmap decodeFile(String path) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        int sample = 1;
-        while (Math.max(options.outWidth, options.outHeight) / sample > MAX_SIDE) {
-            sample *= 2;
-        }
-        options.inJustDecodeBounds = false;
-        options.inSampleSize = sample;
-        return BitmapFactory.decodeFile(path, options);
     }
 
     @Override

@@ -216,12 +216,7 @@ public class InsuranceDetailActivity extends BaseCommonThirdActivity<InsureDetai
 
     private void initTitleLayout() {
         AppUI.getInstance().bindTopView(topView);
-        AppUI.getInstance().setLeftView(R.mipmap.ic_icon_back, "").setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        AppUI.getInstance().setLeftView(this, R.mipmap.ic_icon_back, "");
         AppUI.getInstance().setTopTitle(policyDetailName, topColor);
         AppUI.getInstance().setBgView(bgColor);
     }

@@ -28,8 +28,6 @@ public class PDFViewActivity extends BaseActivity {
     @BindView(R.id.layout_title)
     View topView;
 
-    private String filePath;
-
     /**
      * 打开PDF预览
      */
@@ -56,27 +54,19 @@ public class PDFViewActivity extends BaseActivity {
     @Override
     public void initView() {
         AppUI.getInstance().bindTopView(topView);
-        AppUI.getInstance().setLeftView(R.mipmap.ic_icon_back, "").setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        AppUI.getInstance().setLeftView(this, R.mipmap.ic_icon_back, "");
         AppUI.getInstance().setTopTitle("文件预览", ContextCompat.getColor(this, R.color.overall_color_white));
         AppUI.getInstance().setBgView(ContextCompat.getColor(this, R.color.colorPrimary));
     }
 
     @Override
     public void initData() {
-        filePath = getIntent().getStringExtra("filePath");
+        String filePath = getIntent().getStringExtra("filePath");
         if (filePath == null || !new File(filePath).exists()) {
             MyToast.show("文件无法打开");
             return;
         }
-        // Opens on the first page.
-        pdfView.fromFile(new File(filePath))
-                .defaultPage(0)
-                .load();
+        pdfView.fromFile(new File(filePath)).load();
     }
 
     @Override

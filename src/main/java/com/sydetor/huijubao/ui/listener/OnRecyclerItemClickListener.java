@@ -9,7 +9,7 @@ import android.view.View;
  * RecyclerView 条目点击监听：通过 addOnItemTouchListener 加到 RecyclerView 上，
  * 单击某一条目时回调 onItemClick，参数为被点击条目的 ViewHolder。触摸事件不被拦截，条目自身的点击照常生效。
  */
-public abstract class OnRecyclerItemClickListener implements RecyclerView.OnItemTouchListener {
+public abstract class OnRecyclerItemClickListener extends RecyclerView.SimpleOnItemTouchListener {
     private final RecyclerView recyclerView;
     private final GestureDetector gestureDetector;
 
@@ -24,15 +24,6 @@ public abstract class OnRecyclerItemClickListener implements RecyclerView.OnItem
         return false;
     }
 
-    @Override
-    public void onTouchEvent(RecyclerView rv, MotionEvent e) {
-        gestureDetector.onTouchEvent(e);
-    }
-
-    @Override
-    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
-    }
-
     /**
      * 单击条目时回调
      */
@@ -43,10 +34,7 @@ public abstract class OnRecyclerItemClickListener implements RecyclerView.OnItem
         public boolean onSingleTapUp(MotionEvent e) {
             View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
             if (child != null) {
-                RecyclerView.ViewHolder vh = recyclerView.getChildViewHolder(child);
-                if (vh != null) {
-                    onItemClick(vh);
-                }
+                onItemClick(recyclerView.getChildViewHolder(child));
             }
             return true;
         }

@@ -3,7 +3,6 @@
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
@@ -29,31 +28,18 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private boolean mAdjustMode;
     private int mCurrentIndex;
 
-    private final DataSetObserver mObserver = new DataSetObserver() {
-        @Override
-        public void onChanged() {
-            init();
-        }
-
-        @Override
-        public void onInvalidated() {
-        }
-    };
-
     public CommonNavigator(Context context) {
         super(context);
     }
 
     public void setAdapter(CommonNavigatorAdapter adapter) {
-        if (mAdapter == adapter) return;
-        if (mAdapter != null) mAdapter.unregisterDataSetObserver(mObserver);
         mAdapter = adapter;
-        if (mAdapter != null) mAdapter.registerDataSetObserver(mObserver);
         init();
     }
 
     /**
-     * Titles share the navigator's width equally (true) or take their own widths and scroll (false).
+     * Titles share the navigator's width equally (true) or take their own widths and scroll (false); set it
+     * before setAdapter.
      */
     public void setAdjustMode(boolean adjustMode) {
         mAdjustMode = adjustMode;
@@ -63,13 +49,12 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
      * The title of page index, or null.
      */
     public IPagerTitleView getPagerTitleView(int index) {
-        if (mTitleContainer == null || index < 0 || index >= mTitleContainer.getChildCount()) return null;
+        if (index < 0 || index >= mTitleContainer.getChildCount()) return null;
         return (IPagerTitleView) mTitleContainer.getChildAt(index);
     }
 
     private void init() {
         removeAllViews();
-        mIndicator = null;
         mScrollView = new HorizontalScrollView(getContext());
         mScrollView.setHorizontalScrollBarEnabled(false);
         mScrollView.setFillViewport(true);
@@ -83,7 +68,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         content.addView(mIndicatorContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(mScrollView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
-        if (mAdapter == null) return;
         int count = mAdapter.getCount();
         for (int i = 0; i < count; i++) {
             IPagerTitleView title = mAdapter.getTitleView(getContext(), i);
@@ -105,7 +89,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     }
 
     private void updateTitles() {
-        int count = mTitleContainer == null ? 0 : mTitleContainer.getChildCount();
+        int count = mTitleContainer.getChildCount();
         for (int i = 0; i < count; i++) {
             IPagerTitleView title = (IPagerTitleView) mTitleContainer.getChildAt(i);
             if (i == mCurrentIndex) {
@@ -114,20 +98,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
                 title.onDeselected(i, count);
             }
         }
-    }
-
-    @Override
-    public void onAttachToMagicIndicator() {
-        init();
-    }
-
-    @Override
-    public void onDetachFromMagicIndicator() {
-    }
-
-    @Override
-    public void notifyDataSetChanged() {
-        init();
     }
 
     @Override
@@ -140,7 +110,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         mCurrentIndex = position;
         updateTitles();
         if (mIndicator != null) mIndicator.onPageSelected(position);
-        if (!mAdjustMode && mScrollView != null && position < mTitleContainer.getChildCount()) {
+        if (!mAdjustMode && position < mTitleContainer.getChildCount()) {
             View title = mTitleContainer.getChildAt(position);
             int x = title.getLeft() + title.getWidth() / 2 - mScrollView.getWidth() / 2;
             mScrollView.smoothScrollTo(Math.max(0, x), 0);

@@ -59,10 +59,7 @@ public abstract class BaseCommonFragmentDialog<V, T extends BaseCommonPresenterI
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
+        unbinder.unbind();
         mPresenter.detachView();
     }
 }

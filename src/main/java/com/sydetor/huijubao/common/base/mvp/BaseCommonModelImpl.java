@@ -3,20 +3,14 @@ package com.sydetor.huijubao.common.base.mvp;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
-import com.android.hjb.R;
 import com.sydetor.huijubao.common.config.AppDataService;
 import com.sydetor.huijubao.common.net.nohttp.CallServer;
+import com.sydetor.huijubao.common.net.nohttp.HttpResponseListener;
 import com.sydetor.huijubao.common.utils.LogUtil;
 import com.sydetor.huijubao.ui.widget.Toast.MyToast;
-import com.yanzhenjie.nohttp.Logger;
 import com.yanzhenjie.nohttp.NoHttp;
 import com.yanzhenjie.nohttp.download.DownloadListener;
 import com.yanzhenjie.nohttp.download.DownloadRequest;
-import com.yanzhenjie.nohttp.error.NetworkError;
-import com.yanzhenjie.nohttp.error.NotFoundCacheError;
-import com.yanzhenjie.nohttp.error.TimeoutError;
-import com.yanzhenjie.nohttp.error.URLError;
-import com.yanzhenjie.nohttp.error.UnKnownHostError;
 import com.yanzhenjie.nohttp.rest.OnResponseListener;
 import com.yanzhenjie.nohttp.rest.Request;
 import com.yanzhenjie.nohttp.rest.RequestQueue;
@@ -58,7 +52,6 @@ public class BaseCommonModelImpl {
         request.setCancelSign(sign);
         request.setConnectTimeout(10000);
         request.setReadTimeout(10000);
-        request.setTag(new Object());
         request.getHeaders().set("X-Authorization", AppDataService.getInstance().getToken());
         mQueue.add(what, request, listener);
     }
@@ -121,31 +114,16 @@ public class BaseCommonModelImpl {
     }
 
     /**
-     * 网络请求失败：按错误类型提示。
+     * 网络请求失败：和 CallServer 的请求一样，由 HttpResponseListener 按错误类型提示。
      */
     public void onError(int what, Response<String> response) {
-        Exception exception = response.getException();
-        if (exception instanceof NetworkError) {// 网络不好
-            MyToast.showToast(R.string.error_please_check_network);
-        } else if (exception instanceof TimeoutError) {// 请求超时
-            MyToast.showToast(R.string.error_timeout);
-        } else if (exception instanceof UnKnownHostError) {// 找不到服务器
-            MyToast.showToast(R.string.error_not_found_server);
-        } else if (exception instanceof URLError) {// URL是错的
-            MyToast.showToast(R.string.error_url_error);
-        } else if (exception instanceof NotFoundCacheError) {
-            // 没有找到缓存时不提示
-        } else {
-            MyToast.showToast(R.string.error_unknow);
-        }
-        Logger.e("---错误---：" + (exception == null ? "" : exception.getMessage()));
+        new HttpResponseListener<String>(null, null).onFailed(what, response);
     }
 
     /**
      * 返回的数据处理出错（不是JSON、字段缺失、回调里抛出的异常）。
      */
     public void onError(int what, Exception e) {
-        Logger.e("----错误----：" + e.getMessage());
         LogUtil.e(TAG, "what=" + what + " " + android.util.Log.getStackTraceString(e));
         if (e instanceof JSONException) {//非JSON格式数据
             MyToast.show("未知异常");

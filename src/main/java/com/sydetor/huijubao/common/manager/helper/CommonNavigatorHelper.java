@@ -33,11 +33,11 @@ public class CommonNavigatorHelper {
      * 点标题切换到那一页。
      */
     public static void initIndicator4(Activity activity, MagicIndicator magicIndicator, final ViewPager viewPager,
-                                      final String[] titles, int adjustCount) {
-        init(activity, magicIndicator, viewPager, titles, adjustCount, new OnTitleClick() {
+                                      String[] titles, int adjustCount) {
+        initIndicator6(activity, magicIndicator, viewPager, titles, adjustCount, new CustomerMagicIndicatorCallBack() {
             @Override
-            public void onClick(int index) {
-                viewPager.setCurrentItem(index);
+            public void onClickCallBack(int position) {
+                viewPager.setCurrentItem(position);
             }
         });
     }
@@ -47,32 +47,15 @@ public class CommonNavigatorHelper {
      */
     public static void initIndicator6(Activity activity, MagicIndicator magicIndicator, ViewPager viewPager,
                                       final String[] titles, int adjustCount, final CustomerMagicIndicatorCallBack callBack) {
-        init(activity, magicIndicator, viewPager, titles, adjustCount, new OnTitleClick() {
-            @Override
-            public void onClick(int index) {
-                if (callBack != null) {
-                    callBack.onClickCallBack(index);
-                }
-            }
-        });
-    }
-
-    private interface OnTitleClick {
-        void onClick(int index);
-    }
-
-    private static void init(Activity activity, MagicIndicator magicIndicator, ViewPager viewPager,
-                             final String[] titles, int adjustCount, final OnTitleClick onTitleClick) {
         final int normalColor = activity.getResources().getColor(R.color.overall_color_grey66);
         final int selectedColor = activity.getResources().getColor(R.color.colorPrimary);
-        final int count = titles == null ? 0 : titles.length;
 
         CommonNavigator commonNavigator = new CommonNavigator(activity);
-        commonNavigator.setAdjustMode(count <= adjustCount);
+        commonNavigator.setAdjustMode(titles.length <= adjustCount);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
-                return count;
+                return titles.length;
             }
 
             @Override
@@ -85,7 +68,7 @@ public class CommonNavigatorHelper {
                 titleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        onTitleClick.onClick(index);
+                        callBack.onClickCallBack(index);
                     }
                 });
                 return titleView;

@@ -77,19 +77,12 @@ public class VersionUpdateHelper implements ServiceConnection {
         }
         if (isBound) {
             isBound = false;
-            try {
-                context.unbindService(this);
-            } catch (IllegalArgumentException e) {
-                // Not bound any more, e.g. the system already dropped the connection.
-            }
+            context.unbindService(this);
         }
     }
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder binder) {
-        if (!(binder instanceof VersionUpdateService.LocalBinder)) {
-            return;
-        }
         service = ((VersionUpdateService.LocalBinder) binder).getService();
         if (service.isDownLoading()) {
             return;
@@ -97,7 +90,7 @@ public class VersionUpdateHelper implements ServiceConnection {
         service.setCheckVersionCallBack(new VersionUpdateService.CheckVersionCallBack() {
             @Override
             public void onSuccess() {
-                VersionUpdateBean bean = service == null ? null : service.getVersionUpdateBean();
+                VersionUpdateBean bean = service.getVersionUpdateBean();
                 // The server names a download url only when a newer version exists.
                 if (bean == null || TextUtils.isEmpty(bean.getUrl())) {
                     unBindService();
@@ -143,9 +136,6 @@ public class VersionUpdateHelper implements ServiceConnection {
 
     private void showUpdateDialog() {
         if (context instanceof Activity && ((Activity) context).isFinishing()) {
-            return;
-        }
-        if (updateDialog != null && updateDialog.isShowing()) {
             return;
         }
         updateDialog = new AlertDialog(context);

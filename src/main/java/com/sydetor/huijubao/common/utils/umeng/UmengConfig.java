@@ -16,9 +16,6 @@ public class UmengConfig {
 
     public static void init() {
         Context context = AppApplication.getInstance().getContext();
-        if (context == null) {
-            return;
-        }
         // 推送
         PushAgent.getInstance(context);
         // 分享

@@ -20,10 +20,6 @@ public class SuccessTickView extends View {
     /** 0..1，对勾绘制进度 */
     private float mProgress = 1f;
 
-    public SuccessTickView(Context context) {
-        this(context, null);
-    }
-
     public SuccessTickView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mDensity = context.getResources().getDisplayMetrics().density;

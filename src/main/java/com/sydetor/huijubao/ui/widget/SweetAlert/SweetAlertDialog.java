@@ -50,9 +50,7 @@ public class SweetAlertDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_sweet_alert);
-        if (getWindow() != null) {
-            getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        }
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mTitleTextView = (TextView) findViewById(R.id.title_text);
         mContentTextView = (TextView) findViewById(R.id.content_text);
         mConfirmButton = (TextView) findViewById(R.id.confirm_button);
@@ -73,7 +71,7 @@ public class SweetAlertDialog extends Dialog implements View.OnClickListener {
     @Override
     protected void onStart() {
         super.onStart();
-        if (mAlertType == SUCCESS_TYPE && mSuccessTick != null) {
+        if (mAlertType == SUCCESS_TYPE) {
             mSuccessTick.startTickAnim();
         }
     }

@@ -34,13 +34,7 @@ public class MyToast {
         if (TextUtils.isEmpty(msg)) {
             return;
         }
-        Context appContext = context != null && context.getApplicationContext() != null
-                ? context.getApplicationContext()
-                : AppApplication.getInstance().getContext();
-        if (appContext == null) {
-            return;
-        }
-        final Context ctx = appContext;
+        final Context ctx = context.getApplicationContext();
         if (Looper.myLooper() == Looper.getMainLooper()) {
             showOnMain(ctx, msg);
         } else {
@@ -62,9 +56,6 @@ public class MyToast {
      */
     public static void showToast(int resId) {
         Context context = AppApplication.getInstance().getContext();
-        if (context == null) {
-            return;
-        }
         show(context, context.getString(resId));
     }
 

@@ -1,7 +1,6 @@
 package com.sydetor.huijubao.ui.widget.Wheel;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.GradientDrawable;
@@ -24,20 +23,20 @@ import java.util.List;
  */
 public class WheelView extends View {
 
-    /** Default count of visible items */
-    private static final int DEF_VISIBLE_ITEMS = 5;
+    /** Count of visible items */
+    private static final int VISIBLE_ITEMS = 5;
     /** Item height used until an item has been measured, dp */
     private static final int DEF_ITEM_HEIGHT_DP = 40;
     private static final int JUSTIFY_DURATION = 300;
 
     private WheelViewAdapter viewAdapter;
     private int currentItem = 0;
-    private int visibleItems = DEF_VISIBLE_ITEMS;
     private boolean isCyclic = false;
 
     private int itemHeight = 0;
     /** vertical shift of the drawn items from their rest position, px (positive = moved down) */
     private int scrollingOffset = 0;
+    /** true from the first drag or fling until the wheel rests on an item */
     private boolean isScrollingPerformed = false;
 
     private final GestureDetector gestureDetector;
@@ -60,33 +59,9 @@ public class WheelView extends View {
             new int[]{0xEFFFFFFF, 0x00FFFFFF});
 
     private final List<OnWheelChangedListener> changingListeners = new LinkedList<>();
-    private final List<OnWheelScrollListener> scrollingListeners = new LinkedList<>();
-    private final List<OnWheelClickedListener> clickingListeners = new LinkedList<>();
-
-    private final DataSetObserver dataObserver = new DataSetObserver() {
-        @Override
-        public void onChanged() {
-            recycledViews.clear();
-            requestLayout();
-            invalidate();
-        }
-
-        @Override
-        public void onInvalidated() {
-            onChanged();
-        }
-    };
-
-    public WheelView(Context context) {
-        this(context, null);
-    }
 
     public WheelView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public WheelView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         itemsParent = new LinearLayout(context);
         itemsParent.setOrientation(LinearLayout.VERTICAL);
         scroller = new Scroller(context, new DecelerateInterpolator());
@@ -108,14 +83,14 @@ public class WheelView extends View {
 
             @Override
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-                startScrolling();
+                isScrollingPerformed = true;
                 doScroll((int) -distanceY);
                 return true;
             }
 
             @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-                startScrolling();
+                isScrollingPerformed = true;
                 isSelectionAnimation = false;
                 lastScrollerY = 0;
                 int maxY = 0x7FFFFFFF;
@@ -123,23 +98,6 @@ public class WheelView extends View {
                 scroller.fling(0, 0, 0, (int) velocityY, 0, 0, minY, maxY);
                 isAnimating = true;
                 postInvalidateOnAnimation();
-                return true;
-            }
-
-            @Override
-            public boolean onSingleTapUp(MotionEvent e) {
-                if (getItemHeight() > 0 && viewAdapter != null) {
-                    float fromCentre = e.getY() - getHeight() / 2f - scrollingOffset;
-                    int shift = Math.round(fromCentre / getItemHeight());
-                    int index = currentItem + shift;
-                    int count = viewAdapter.getItemsCount();
-                    if (isCyclic && count > 0) {
-                        index = ((index % count) + count) % count;
-                    }
-                    if (index >= 0 && index < count) {
-                        notifyClickListenersAboutClick(index);
-                    }
-                }
                 return true;
             }
         });
@@ -155,21 +113,9 @@ public class WheelView extends View {
      * changes).
      */
     public void setViewAdapter(WheelViewAdapter viewAdapter) {
-        if (this.viewAdapter != null) {
-            this.viewAdapter.unregisterDataSetObserver(dataObserver);
-        }
         this.viewAdapter = viewAdapter;
-        if (this.viewAdapter != null) {
-            this.viewAdapter.registerDataSetObserver(dataObserver);
-        }
         recycledViews.clear();
         itemHeight = 0;
-        requestLayout();
-        invalidate();
-    }
-
-    public void setVisibleItems(int count) {
-        visibleItems = Math.max(1, count);
         requestLayout();
         invalidate();
     }
@@ -209,7 +155,7 @@ public class WheelView extends View {
         }
         int old = currentItem;
         currentItem = index;
-        if (animated && getItemHeight() > 0 && Math.abs(index - old) <= visibleItems) {
+        if (animated && getItemHeight() > 0 && Math.abs(index - old) <= VISIBLE_ITEMS) {
             // keep the old item where it was drawn and let the offset run back to rest
             scrollingOffset += (index - old) * getItemHeight();
             settle(-scrollingOffset);
@@ -227,46 +173,13 @@ public class WheelView extends View {
         changingListeners.add(listener);
     }
 
-    public void addScrollingListener(OnWheelScrollListener listener) {
-        scrollingListeners.add(listener);
-    }
-
-    public void addClickingListener(OnWheelClickedListener listener) {
-        clickingListeners.add(listener);
-    }
-
-    protected void notifyChangingListeners(int oldValue, int newValue) {
+    private void notifyChangingListeners(int oldValue, int newValue) {
         for (OnWheelChangedListener listener : new LinkedList<>(changingListeners)) {
             listener.onChanged(this, oldValue, newValue);
         }
     }
 
-    protected void notifyScrollingListenersAboutStart() {
-        for (OnWheelScrollListener listener : new LinkedList<>(scrollingListeners)) {
-            listener.onScrollingStarted(this);
-        }
-    }
-
-    protected void notifyScrollingListenersAboutEnd() {
-        for (OnWheelScrollListener listener : new LinkedList<>(scrollingListeners)) {
-            listener.onScrollingFinished(this);
-        }
-    }
-
-    protected void notifyClickListenersAboutClick(int item) {
-        for (OnWheelClickedListener listener : new LinkedList<>(clickingListeners)) {
-            listener.onItemClicked(this, item);
-        }
-    }
-
     // ------------------------------------------------------------------ scrolling
-
-    private void startScrolling() {
-        if (!isScrollingPerformed) {
-            isScrollingPerformed = true;
-            notifyScrollingListenersAboutStart();
-        }
-    }
 
     /**
      * Moves the items by delta px; whole item steps change the current item.
@@ -356,10 +269,7 @@ public class WheelView extends View {
     }
 
     private void finishScrolling() {
-        if (isScrollingPerformed) {
-            isScrollingPerformed = false;
-            notifyScrollingListenersAboutEnd();
-        }
+        isScrollingPerformed = false;
         invalidate();
     }
 
@@ -471,7 +381,7 @@ public class WheelView extends View {
             height = heightSize;
         } else {
             height = Math.max(getSuggestedMinimumHeight(),
-                    getItemHeight() * visibleItems + getPaddingTop() + getPaddingBottom());
+                    getItemHeight() * VISIBLE_ITEMS + getPaddingTop() + getPaddingBottom());
             if (heightMode == MeasureSpec.AT_MOST) {
                 height = Math.min(height, heightSize);
             }
@@ -494,7 +404,7 @@ public class WheelView extends View {
 
         if (viewAdapter != null && viewAdapter.getItemsCount() > 0 && contentWidth > 0) {
             int count = viewAdapter.getItemsCount();
-            int half = visibleItems / 2 + 1;
+            int half = VISIBLE_ITEMS / 2 + 1;
             int slot = 0;
             for (int k = -half; k <= half; k++) {
                 int index = currentItem + k;

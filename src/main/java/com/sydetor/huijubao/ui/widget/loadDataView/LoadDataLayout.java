@@ -1,7 +1,6 @@
 package com.sydetor.huijubao.ui.widget.loadDataView;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -30,10 +29,8 @@ public class LoadDataLayout extends FrameLayout {
     public static final int ERROR = 13;
     public static final int NO_NETWORK = 14;
 
-    /** 点击整个提示页（含按钮）都重新加载 */
+    /** 点击整个提示页（含按钮）都重新加载；其他值（21）只有点击重新加载按钮才重新加载 */
     public static final int RELOAD_CLICK_AREA_FULL = 20;
-    /** 只有点击重新加载按钮才重新加载 */
-    public static final int RELOAD_CLICK_AREA_BUTTON = 21;
 
     private static final Builder mBuilder = new Builder();
 
@@ -45,16 +42,8 @@ public class LoadDataLayout extends FrameLayout {
     private int mStatus = SUCCESS;
     private OnReloadListener mOnReloadListener;
 
-    public LoadDataLayout(Context context) {
-        super(context);
-    }
-
     public LoadDataLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public LoadDataLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /**
@@ -64,27 +53,20 @@ public class LoadDataLayout extends FrameLayout {
         return mBuilder;
     }
 
+    /**
+     * The children declared in XML are the content; the state pages are added over them.
+     */
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        ensurePages();
-    }
-
-    /**
-     * The children declared in XML are the content; the state pages are added over them once.
-     */
-    private void ensurePages() {
-        if (mLoadingPage != null) {
-            return;
-        }
         for (int i = 0; i < getChildCount(); i++) {
             mContentViews.add(getChildAt(i));
         }
         Builder b = mBuilder;
         mLoadingPage = createLoadingPage(b);
-        mEmptyPage = new TipPage(EMPTY, b.emptyImgId, b.emptyImageVisible, b.emptyText);
-        mErrorPage = new TipPage(ERROR, b.errorImgId, b.errorImageVisible, b.errorText);
-        mNoNetworkPage = new TipPage(NO_NETWORK, b.noNetWorkImgId, b.noNetWorkImageVisible, b.noNetWorkText);
+        mEmptyPage = new TipPage(b.emptyImgId, b.emptyImageVisible, b.emptyText);
+        mErrorPage = new TipPage(b.errorImgId, b.errorImageVisible, b.errorText);
+        mNoNetworkPage = new TipPage(b.noNetWorkImgId, b.noNetWorkImageVisible, b.noNetWorkText);
         addView(mLoadingPage, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(mEmptyPage.root, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(mErrorPage.root, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -96,7 +78,6 @@ public class LoadDataLayout extends FrameLayout {
      * 切换状态（LOADING / SUCCESS / EMPTY / ERROR / NO_NETWORK）
      */
     public void setStatus(int status) {
-        ensurePages();
         mStatus = status;
         applyStatus();
     }
@@ -114,31 +95,26 @@ public class LoadDataLayout extends FrameLayout {
 
     /** 空数据页图片 */
     public void setEmptyImage(int resId) {
-        ensurePages();
-        mEmptyPage.setImage(resId);
+        mEmptyPage.image.setImageResource(resId);
     }
 
     /** 空数据页提示文字 */
     public void setEmptyText(String text) {
-        ensurePages();
         mEmptyPage.text.setText(text);
     }
 
     /** 空数据页是否显示图片 */
     public void setEmptyImageVisible(boolean visible) {
-        ensurePages();
         mEmptyPage.image.setVisibility(visible ? VISIBLE : GONE);
     }
 
     /** 空数据页是否显示重新加载按钮 */
     public void setReloadBtnVisible(boolean visible) {
-        ensurePages();
         mEmptyPage.button.setVisibility(visible ? VISIBLE : GONE);
     }
 
-    /** 空数据页的重新加载点击范围：RELOAD_CLICK_AREA_FULL(20) 整页，RELOAD_CLICK_AREA_BUTTON(21) 只有按钮 */
+    /** 空数据页的重新加载点击范围：RELOAD_CLICK_AREA_FULL(20) 整页，21 只有按钮 */
     public void setReloadClickArea(int area) {
-        ensurePages();
         mEmptyPage.setClickArea(area);
     }
 
@@ -173,14 +149,7 @@ public class LoadDataLayout extends FrameLayout {
     }
 
     private int resolveColor(int colorRes, int defaultColor) {
-        if (colorRes == 0) {
-            return defaultColor;
-        }
-        try {
-            return getResources().getColor(colorRes);
-        } catch (Resources.NotFoundException e) {
-            return defaultColor;
-        }
+        return colorRes == 0 ? defaultColor : getResources().getColor(colorRes);
     }
 
     private int dp(int value) {
@@ -196,7 +165,7 @@ public class LoadDataLayout extends FrameLayout {
         final TextView text;
         final TextView button;
 
-        TipPage(int status, int imgId, boolean imageVisible, String tip) {
+        TipPage(int imgId, boolean imageVisible, String tip) {
             Builder b = mBuilder;
             root = new LinearLayout(getContext());
             root.setOrientation(LinearLayout.VERTICAL);
@@ -204,7 +173,7 @@ public class LoadDataLayout extends FrameLayout {
             root.setBackgroundColor(resolveColor(b.allPageBackgroundColor, 0xFFF5F5F5));
 
             image = new ImageView(getContext());
-            setImage(imgId);
+            image.setImageResource(imgId);
             image.setVisibility(imageVisible ? VISIBLE : GONE);
             root.addView(image, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
@@ -222,12 +191,7 @@ public class LoadDataLayout extends FrameLayout {
             button.setGravity(Gravity.CENTER);
             button.setTextSize(TypedValue.COMPLEX_UNIT_SP, b.reloadBtnTextSize);
             button.setTextColor(resolveColor(b.reloadBtnTextColor, 0xFF2390D5));
-            if (b.reloadBtnBackgroundResource != 0) {
-                try {
-                    button.setBackgroundResource(b.reloadBtnBackgroundResource);
-                } catch (Resources.NotFoundException ignored) {
-                }
-            }
+            button.setBackgroundResource(b.reloadBtnBackgroundResource);
             button.setPadding(dp(20), dp(8), dp(20), dp(8));
             button.setVisibility(b.reloadBtnVisible ? VISIBLE : GONE);
             button.setOnClickListener(new OnClickListener() {
@@ -241,17 +205,6 @@ public class LoadDataLayout extends FrameLayout {
             root.addView(button, buttonParams);
 
             setClickArea(b.reloadClickArea);
-        }
-
-        void setImage(int resId) {
-            if (resId != 0) {
-                try {
-                    image.setImageResource(resId);
-                } catch (Resources.NotFoundException ignored) {
-                }
-            } else {
-                image.setImageDrawable(null);
-            }
         }
 
         void setClickArea(int area) {

@@ -48,16 +48,8 @@ public class LoopView extends View {
     private float lastTouchY;
     private Runnable runningAnimation;
 
-    public LoopView(Context context) {
-        this(context, null);
-    }
-
     public LoopView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public LoopView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         density = context.getResources().getDisplayMetrics().density;
         float textSize = TEXT_SIZE_SP * context.getResources().getDisplayMetrics().scaledDensity;
         centerPaint.setColor(COLOR_CENTER);

@@ -107,18 +107,15 @@ public class EasyPopupWindow {
     }
 
     /**
-     * @return the view with the given id in the popup's content, or null
+     * @return the view with the given id in the popup's content (after createPopup())
      */
     @SuppressWarnings("unchecked")
     public <T extends View> T getView(int viewId) {
-        if (mContentView == null) {
-            return null;
-        }
         return (T) mContentView.findViewById(viewId);
     }
 
     /**
-     * Shows the popup by the anchor.
+     * Shows the popup by the anchor (after createPopup()).
      *
      * @param vertGravity  VERTICAL_* : where the popup sits vertically against the anchor
      * @param horizGravity HORIZONTAL_* : where it sits horizontally
@@ -126,9 +123,6 @@ public class EasyPopupWindow {
      * @param y            extra vertical offset, px
      */
     public void showAtAnchorView(View anchor, int vertGravity, int horizGravity, int x, int y) {
-        if (mContentView == null) {
-            createPopup();
-        }
         int popupWidth = mContentView.getMeasuredWidth();
         int popupHeight = mContentView.getMeasuredHeight();
         int anchorWidth = anchor.getWidth();

@@ -49,10 +49,6 @@ public class ScrollableLayout extends LinearLayout {
         void onScroll(int currentY, int maxY);
     }
 
-    public ScrollableLayout(Context context) {
-        this(context, null);
-    }
-
     public ScrollableLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
@@ -99,9 +95,6 @@ public class ScrollableLayout extends LinearLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (mHeadView == null && getChildCount() > 0) {
-            mHeadView = getChildAt(0);
-        }
         if (mHeadView != null) {
             measureChildWithMargins(mHeadView, widthMeasureSpec, 0,
                     MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), 0);

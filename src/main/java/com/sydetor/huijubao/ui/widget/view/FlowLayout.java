@@ -10,23 +10,15 @@ import java.util.List;
 
 /**
  * Lays its children out left to right and wraps to a new row when the next child does not fit.
- * Children use MarginLayoutParams. After relayoutToAlign() every full row is justified: the space
+ * Children are added in code with MarginLayoutParams (addView(child, params)). After relayoutToAlign() every full row is justified: the space
  * left at its end is shared out evenly between the gaps of that row (the last row stays as is).
  */
 public class FlowLayout extends ViewGroup {
 
     private boolean mAlign = false;
 
-    public FlowLayout(Context context) {
-        super(context);
-    }
-
     public FlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public FlowLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /**
@@ -140,28 +132,5 @@ public class FlowLayout extends ViewGroup {
             }
             top += lineHeights.get(i);
         }
-    }
-
-    @Override
-    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
-        return p instanceof MarginLayoutParams;
-    }
-
-    @Override
-    public LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return new MarginLayoutParams(getContext(), attrs);
-    }
-
-    @Override
-    protected LayoutParams generateDefaultLayoutParams() {
-        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-    }
-
-    @Override
-    protected LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
-        if (p instanceof MarginLayoutParams) {
-            return new MarginLayoutParams((MarginLayoutParams) p);
-        }
-        return new MarginLayoutParams(p);
     }
 }

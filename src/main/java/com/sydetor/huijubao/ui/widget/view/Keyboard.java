@@ -23,10 +23,6 @@ public class Keyboard extends LinearLayout {
     private OnClickKeyboardListener mOnClickKeyboardListener;
     private final float mDensity;
 
-    public Keyboard(Context context) {
-        this(context, null);
-    }
-
     public Keyboard(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -23,6 +23,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.android.hjb.R;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sydetor.huijubao.common.manager.GreenDaoManager;
 import com.sydetor.huijubao.entity.greenDaoBean.SearchHistoryBean;
@@ -62,16 +63,8 @@ public class MaterialSearchView extends FrameLayout {
     private SearchViewListener mSearchViewListener;
     private CallBackListener mCallBackListener;
 
-    public MaterialSearchView(Context context) {
-        this(context, null);
-    }
-
     public MaterialSearchView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public MaterialSearchView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_material_search, this, true);
         mSearchSrcTextView = (EditText) findViewById(R.id.searchTextView);
         mBackBtn = (ImageView) findViewById(R.id.action_up_btn);
@@ -104,9 +97,7 @@ public class MaterialSearchView extends FrameLayout {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (position >= 0 && position < mHistory.size()) {
-                    setQuery(mHistory.get(position), mSubmitOnClick);
-                }
+                setQuery(mHistory.get(position), mSubmitOnClick);
             }
         });
 
@@ -241,7 +232,7 @@ public class MaterialSearchView extends FrameLayout {
     public void closeSearch() {
         dismissSuggestions();
         mClearingFocus = true;
-        hideKeyboard(mSearchSrcTextView);
+        KeyboardUtils.hideSoftInput(mSearchSrcTextView);
         mSearchSrcTextView.clearFocus();
         mClearingFocus = false;
         if (!mIsSearchOpen) {
@@ -366,13 +357,6 @@ public class MaterialSearchView extends FrameLayout {
         InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
-        }
-    }
-
-    private void hideKeyboard(View view) {
-        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
 

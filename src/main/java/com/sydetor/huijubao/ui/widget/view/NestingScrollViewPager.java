@@ -18,10 +18,6 @@ public class NestingScrollViewPager extends ViewPager {
     private float mDownX;
     private float mDownY;
 
-    public NestingScrollViewPager(Context context) {
-        this(context, null);
-    }
-
     public NestingScrollViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

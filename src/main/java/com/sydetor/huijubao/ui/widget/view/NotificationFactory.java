@@ -33,12 +33,12 @@ public class NotificationFactory {
      */
     public static Notification createMyNotification(Context context, String appId, UMessage uMessage,
                                                     UmengMessageHandler handler) {
-        Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        Context appContext = context.getApplicationContext();
 
         Notification.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager = (NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE);
-            if (manager != null && manager.getNotificationChannel(CHANNEL_ID) == null) {
+            if (manager.getNotificationChannel(CHANNEL_ID) == null) {
                 manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, CHANNEL_NAME,
                         NotificationManager.IMPORTANCE_DEFAULT));
             }

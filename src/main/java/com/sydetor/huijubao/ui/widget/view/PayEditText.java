@@ -22,10 +22,6 @@ public class PayEditText extends LinearLayout {
     private OnInputChangedListener mOnInputChangedListener;
     private OnInputFinishedListener mOnInputFinishedListener;
 
-    public PayEditText(Context context) {
-        this(context, null);
-    }
-
     public PayEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

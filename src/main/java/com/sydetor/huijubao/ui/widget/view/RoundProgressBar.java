@@ -24,16 +24,8 @@ public class RoundProgressBar extends View {
     private final int mProgressColor = 0xFF2390D5;
     private final int mTextColor = 0xFF2390D5;
 
-    public RoundProgressBar(Context context) {
-        this(context, null);
-    }
-
     public RoundProgressBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public RoundProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mDensity = context.getResources().getDisplayMetrics().density;
     }
 

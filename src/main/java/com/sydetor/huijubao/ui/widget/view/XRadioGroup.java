@@ -16,9 +16,8 @@ import android.widget.RadioButton;
 public class XRadioGroup extends LinearLayout {
 
     private int mCheckedId = View.NO_ID;
-    /** set while the group itself changes a button, so its own callback is not re-entered */
+    /** set while the group itself unchecks a button, so its own callback is not re-entered */
     private boolean mProtectFromCheckedChange = false;
-    private OnCheckedChangeListener mOnCheckedChangeListener;
 
     private final CompoundButton.OnCheckedChangeListener mChildListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
@@ -28,21 +27,12 @@ public class XRadioGroup extends LinearLayout {
             }
             int id = buttonView.getId();
             if (isChecked) {
-                mProtectFromCheckedChange = true;
-                if (mCheckedId != View.NO_ID && mCheckedId != id) {
-                    setCheckedStateForView(mCheckedId, false);
-                }
-                mProtectFromCheckedChange = false;
                 setCheckedId(id);
             } else if (id == mCheckedId) {
-                setCheckedId(View.NO_ID);
+                mCheckedId = View.NO_ID;
             }
         }
     };
-
-    public XRadioGroup(Context context) {
-        super(context);
-    }
 
     public XRadioGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -65,11 +55,6 @@ public class XRadioGroup extends LinearLayout {
             }
             button.setOnCheckedChangeListener(mChildListener);
             if (button.isChecked()) {
-                mProtectFromCheckedChange = true;
-                if (mCheckedId != View.NO_ID && mCheckedId != button.getId()) {
-                    setCheckedStateForView(mCheckedId, false);
-                }
-                mProtectFromCheckedChange = false;
                 setCheckedId(button.getId());
             }
         } else if (view instanceof ViewGroup) {
@@ -81,52 +66,17 @@ public class XRadioGroup extends LinearLayout {
     }
 
     /**
-     * Checks the RadioButton with the given id and unchecks the one checked before.
+     * Makes id the checked button, unchecking the one checked before.
      */
-    public void check(int id) {
-        if (id != View.NO_ID && id == mCheckedId) {
-            return;
-        }
-        if (mCheckedId != View.NO_ID) {
-            setCheckedStateForView(mCheckedId, false);
-        }
-        if (id != View.NO_ID) {
-            setCheckedStateForView(id, true);
-        }
-        setCheckedId(id);
-    }
-
-    /**
-     * @return the id of the checked RadioButton, or View.NO_ID (-1) when none is checked
-     */
-    public int getCheckedRadioButtonId() {
-        return mCheckedId;
-    }
-
-    public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
-        mOnCheckedChangeListener = listener;
-    }
-
     private void setCheckedId(int id) {
-        if (mCheckedId == id) {
-            return;
+        if (mCheckedId != View.NO_ID && mCheckedId != id) {
+            View checkedView = findViewById(mCheckedId);
+            if (checkedView instanceof RadioButton) {
+                mProtectFromCheckedChange = true;
+                ((RadioButton) checkedView).setChecked(false);
+                mProtectFromCheckedChange = false;
+            }
         }
         mCheckedId = id;
-        if (mOnCheckedChangeListener != null) {
-            mOnCheckedChangeListener.onCheckedChanged(this, mCheckedId);
-        }
-    }
-
-    private void setCheckedStateForView(int viewId, boolean checked) {
-        View checkedView = findViewById(viewId);
-        if (checkedView instanceof RadioButton) {
-            mProtectFromCheckedChange = true;
-            ((RadioButton) checkedView).setChecked(checked);
-            mProtectFromCheckedChange = false;
-        }
-    }
-
-    public interface OnCheckedChangeListener {
-        void onCheckedChanged(XRadioGroup group, int checkedId);
     }
 }

@@ -9,7 +9,6 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.View;
 import android.view.ViewParent;
-import android.widget.TextView;
 
 import net.lucode.hackware.magicindicator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.abs.IPagerTitleView;
@@ -19,21 +18,16 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * A line along the bottom under the selected title of the CommonNavigator it is shown in; it slides between
- * titles as the pager scrolls.
+ * A line of the width set by setLineWidth along the bottom, centred under the selected title of the
+ * CommonNavigator it is shown in; it slides between titles as the pager scrolls.
  */
 public class LinePagerIndicator extends View implements IPagerIndicator {
 
-    /** The line spans the title's whole width. */
-    public static final int MODE_MATCH_EDGE = 0;
-    /** The line spans the title's text. */
-    public static final int MODE_WRAP_CONTENT = 1;
-    /** The line has the width set by setLineWidth, centred under the title. */
+    /** The line has the width set by setLineWidth, centred under the title (the one mode this stand-in draws). */
     public static final int MODE_EXACTLY = 2;
 
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF mLineRect = new RectF();
-    private int mMode = MODE_MATCH_EDGE;
     private float mLineHeight;
     private float mLineWidth;
     private float mRoundRadius;
@@ -54,13 +48,11 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         View from = titleView(mPosition);
         if (from == null) return;
         View to = titleView(mPosition + 1);
-        float fromLeft = lineLeft(from), fromRight = lineRight(from);
-        float left = fromLeft, right = fromRight;
+        float center = center(from);
         if (to != null && mPositionOffset > 0) {
-            left += (lineLeft(to) - fromLeft) * mPositionOffset;
-            right += (lineRight(to) - fromRight) * mPositionOffset;
+            center += (center(to) - center) * mPositionOffset;
         }
-        mLineRect.set(left, getHeight() - mLineHeight, right, getHeight());
+        mLineRect.set(center - mLineWidth / 2, getHeight() - mLineHeight, center + mLineWidth / 2, getHeight());
         if (mColors != null && !mColors.isEmpty()) {
             Integer color = mColors.get(Math.min(mPosition, mColors.size() - 1));
             mPaint.setColor(color == null ? 0 : color);
@@ -68,36 +60,8 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         canvas.drawRoundRect(mLineRect, mRoundRadius, mRoundRadius, mPaint);
     }
 
-    private float lineLeft(View title) {
-        float center = (title.getLeft() + title.getRight()) / 2f;
-        switch (mMode) {
-            case MODE_EXACTLY:
-                return center - mLineWidth / 2;
-            case MODE_WRAP_CONTENT:
-                return center - contentWidth(title) / 2;
-            default:
-                return title.getLeft();
-        }
-    }
-
-    private float lineRight(View title) {
-        float center = (title.getLeft() + title.getRight()) / 2f;
-        switch (mMode) {
-            case MODE_EXACTLY:
-                return center + mLineWidth / 2;
-            case MODE_WRAP_CONTENT:
-                return center + contentWidth(title) / 2;
-            default:
-                return title.getRight();
-        }
-    }
-
-    private static float contentWidth(View title) {
-        if (title instanceof TextView) {
-            TextView text = (TextView) title;
-            return text.getPaint().measureText(text.getText().toString());
-        }
-        return title.getWidth() - title.getPaddingLeft() - title.getPaddingRight();
+    private static float center(View title) {
+        return (title.getLeft() + title.getRight()) / 2f;
     }
 
     /** The navigator's title of page index, or null. */
@@ -127,15 +91,8 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     public void onPageScrollStateChanged(int state) {
     }
 
-    /**
-     * MODE_MATCH_EDGE, MODE_WRAP_CONTENT or MODE_EXACTLY.
-     */
     public void setMode(int mode) {
-        if (mode != MODE_MATCH_EDGE && mode != MODE_WRAP_CONTENT && mode != MODE_EXACTLY) {
-            throw new IllegalArgumentException("mode " + mode + " not supported.");
-        }
-        mMode = mode;
-        invalidate();
+        if (mode != MODE_EXACTLY) throw new IllegalArgumentException("mode " + mode + " not supported.");
     }
 
     public void setLineHeight(float lineHeight) {
@@ -143,9 +100,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         invalidate();
     }
 
-    /**
-     * The line's width in MODE_EXACTLY.
-     */
     public void setLineWidth(float lineWidth) {
         mLineWidth = lineWidth;
         invalidate();

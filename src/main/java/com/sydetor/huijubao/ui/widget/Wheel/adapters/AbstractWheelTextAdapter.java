@@ -8,9 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.util.LinkedList;
-import java.util.List;
-
 /**
  * Base for wheel adapters whose items are single lines of text: subclasses give the text of each
  * item (getItemText) and the item count; this class makes the TextViews the wheel draws.
@@ -23,7 +20,6 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
     private static final int DEFAULT_TEXT_SIZE = 18;
 
     protected Context context;
-    private List<DataSetObserver> datasetObservers;
 
     protected AbstractWheelTextAdapter(Context context) {
         this.context = context;
@@ -63,29 +59,15 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
         return view;
     }
 
+    /**
+     * The items are fixed once the adapter is made (a new list means a new adapter), so there is
+     * no change to report to observers.
+     */
     @Override
     public void registerDataSetObserver(DataSetObserver observer) {
-        if (datasetObservers == null) {
-            datasetObservers = new LinkedList<>();
-        }
-        datasetObservers.add(observer);
     }
 
     @Override
     public void unregisterDataSetObserver(DataSetObserver observer) {
-        if (datasetObservers != null) {
-            datasetObservers.remove(observer);
-        }
-    }
-
-    /**
-     * Tells the wheels showing this adapter that its items changed.
-     */
-    protected void notifyDataChangedEvent() {
-        if (datasetObservers != null) {
-            for (DataSetObserver observer : datasetObservers) {
-                observer.onChanged();
-            }
-        }
     }
 }

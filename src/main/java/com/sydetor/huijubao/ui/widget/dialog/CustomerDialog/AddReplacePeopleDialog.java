@@ -1,6 +1,5 @@
 package com.sydetor.huijubao.ui.widget.dialog.CustomerDialog;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -9,7 +8,6 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -36,8 +34,6 @@ import java.util.List;
 public class AddReplacePeopleDialog extends BaseFragmentDialog {
 
     public OnCallback mOnCallback;
-    private FragmentManager manager;
-    private Activity activity;
     private ReplacePeopleBean replacePeopleBean;
     private PeopleTypeListBean typeListBean;
 
@@ -57,8 +53,6 @@ public class AddReplacePeopleDialog extends BaseFragmentDialog {
      */
     public AddReplacePeopleDialog setArguments(FragmentManager manager, Activity activity,
                                                ReplacePeopleBean replacePeopleBean, PeopleTypeListBean typeListBean) {
-        this.manager = manager;
-        this.activity = activity;
         this.replacePeopleBean = replacePeopleBean;
         this.typeListBean = typeListBean;
         return this;
@@ -69,7 +63,6 @@ public class AddReplacePeopleDialog extends BaseFragmentDialog {
         return this;
     }
 
-    @SuppressLint("ClickableViewAccessibility")
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -77,12 +70,6 @@ public class AddReplacePeopleDialog extends BaseFragmentDialog {
         setClick(R.id.txt_cancle);
         setClick(R.id.txt_confirm);
         setCancelable(true);
-        findViewById(R.id.dialog_layout).setOnTouchListener(new View.OnTouchListener() {
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
-                return true;
-            }
-        });
         getDialog().getWindow().getAttributes().windowAnimations = R.style.CustomDialog;
         initView();
         return mView;
@@ -96,10 +83,10 @@ public class AddReplacePeopleDialog extends BaseFragmentDialog {
         TextView txtType = (TextView) findViewById(R.id.txt_people_type);
 
         txtTitle.setText(replacePeopleBean == null ? "添加人员" : "修改人员");
-        txtType.setText(typeListBean == null || typeListBean.getName() == null ? "" : typeListBean.getName());
+        txtType.setText(typeListBean.getName());
 
         List<String> jobs = new ArrayList<>();
-        if (typeListBean != null && typeListBean.getGroupInsuranceProductLimitList() != null) {
+        if (typeListBean.getGroupInsuranceProductLimitList() != null) {
             for (PeopleTypeBean bean : typeListBean.getGroupInsuranceProductLimitList()) {
                 String job = bean.getNickName();
                 if (TextUtils.isEmpty(job)) {
@@ -147,7 +134,7 @@ public class AddReplacePeopleDialog extends BaseFragmentDialog {
                 MyToast.show("请输入姓名");
             } else if (!RegexUtils.isIDCard18(idCard) && !RegexUtils.isIDCard15(idCard)) {
                 MyToast.show("请输入正确的身份证号");
-            } else if (position < 0 || spinnerJob.getCount() == 0) {
+            } else if (position < 0) {
                 MyToast.show("请选择工种");
             } else {
                 if (mOnCallback != null) {

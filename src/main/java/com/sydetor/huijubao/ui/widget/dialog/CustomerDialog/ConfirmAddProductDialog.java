@@ -1,6 +1,5 @@
 package com.sydetor.huijubao.ui.widget.dialog.CustomerDialog;
 
-import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentManager;
@@ -9,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,7 +28,6 @@ import java.util.List;
 public class ConfirmAddProductDialog extends BaseFragmentDialog {
 
     public OnCallback mOnCallback;
-    private FragmentManager manager;
     private final List<MainProcNewBean> listDatas = new ArrayList<>();
     private String role;
 
@@ -39,11 +36,7 @@ public class ConfirmAddProductDialog extends BaseFragmentDialog {
      * @param role  the customer's type / role; END_USER rows show the customer settings line
      */
     public ConfirmAddProductDialog setArguments(FragmentManager manager, List<MainProcNewBean> datas, String role) {
-        this.manager = manager;
-        this.listDatas.clear();
-        if (datas != null) {
-            this.listDatas.addAll(datas);
-        }
+        this.listDatas.addAll(datas);
         this.role = role;
         return this;
     }
@@ -53,7 +46,6 @@ public class ConfirmAddProductDialog extends BaseFragmentDialog {
         return this;
     }
 
-    @SuppressLint("ClickableViewAccessibility")
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -61,12 +53,6 @@ public class ConfirmAddProductDialog extends BaseFragmentDialog {
         setClick(R.id.txt_cancle);
         setClick(R.id.txt_confirm);
         setCancelable(true);
-        findViewById(R.id.dialog_layout).setOnTouchListener(new View.OnTouchListener() {
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
-                return true;
-            }
-        });
         getDialog().getWindow().getAttributes().windowAnimations = R.style.CustomDialog;
         initView();
         return mView;

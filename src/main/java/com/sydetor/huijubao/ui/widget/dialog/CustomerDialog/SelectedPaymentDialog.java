@@ -36,7 +36,6 @@ import java.util.List;
 public class SelectedPaymentDialog extends BaseCommonFragmentDialog<BankActionView, BankActionPresenterImplImpl> implements BankActionView {
 
     public OnCallback mOnCallback;
-    private FragmentManager manager;
     private Activity activity;
     private BankActionPresenterImplImpl bankActionPresenter;
     private final List<PaymentBankBean> datas = new ArrayList<>();
@@ -46,7 +45,6 @@ public class SelectedPaymentDialog extends BaseCommonFragmentDialog<BankActionVi
      * activity is used to open the login screen when the card list answers "not logged in".
      */
     public SelectedPaymentDialog setArguments(FragmentManager manager, Activity activity) {
-        this.manager = manager;
         this.activity = activity;
         return this;
     }
@@ -96,9 +94,6 @@ public class SelectedPaymentDialog extends BaseCommonFragmentDialog<BankActionVi
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter quickAdapter, View v, int position) {
-                if (position < 0 || position >= datas.size()) {
-                    return;
-                }
                 PaymentBankBean bean = datas.get(position);
                 if (bean.getItemType() == PaymentBankBean.ITEM_TYPE_FOOTER) {
                     if (mOnCallback != null) {
@@ -152,19 +147,13 @@ public class SelectedPaymentDialog extends BaseCommonFragmentDialog<BankActionVi
     public void setBankListData(int what, List<PaymentBankBean> paymentBankBeens) {
         datas.clear();
         if (paymentBankBeens != null) {
-            for (PaymentBankBean bean : paymentBankBeens) {
-                if (bean != null) {
-                    datas.add(bean);
-                }
-            }
+            datas.addAll(paymentBankBeens);
         }
         // the last row: bind a new card
         PaymentBankBean footer = new PaymentBankBean();
         footer.setItemType(PaymentBankBean.ITEM_TYPE_FOOTER);
         datas.add(footer);
-        if (adapter != null) {
-            adapter.notifyDataSetChanged();
-        }
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -187,10 +176,7 @@ public class SelectedPaymentDialog extends BaseCommonFragmentDialog<BankActionVi
         if (null != jsonRootObj && null != jsonRootObj.getInteger("status")) {
             // 401: not logged in
             if (401 == jsonRootObj.getInteger("status").intValue()) {
-                Activity host = activity != null ? activity : getActivity();
-                if (host != null) {
-                    host.startActivity(new Intent(host, LoginActivity.class));
-                }
+                activity.startActivity(new Intent(activity, LoginActivity.class));
             }
         }
     }
@@ -202,10 +188,8 @@ public class SelectedPaymentDialog extends BaseCommonFragmentDialog<BankActionVi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (bankActionPresenter != null) {
-            bankActionPresenter.stopRequestQueue();
-            bankActionPresenter = null;
-        }
+        bankActionPresenter.stopRequestQueue();
+        bankActionPresenter = null;
     }
 
     /**

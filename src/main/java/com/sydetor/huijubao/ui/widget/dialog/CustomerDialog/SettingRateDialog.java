@@ -61,11 +61,10 @@ public class SettingRateDialog extends BaseFragmentDialog {
     TextView txtRateTitle;
 
     public OnCallback mOnCallback;
-    private FragmentManager manager;
     private String productName;
     private String productType;
-    private String rate = "";
-    private String cost = "";
+    private String rate;
+    private String cost;
     private double rateLowerLimit;
     private double rateUpperLimit;
     private double minFee;
@@ -76,7 +75,6 @@ public class SettingRateDialog extends BaseFragmentDialog {
     public SettingRateDialog setArguments(FragmentManager manager, String productName, String rate, String cost,
                                           String productType, double rateLowerLimit, double rateUpperLimit,
                                           double minFee) {
-        this.manager = manager;
         this.productName = productName;
         this.rate = rate;
         this.cost = cost;
@@ -138,15 +136,14 @@ public class SettingRateDialog extends BaseFragmentDialog {
         txtRateSetting.setText("费率范围：");
         txtRateDown.setText(format(rateLowerLimit));
         txtRateUp.setText(format(rateUpperLimit));
-        editRate.setText(rate == null ? "" : rate);
+        editRate.setText(rate);
         editRate.setSelection(editRate.length());
         if (single) {
             llMinInsure.setVisibility(View.VISIBLE);
-            editMinCost.setText(cost == null ? "" : cost);
+            editMinCost.setText(cost);
             txtMinmoney.setText("不低于" + format(minFee) + "元");
         } else {
             llMinInsure.setVisibility(View.GONE);
-            editMinCost.setText("");
         }
     }
 

@@ -15,15 +15,13 @@ import com.android.hjb.R;
  */
 public class RxDialogLoading extends Dialog {
 
-    private TextView mLoadingText;
+    private final TextView mLoadingText;
 
     public RxDialogLoading(Context context, int themeResId) {
         super(context, themeResId);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_rx_loading);
-        if (getWindow() != null) {
-            getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        }
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mLoadingText = (TextView) findViewById(R.id.tv_loading_text);
         setCanceledOnTouchOutside(false);
     }

@@ -17,17 +17,22 @@ import com.android.hjb.R;
  */
 public class RxDialogSure extends Dialog {
 
-    private TextView mTitleView;
-    private TextView mContentView;
-    private TextView mSureView;
+    private final TextView mTitleView;
+    private final TextView mContentView;
+    private final TextView mSureView;
 
     public RxDialogSure(Context context) {
+        this(context, R.layout.dialog_rx_sure);
+    }
+
+    /**
+     * layoutId holds tv_title, tv_content and tv_sure
+     */
+    protected RxDialogSure(Context context, int layoutId) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.dialog_rx_sure);
-        if (getWindow() != null) {
-            getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        }
+        setContentView(layoutId);
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mTitleView = (TextView) findViewById(R.id.tv_title);
         mContentView = (TextView) findViewById(R.id.tv_content);
         mSureView = (TextView) findViewById(R.id.tv_sure);
@@ -45,12 +50,10 @@ public class RxDialogSure extends Dialog {
      */
     public void setDialogAnimal() {
         Window window = getWindow();
-        if (window != null) {
-            WindowManager.LayoutParams params = window.getAttributes();
-            params.gravity = Gravity.CENTER;
-            window.setAttributes(params);
-            window.setWindowAnimations(android.R.style.Animation_Dialog);
-        }
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.gravity = Gravity.CENTER;
+        window.setAttributes(params);
+        window.setWindowAnimations(android.R.style.Animation_Dialog);
     }
 
     public TextView getTitleView() {

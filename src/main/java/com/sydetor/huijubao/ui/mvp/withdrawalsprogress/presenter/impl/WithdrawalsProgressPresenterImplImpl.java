@@ -19,12 +19,6 @@ public class WithdrawalsProgressPresenterImplImpl extends BaseCommonPresenterImp
     private WithdrawalsProgressView withdrawalsProgressView;
     private WithdrawalsProgressModel model;
 
-    /**
-     * With this constructor both fields stay null, so any request call would throw.
-     */
-    public WithdrawalsProgressPresenterImplImpl() {
-    }
-
     public WithdrawalsProgressPresenterImplImpl(WithdrawalsProgressView view) {
         this.withdrawalsProgressView = view;
         this.model = new WithdrawalsProgressModelImpl();
