@@ -9,9 +9,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -32,6 +35,11 @@ public class Store {
         public String weChat;
         public String address;
         public String headImage;
+        /** The BD or agent above this user (0 for none). */
+        public int parentId;
+        public double walletBalance;
+        /** As the app sends it (an MD5 hex); null = not set yet. */
+        public String payPassword;
 
         /** The business card, with the properties UserInfoBean reads. */
         JSONObject card() {
@@ -66,10 +74,26 @@ public class Store {
     /** The last code sent to each mobile, whatever its template. */
     private final Map<String, String> lastSms = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
+    /**
+     * Orders and the policies made from them (seed "orders", then those the app creates), one JSON record each,
+     * read by the order, payment, policy, customer-order and income endpoints. Common properties: id, orderNo,
+     * policyNo, userId (the buyer), productId, productType, productCode, productName, insurerId, status
+     * (WAIT_FOR_PAY, PAYED, SUCCESS, MODIFYED, INVALID, OUT_OF), amount (the premium), policyAmount (the sum
+     * insured), policyRate, createdAt and payDate ("yyyy-MM-dd HH:mm:ss"), fields (the template's values by name).
+     */
+    public final List<JSONObject> orders = new ArrayList<>();
+    /**
+     * Wallet movements (seed "bills", then payments and top-ups): userId, payOrderNo, billType, billAmount,
+     * billDesc, createTime ("yyyy-MM-dd HH:mm:ss").
+     */
+    public final List<JSONObject> bills = new ArrayList<>();
+    private int lastId = 1000;
 
     private Store(JSONObject seed) {
         this.seed = seed;
         users.addAll(seed.getJSONArray("users").toJavaList(User.class));
+        orders.addAll(seed.getJSONArray("orders").toJavaList(JSONObject.class));
+        bills.addAll(seed.getJSONArray("bills").toJavaList(JSONObject.class));
     }
 
     static Store load(Path seedFile) throws IOException {
@@ -137,5 +161,40 @@ public class Store {
         }
         smsCodes.remove(key);
         return null;
+    }
+
+    /** A new id for a record the app creates, above the seed's ids. */
+    public synchronized int nextId() {
+        return ++lastId;
+    }
+
+    public synchronized User userById(int id) {
+        for (User user : users) {
+            if (user.id == id) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** The order with this id or order number, or null. */
+    public synchronized JSONObject order(String idOrOrderNo) {
+        for (JSONObject order : orders) {
+            if (order.getString("id").equals(idOrOrderNo) || idOrOrderNo.equals(order.getString("orderNo"))) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /** Marks an unpaid order paid (how is the payment's business): it gets its pay date and policy number. */
+    public synchronized void orderPaid(JSONObject order) {
+        order.put("status", "PAYED");
+        order.put("payDate", now());
+        order.put("policyNo", "P" + order.getString("orderNo"));
+    }
+
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 }
