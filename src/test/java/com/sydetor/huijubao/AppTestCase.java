@@ -12,8 +12,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.hjb.R;
 import com.sydetor.huijubao.common.utils.CommonUtils;
 import com.sydetor.huijubao.ui.activity.LoadingActivity;
+import com.sydetor.huijubao.ui.activity.LoginActivity;
+import com.sydetor.huijubao.ui.activity.MainActivity;
 import com.sydetor.huijubao.ui.service.VersionUpdateService;
 
 import org.junit.AfterClass;
@@ -74,6 +77,16 @@ public abstract class AppTestCase {
         Robolectric.buildActivity(LoadingActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return awaitScreen(expected);
+    }
+
+    /** From the start, logs in on the login screen as this user and returns the main screen. */
+    protected static MainActivity logIn(String mobile, String password) {
+        LoginActivity login = startApp(LoginActivity.class);
+        type(login, R.id.etBusinessName, mobile);
+        type(login, R.id.etBusinessPwd, password);
+        click(login, R.id.tv_ys_tk_txt);
+        click(login, R.id.btSure);
+        return awaitScreen(MainActivity.class);
     }
 
     /** Runs the main looper until the condition holds (replies arrive on worker threads). */
