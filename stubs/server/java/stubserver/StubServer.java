@@ -48,6 +48,13 @@ public class StubServer {
         routes.put("POST crm/user/reset", accountApi::resetPassword);
         AppApi appApi = new AppApi(store);
         routes.put("GET app/version/getVersionUpdate", appApi::versionUpdate);
+        PolicyApi policyApi = new PolicyApi(store);
+        routes.put("POST policy/order/myPolicy", policyApi::myPolicies);
+        routes.put("POST policy/order/queryOrderAndProductTemplate", policyApi::orderTemplate);
+        routes.put("POST policy/order/modify/history", policyApi::modifyHistory);
+        routes.put("GET policy/common/getPolicyUrl", policyApi::policyUrl);
+        routes.put("GET files/policy", policyApi::policyFile);
+        routes.put("GET policy/order/cancleOrder", policyApi::cancelOrder);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool(r -> {
@@ -108,8 +115,8 @@ public class StubServer {
             e.printStackTrace();
             reply = Reply.error(500, "服务器内部错误: " + e);
         }
-        byte[] bytes = reply.body.toJSONString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        byte[] bytes = reply.fileBytes != null ? reply.fileBytes : reply.body.toJSONString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", reply.fileBytes != null ? reply.fileType : "application/json;charset=UTF-8");
         exchange.sendResponseHeaders(reply.httpStatus, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

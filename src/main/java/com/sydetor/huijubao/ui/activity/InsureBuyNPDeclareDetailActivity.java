@@ -351,7 +351,7 @@ public class InsureBuyNPDeclareDetailActivity extends BaseCommonThirdActivity<In
     }
 
     public void onCancleCallBack() {
-        //nothing
+        myPolicyPresenter.cancleOrder(137, myPolicyBean.getId() + "", true);
     }
 
     public void onModifyCallBack() {

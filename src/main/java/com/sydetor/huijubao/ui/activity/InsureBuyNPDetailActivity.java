@@ -266,10 +266,8 @@ public class InsureBuyNPDetailActivity extends BaseCommonThirdActivity<InsureBuy
         }
     }
 
-    /**
-     * Does nothing, so the copy button only debounces taps.
-     */
     public void onCancleCallBack() {
+        myPolicyPresenter.cancleOrder(137, myPolicyBean.getId() + "", true);
     }
 
     public void onDownloadCallBack() {

@@ -234,8 +234,9 @@ public class MyPolicyAdapter extends BaseQuickAdapter<MyPolicyBean, BaseViewHold
 
             //待审核
             if("AUDITING".equals(item.getStatus())){
-                // Under review: every action button is hidden and only the reminder row is shown.
-                helper.setGone(R.id.txt_declare,false).setGone(R.id.downloadMe,false).setGone(R.id.copyMe,false).setGone(R.id.llayout_remind,true);
+                // Under review: only the cancel button and the reminder row are shown.
+                helper.setGone(R.id.txt_declare,false).setGone(R.id.downloadMe,false).setGone(R.id.copyMe,true).setText(R.id.copyMe,"取消投保").setGone(R.id.llayout_remind,true);
+                helper.getView(R.id.copyMe).setOnClickListener(v -> callBack.onCancleCallBack(item,helper.getAdapterPosition()));
             }else if("OUT_OF".equals(item.getStatus())){
 
 
@@ -332,8 +333,7 @@ public class MyPolicyAdapter extends BaseQuickAdapter<MyPolicyBean, BaseViewHold
 
     /**
      * Row actions passed to the host; pos is the holder's current adapter position and can be -1
-     * if the row is being removed when clicked. onCancleCallBack is never called from this
-     * adapter.
+     * if the row is being removed when clicked.
      */
     public interface OnChildClickCallBack{
         void onCancleCallBack(MyPolicyBean bean, int pos);

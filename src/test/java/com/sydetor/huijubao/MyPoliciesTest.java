@@ -1,0 +1,181 @@
+package com.sydetor.huijubao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.android.hjb.R;
+import com.sydetor.huijubao.ui.activity.InsureBuyNPDetailActivity;
+import com.sydetor.huijubao.ui.activity.MainActivity;
+import com.sydetor.huijubao.ui.activity.MyPolicyNewActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** J17 my policies with their tabs and filter, J26 cancelling an order from its row. A tall screen shows every row. */
+@Config(qualifiers = "h1600dp")
+public class MyPoliciesTest extends AppTestCase {
+
+    /** From the start, logged in: the my tab's 我的保单. */
+    static MyPolicyNewActivity openMyPolicies(String mobile, String password) {
+        MainActivity main = logIn(mobile, password);
+        click(main, R.id.menu_mecenter);
+        click(main, R.id.ll_myPolicy);
+        return awaitScreen(MyPolicyNewActivity.class);
+    }
+
+    /** The single (isSingle "Y") or annual ("N") page. */
+    static View page(MyPolicyNewActivity screen, String isSingle) {
+        for (Fragment page : screen.getSupportFragmentManager().getFragments()) {
+            if (isSingle.equals(page.getArguments().getString("isSingle"))) {
+                return page.getView();
+            }
+        }
+        throw new AssertionError("no page " + isSingle);
+    }
+
+    static RecyclerView list(MyPolicyNewActivity screen, String isSingle) {
+        return page(screen, isSingle).findViewById(R.id.recycler_view_policy);
+    }
+
+    private static boolean showsNoPolicies(View page) {
+        View empty = withText(page, "您还没有相关的保单");
+        return empty != null && empty.isShown();
+    }
+
+    /** The text of this view in each row shown, top down ("-" where the row hides it). */
+    static List<String> column(RecyclerView list, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; list.isShown() && i < list.getChildCount(); i++) {
+            TextView view = list.getChildAt(i).findViewById(id);
+            if (view != null) {
+                texts.add(view.isShown() ? view.getText().toString() : "-");
+            }
+        }
+        return texts;
+    }
+
+    /** The row whose view of this id shows this text. */
+    static View row(RecyclerView list, int id, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView view = list.getChildAt(i).findViewById(id);
+            if (view != null && text.equals(view.getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** A tap on a view of a list row or a dialog, a little after the previous one. */
+    static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(view.isShown());
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The title's 筛选: the filter dialog. */
+    private static Dialog openFilter(MyPolicyNewActivity screen) {
+        click(screen, R.id.id_title_right);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void agentSeesSingleAndAnnualPoliciesAndFiltersByKeyword() {
+        MyPolicyNewActivity screen = openMyPolicies("13800000002", "one123456");
+        RecyclerView single = list(screen, "Y");
+        await(() -> column(single, R.id.insureId).size() == 3);
+        assertEquals(List.of("暂无保单号", "P2026000401", "P2026000403"), column(single, R.id.insureId));
+        assertEquals(List.of("待支付", "已出单", "已批改"), column(single, R.id.tv_policyTime));
+        assertEquals(List.of("继续支付", "修改保单", "修改保单"), column(single, R.id.copyMe));
+
+        tap(withText(screen.findViewById(R.id.magic_indicator), "年票保单"));
+        RecyclerView annual = list(screen, "N");
+        assertEquals(List.of("HJB2026000404", "HJB2026000405", "HJB2026000406"), column(annual, R.id.insureDate));
+        assertEquals(List.of("审核中", "已出单", "已过期"), column(annual, R.id.tv_policyTime));
+
+        tap(withText(screen.findViewById(R.id.magic_indicator), "单票保单"));
+        Dialog filter = openFilter(screen);
+        ((TextView) filter.findViewById(R.id.etTemplateState)).setText("嘉兴鲜丰");
+        tap(filter.findViewById(R.id.btnSure));
+        await(() -> column(single, R.id.insureId).equals(List.of("P2026000403")));
+    }
+
+    @Test
+    public void listsHoldOnlyTheUsersOwnPoliciesInTheChosenDates() {
+        MyPolicyNewActivity screen = openMyPolicies("13800000004", "end123456");
+        RecyclerView single = list(screen, "Y");
+        await(() -> column(single, R.id.insureId).equals(List.of("P2026000410", "暂无保单号")));
+        assertEquals(List.of("已出单", "已失效"), column(single, R.id.tv_policyTime));
+
+        // Today, picked as the start and end date: the policies are all older.
+        Dialog filter = openFilter(screen);
+        for (int field : new int[]{R.id.etStartDate, R.id.etEndDate}) {
+            tap(filter.findViewById(field));
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn));
+        }
+        assertFalse(((TextView) filter.findViewById(R.id.etStartDate)).getText().toString().isEmpty());
+        tap(filter.findViewById(R.id.btnSure));
+        await(() -> showsNoPolicies(page(screen, "Y")));
+
+        tap(withText(screen.findViewById(R.id.magic_indicator), "年票保单"));
+        await(() -> showsNoPolicies(page(screen, "N")));
+    }
+
+    @Test
+    public void agentCancelsAnApplicationUnderReviewFromItsRow() {
+        MyPolicyNewActivity screen = openMyPolicies("13800000002", "one123456");
+        tap(withText(screen.findViewById(R.id.magic_indicator), "年票保单"));
+        RecyclerView annual = list(screen, "N");
+        await(() -> column(annual, R.id.insureDate).size() == 3);
+        View underReview = row(annual, R.id.insureDate, "HJB2026000404");
+        assertEquals("取消投保", ((TextView) underReview.findViewById(R.id.copyMe)).getText().toString());
+
+        tap(underReview.findViewById(R.id.copyMe));
+        await(() -> column(annual, R.id.tv_policyTime).equals(List.of("已失效", "已出单", "已过期")));
+        assertEquals("-", column(annual, R.id.copyMe).get(0));
+    }
+
+    @Test
+    public void anOrderPastReviewCannotBeCancelled() {
+        MyPolicyNewActivity screen = openMyPolicies("13800000002", "one123456");
+        tap(withText(screen.findViewById(R.id.magic_indicator), "年票保单"));
+        RecyclerView annual = list(screen, "N");
+        await(() -> column(annual, R.id.insureDate).size() == 3);
+        tap(row(annual, R.id.insureDate, "HJB2026000406"));
+
+        InsureBuyNPDetailActivity detail = awaitScreen(InsureBuyNPDetailActivity.class);
+        assertEquals("取消投保", text(detail, R.id.txt_copy_me));
+        click(detail, R.id.txt_copy_me);
+        awaitToast("该订单已不能取消");
+        assertFalse(detail.isFinishing());
+    }
+}
