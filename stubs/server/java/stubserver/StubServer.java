@@ -48,6 +48,10 @@ public class StubServer {
         routes.put("POST crm/user/reset", accountApi::resetPassword);
         AppApi appApi = new AppApi(store);
         routes.put("GET app/version/getVersionUpdate", appApi::versionUpdate);
+        ClaimApi claimApi = new ClaimApi(store);
+        routes.put("POST policy/claim/save", claimApi::save);
+        routes.put("POST policy/claim/list", claimApi::list);
+        routes.put("POST policy/claim/claimProgress", claimApi::claimProgress);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool(r -> {
