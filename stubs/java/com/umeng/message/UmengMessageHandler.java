@@ -2,6 +2,7 @@
 package com.umeng.message;
 
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 
 import com.umeng.message.entity.UMessage;
@@ -11,6 +12,21 @@ import com.umeng.message.entity.UMessage;
  * message; subclasses override either.
  */
 public class UmengMessageHandler {
+
+    private static int sNotificationId;
+
+    /**
+     * A message as the push service hands it: a custom message goes to dealWithCustomMessage; a notification
+     * message is posted as the notification getNotification builds.
+     */
+    public void handleMessage(Context context, UMessage message) {
+        if (UMessage.DISPLAY_TYPE_CUSTOM.equals(message.display_type)) {
+            dealWithCustomMessage(context, message);
+            return;
+        }
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.notify(++sNotificationId, getNotification(context, message));
+    }
 
     /**
      * The default notification: the app's icon with the message's title and text.

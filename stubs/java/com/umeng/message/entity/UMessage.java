@@ -9,6 +9,12 @@ import java.util.Map;
  */
 public class UMessage {
 
+    public static final String DISPLAY_TYPE_NOTIFICATION = "notification";
+    public static final String DISPLAY_TYPE_CUSTOM = "custom";
+
+    /** notification or custom. */
+    public String display_type = DISPLAY_TYPE_NOTIFICATION;
+
     /** Which notification layout to use (0 the default one). */
     public int builder_id;
     public String title;

@@ -3,6 +3,7 @@ package com.sydetor.huijubao.common.utils.umeng;
 import android.content.Context;
 
 import com.sydetor.huijubao.common.base.AppApplication;
+import com.sydetor.huijubao.common.utils.umeng.message.UmengMessageHandler;
 import com.umeng.message.PushAgent;
 import com.umeng.socialize.UMShareAPI;
 
@@ -17,7 +18,7 @@ public class UmengConfig {
     public static void init() {
         Context context = AppApplication.getInstance().getContext();
         // 推送
-        PushAgent.getInstance(context);
+        PushAgent.getInstance(context).setMessageHandler(new UmengMessageHandler());
         // 分享
         UMShareAPI.get(context);
     }
