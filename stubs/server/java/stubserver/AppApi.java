@@ -1,10 +1,17 @@
-// Stand-in for the app's servers (stubs/server): the app's own data (version check).
+// Stand-in for the app's servers (stubs/server): the app's own data (version check, the APKs the versions name).
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-/** Endpoints under app/: app/version/getVersionUpdate. */
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Stream;
+
+/** Endpoints under app/: app/version/getVersionUpdate; and download/&lt;apk&gt;, the APKs of stubs/server/download. */
 public class AppApi {
 
     private final Store store;
@@ -36,5 +43,23 @@ public class AppApi {
             return Reply.ok(latest, "发现新版本");
         }
         return Reply.ok(null, "当前已是最新版本");
+    }
+
+    /** The file names in stubs/server/download. */
+    List<String> apkFiles() throws IOException {
+        List<String> names = new ArrayList<>();
+        try (Stream<Path> files = Files.list(downloads())) {
+            files.forEach(file -> names.add(file.getFileName().toString()));
+        }
+        return names;
+    }
+
+    /** GET download/&lt;apk&gt;: the bytes of that file of stubs/server/download, as an APK. */
+    Reply apk(String name) throws IOException {
+        return Reply.file(Files.readAllBytes(downloads().resolve(name)), "application/vnd.android.package-archive");
+    }
+
+    private static Path downloads() {
+        return StubServer.findSeed().resolveSibling("download");
     }
 }

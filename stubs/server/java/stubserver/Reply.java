@@ -11,6 +11,9 @@ import com.alibaba.fastjson.JSONObject;
 public class Reply {
     public final int httpStatus;
     public final JSONObject body;
+    /** A file's bytes sent instead of a JSON body (null for JSON replies), and their content type. */
+    public byte[] file;
+    public String fileType;
 
     public Reply(int httpStatus, JSONObject body) {
         this.httpStatus = httpStatus;
@@ -49,6 +52,14 @@ public class Reply {
 
     public static Reply notLoggedIn() {
         return error(401, "登录已失效，请重新登录");
+    }
+
+    /** A file sent as it is with HTTP 200 (the APK a version names). */
+    public static Reply file(byte[] bytes, String contentType) {
+        Reply reply = new Reply(200, null);
+        reply.file = bytes;
+        reply.fileType = contentType;
+        return reply;
     }
 
     /** A body of another shape (login), sent as it is with HTTP 200. */

@@ -1,6 +1,7 @@
 // Stand-in for the app's servers (stubs/server): an in-memory HTTP server the app reaches through the JVM proxy settings.
 package stubserver;
 
+import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -48,6 +49,9 @@ public class StubServer {
         routes.put("POST crm/user/reset", accountApi::resetPassword);
         AppApi appApi = new AppApi(store);
         routes.put("GET app/version/getVersionUpdate", appApi::versionUpdate);
+        for (String apk : appApi.apkFiles()) {
+            routes.put("GET download/" + apk, req -> appApi.apk(apk));
+        }
         ClaimApi claimApi = new ClaimApi(store);
         routes.put("POST policy/claim/save", claimApi::save);
         routes.put("POST policy/claim/list", claimApi::list);
@@ -93,8 +97,30 @@ public class StubServer {
         System.out.println("Server stand-in listening on 127.0.0.1:" + server.port());
     }
 
+    /**
+     * Test-only: the server now holds a newer version of the app (moduleType 1) whose url names this APK of
+     * stubs/server/download.
+     */
+    public void publishVersion(int versionCode, String versionName, String apk) {
+        JSONObject version = new JSONObject(true);
+        version.put("id", versionCode);
+        version.put("moduleType", 1);
+        version.put("versionCode", versionCode);
+        version.put("versionName", versionName);
+        version.put("url", "http://www.app-server.example/download/" + apk);
+        version.put("content", "新版本 " + versionName);
+        version.put("forceUpdate", "0");
+        version.put("createTime", Store.now());
+        store.seed.getJSONArray("appVersions").add(version);
+    }
+
+    /** Test-only: takes back a version published by publishVersion. */
+    public void withdrawVersion(int versionCode) {
+        store.seed.getJSONArray("appVersions").removeIf(v -> ((JSONObject) v).getIntValue("versionCode") == versionCode);
+    }
+
     /** stubs/server/seed.json in the working directory or above. */
-    private static Path findSeed() {
+    static Path findSeed() {
         for (Path dir = Paths.get("").toAbsolutePath(); dir != null; dir = dir.getParent()) {
             Path seed = dir.resolve("stubs/server/seed.json");
             if (Files.isRegularFile(seed)) {
@@ -112,8 +138,8 @@ public class StubServer {
             e.printStackTrace();
             reply = Reply.error(500, "服务器内部错误: " + e);
         }
-        byte[] bytes = reply.body.toJSONString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        byte[] bytes = reply.file != null ? reply.file : reply.body.toJSONString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", reply.file != null ? reply.fileType : "application/json;charset=UTF-8");
         exchange.sendResponseHeaders(reply.httpStatus, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
