@@ -1,6 +1,7 @@
 // Stand-in for the app's servers (stubs/server): an in-memory HTTP server the app reaches through the JVM proxy settings.
 package stubserver;
 
+import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -55,6 +56,13 @@ public class StubServer {
         routes.put("GET policy/common/getPolicyUrl", policyApi::policyUrl);
         routes.put("GET files/policy", policyApi::policyFile);
         routes.put("GET policy/order/cancleOrder", policyApi::cancelOrder);
+        for (String apk : appApi.apkFiles()) {
+            routes.put("GET download/" + apk, req -> appApi.apk(apk));
+        }
+        ClaimApi claimApi = new ClaimApi(store);
+        routes.put("POST policy/claim/save", claimApi::save);
+        routes.put("POST policy/claim/list", claimApi::list);
+        routes.put("POST policy/claim/claimProgress", claimApi::claimProgress);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool(r -> {
@@ -96,8 +104,30 @@ public class StubServer {
         System.out.println("Server stand-in listening on 127.0.0.1:" + server.port());
     }
 
+    /**
+     * Test-only: the server now holds a newer version of the app (moduleType 1) whose url names this APK of
+     * stubs/server/download.
+     */
+    public void publishVersion(int versionCode, String versionName, String apk) {
+        JSONObject version = new JSONObject(true);
+        version.put("id", versionCode);
+        version.put("moduleType", 1);
+        version.put("versionCode", versionCode);
+        version.put("versionName", versionName);
+        version.put("url", "http://www.app-server.example/download/" + apk);
+        version.put("content", "新版本 " + versionName);
+        version.put("forceUpdate", "0");
+        version.put("createTime", Store.now());
+        store.seed.getJSONArray("appVersions").add(version);
+    }
+
+    /** Test-only: takes back a version published by publishVersion. */
+    public void withdrawVersion(int versionCode) {
+        store.seed.getJSONArray("appVersions").removeIf(v -> ((JSONObject) v).getIntValue("versionCode") == versionCode);
+    }
+
     /** stubs/server/seed.json in the working directory or above. */
-    private static Path findSeed() {
+    static Path findSeed() {
         for (Path dir = Paths.get("").toAbsolutePath(); dir != null; dir = dir.getParent()) {
             Path seed = dir.resolve("stubs/server/seed.json");
             if (Files.isRegularFile(seed)) {
