@@ -3,15 +3,8 @@ package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
-
 /** Endpoints of the account: auth/login, crm/user/myCard, message/sms/send, crm/user/reset. */
 public class AccountApi {
-
-    /** bizCode of the login password reset SMS: the template name in Base64, as the app sends it. */
-    static final String RESET_PASSWORD_TEMPLATE = Base64.getEncoder()
-            .encodeToString("SMS_TEMPLATE_HJB_RESET_PASSWORD".getBytes(StandardCharsets.UTF_8));
 
     private final Store store;
 
@@ -55,8 +48,8 @@ public class AccountApi {
     }
 
     /**
-     * GET message/sms/send (mobile, bizCode): makes a 6-digit code for that phone and template, keeps it for a few
-     * minutes and prints it (the SMS gateway's stand-in). The reset template needs a registered phone.
+     * GET message/sms/send (mobile, bizCode, an opaque value kept as the app sends it): makes a 6-digit code for
+     * that registered phone and bizCode, keeps it for a few minutes and prints it (the SMS gateway's stand-in).
      */
     Reply sendSms(Req req) {
         String mobile = req.text("mobile");
@@ -67,7 +60,7 @@ public class AccountApi {
         if (bizCode == null) {
             return Reply.fail("短信类型不能为空");
         }
-        if (RESET_PASSWORD_TEMPLATE.equals(bizCode) && store.userByMobile(mobile) == null) {
+        if (store.userByMobile(mobile) == null) {
             return Reply.fail("该手机号未注册");
         }
         String code = store.newSmsCode(mobile, bizCode);
@@ -75,7 +68,10 @@ public class AccountApi {
         return Reply.ok(null, "发送成功");
     }
 
-    /** POST noapi crm/user/reset (mobile, qrcode = the SMS code, password): checks and uses up the code, sets the password. */
+    /**
+     * POST noapi crm/user/reset (mobile, qrcode = the SMS code, password): checks and uses up the code last sent to
+     * that phone (whatever bizCode the app sent), sets the password.
+     */
     Reply resetPassword(Req req) {
         String mobile = req.text("mobile");
         String smsCode = req.text("qrcode");
@@ -93,7 +89,7 @@ public class AccountApi {
         if (user == null) {
             return Reply.fail("该手机号未注册");
         }
-        String refused = store.useSmsCode(mobile, RESET_PASSWORD_TEMPLATE, smsCode);
+        String refused = store.useLastSmsCode(mobile, smsCode);
         if (refused != null) {
             return Reply.fail(refused);
         }

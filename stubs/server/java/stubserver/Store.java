@@ -73,6 +73,8 @@ public class Store {
     private final Map<String, SmsCode> smsCodes = new HashMap<>();
     /** The last code sent to each mobile, whatever its template. */
     private final Map<String, String> lastSms = new HashMap<>();
+    /** The bizCode (opaque, as the app sent it) of the last code sent to each mobile. */
+    private final Map<String, String> lastSmsBizCode = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     /**
      * Orders and the policies made from them (seed "orders", then those the app creates), one JSON record each,
@@ -134,6 +136,7 @@ public class Store {
         String code = String.format("%06d", random.nextInt(1000000));
         smsCodes.put(mobile + "|" + bizCode, new SmsCode(code, System.currentTimeMillis() + SMS_CODE_LIFETIME_MS));
         lastSms.put(mobile, code);
+        lastSmsBizCode.put(mobile, bizCode);
         return code;
     }
 
@@ -161,6 +164,12 @@ public class Store {
         }
         smsCodes.remove(key);
         return null;
+    }
+
+    /** As useSmsCode, for the code last sent to this phone, whatever bizCode it was sent with. */
+    public synchronized String useLastSmsCode(String mobile, String code) {
+        String bizCode = lastSmsBizCode.get(mobile);
+        return bizCode == null ? "请先获取验证码" : useSmsCode(mobile, bizCode, code);
     }
 
     /** A new id for a record the app creates, above the seed's ids. */

@@ -48,6 +48,26 @@ public class StubServer {
         routes.put("POST crm/user/reset", accountApi::resetPassword);
         AppApi appApi = new AppApi(store);
         routes.put("GET app/version/getVersionUpdate", appApi::versionUpdate);
+        PayApi payApi = new PayApi(store);
+        routes.put("GET payment/info", payApi::info);
+        routes.put("GET payment/balance", payApi::balance);
+        routes.put("POST payment/wallet/pay", payApi::walletPay);
+        routes.put("POST payment/pre", payApi::pre);
+        routes.put("POST payment/wallet/pre", payApi::walletPre);
+        routes.put("POST payment/lightSpeedPay", payApi::lightSpeedPay);
+        routes.put("POST payment/wallet/lightSpeedPay", payApi::walletLightSpeedPay);
+        routes.put("POST payment/quickPay", payApi::quickPay);
+        routes.put("POST payment/wallet/quickPay", payApi::walletQuickPay);
+        routes.put("POST payment/client/result", payApi::clientResult);
+        routes.put("GET juhe/result", payApi::juheResult);
+        routes.put("GET payment/bindCards", payApi::bindCards);
+        routes.put("POST payment/removeBind", payApi::removeBind);
+        routes.put("GET payment/cardBin", payApi::cardBin);
+        routes.put("POST crm/validateFirstPay", payApi::validateFirstPay);
+        routes.put("POST crm/paypwd", payApi::setPayPassword);
+        routes.put("POST crm/inputpaypwd", payApi::checkPayPassword);
+        routes.put("POST crm/validatePaypwdSmsCode", payApi::checkResetCode);
+        routes.put("POST crm/updatepaypwd", payApi::resetPayPassword);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool(r -> {
@@ -81,6 +101,11 @@ public class StubServer {
     /** The last SMS code sent to this phone (as its owner would read it), or null. */
     public String smsCode(String mobile) {
         return store.lastSmsCode(mobile);
+    }
+
+    /** The server's data, for tests to read what it now holds. */
+    public Store store() {
+        return store;
     }
 
     public static void main(String[] args) {

@@ -366,7 +366,7 @@ public class OrderActivity extends Activity implements View.OnClickListener {
         showProgress();
         origin = getIntent().getStringExtra("origin");
         orderId = getIntent().getStringExtra("orderId");//订单号
-        amg = getIntent().getIntExtra("amount", 1);//支付金额
+        amg = (int) getIntent().getDoubleExtra("amount", 1);//支付金额
         model = getIntent().getStringExtra("payModel");//支付方式；weixin:微信 ALIPAY_APP:支付宝
         tokenId = getIntent().getStringExtra("tokenId");//TokenId
 

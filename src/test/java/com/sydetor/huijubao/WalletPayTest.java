@@ -1,0 +1,72 @@
+package com.sydetor.huijubao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.android.hjb.R;
+import com.sydetor.huijubao.common.utils.Md5Tool;
+import com.sydetor.huijubao.ui.activity.MyPolicyNewActivity;
+import com.sydetor.huijubao.ui.activity.PayPasswordConfirmActivity;
+import com.sydetor.huijubao.ui.activity.PayPasswordSetActivity;
+import com.sydetor.huijubao.ui.activity.PolicyConfirmActivity;
+import com.sydetor.huijubao.ui.widget.dialog.CustomerDialog.OrderPaymentDialog;
+
+import org.junit.Test;
+
+import stubserver.Store;
+
+/** J10: pay an unpaid order from the wallet with the payment password; a balance under the amount leaves it off. */
+public class WalletPayTest extends PayTestCase {
+
+    @Test
+    public void agentSetsPayPasswordAndPaysOrderFromWallet() throws Exception {
+        logIn("13800000002", "one123456");
+        PolicyConfirmActivity confirm = openOrderPayment("300", "120.00");
+        View dialog = awaitDialog(confirm, OrderPaymentDialog.class);
+        assertEquals("1000.0", ((TextView) dialog.findViewById(R.id.txt_balance_payment)).getText().toString());
+        assertTrue(((CheckBox) dialog.findViewById(R.id.dialog_cbox_payment)).isChecked());
+        tap(dialog, R.id.dialog_confirm_pay);
+
+        // The first wallet payment: set the payment password, twice.
+        PayPasswordSetActivity set = awaitScreen(PayPasswordSetActivity.class);
+        typeOnKeypad(set, "246810");
+        assertEquals("请再次输入以确认", text(set, R.id.txt_input_remind));
+        typeOnKeypad(set, "246810");
+        PayPasswordConfirmActivity pay = awaitScreen(PayPasswordConfirmActivity.class);
+        assertEquals("￥120.00", text(pay, R.id.txt_pay_money));
+        Store.User agent = server.store().userById(3);
+        assertEquals(Md5Tool.encryption("246810"), agent.payPassword);
+
+        typeOnKeypad(pay, "135790");
+        awaitToast("支付密码错误");
+        assertEquals("WAIT_FOR_PAY", server.store().order("300").getString("status"));
+
+        typeOnKeypad(pay, "246810");
+        awaitToast("支付成功");
+        awaitScreen(MyPolicyNewActivity.class);
+        assertTrue(pay.isFinishing());
+        JSONObject order = server.store().order("300");
+        assertEquals("PAYED", order.getString("status"));
+        assertEquals(880.0, agent.walletBalance, 0.001);
+        JSONObject bill = server.store().bills.get(server.store().bills.size() - 1);
+        assertEquals("HJB2020120100300", bill.getString("payOrderNo"));
+        assertEquals("2", bill.getString("billType"));
+        assertEquals(120.0, bill.getDoubleValue("billAmount"), 0.001);
+    }
+
+    @Test
+    public void balanceUnderTheAmountLeavesWalletOff() throws Exception {
+        logIn("13800000002", "one123456");
+        View dialog = awaitDialog(openOrderPayment("301", "1500.00"), OrderPaymentDialog.class);
+        assertEquals("1500.0", ((TextView) dialog.findViewById(R.id.txt_pay_money)).getText().toString());
+        assertFalse(dialog.findViewById(R.id.ll_payment).isEnabled());
+        assertFalse(dialog.findViewById(R.id.dialog_cbox_payment).isEnabled());
+        assertTrue(((CheckBox) dialog.findViewById(R.id.dialog_cbox_zhifubao)).isChecked());
+    }
+}
