@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
@@ -78,6 +81,16 @@ public abstract class PayTestCase extends AppTestCase {
             ((ViewGroup) keypad.getChildAt(key / 3)).getChildAt(key % 3).performClick();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** As on a phone with the Alipay app: something handles alipays:// links. */
+    protected static void installAlipay() {
+        ResolveInfo alipay = new ResolveInfo();
+        alipay.activityInfo = new ActivityInfo();
+        alipay.activityInfo.packageName = "alipay.app";
+        alipay.activityInfo.name = "alipay.app.SchemeActivity";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp")), alipay);
     }
 
     /** The title of the latest CustomToast (a toast with its own view). */
