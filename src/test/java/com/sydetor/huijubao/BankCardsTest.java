@@ -1,0 +1,62 @@
+package com.sydetor.huijubao;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.hjb.R;
+import com.sydetor.huijubao.ui.activity.MainActivity;
+import com.sydetor.huijubao.ui.activity.PayBankListActivity;
+import com.sydetor.huijubao.ui.activity.QuickRechargeActivity;
+import com.sydetor.huijubao.ui.widget.dialog.CustomerDialog.OrderPaymentDialog;
+import com.sydetor.huijubao.ui.widget.dialog.CustomerDialog.SelectedPaymentDialog;
+import com.sydetor.huijubao.ui.widget.dialog.RxDialog.RxDialogLoading;
+import com.sydetor.huijubao.ui.widget.dialog.RxDialog.RxDialogSureCancel;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J14: the bound quick-pay cards in the card chooser, and unbinding one in the card list. */
+public class BankCardsTest extends PayTestCase {
+
+    @Test
+    public void agentPicksAndUnbindsBoundCard() {
+        MainActivity main = logIn("13800000002", "one123456");
+        click(main, R.id.rlLayout_tab2);
+        QuickRechargeActivity recharge = awaitScreen(QuickRechargeActivity.class);
+        click(recharge, R.id.bt_100);
+        click(recharge, R.id.btSure);
+        View payment = awaitDialog(recharge, OrderPaymentDialog.class);
+        await(() -> payment.findViewById(R.id.ll_selected_bank).isShown());
+
+        tap(payment, R.id.ll_selected_bank);
+        RecyclerView cards = awaitDialog(recharge, SelectedPaymentDialog.class).findViewById(R.id.recycler_view);
+        await(() -> cards.getAdapter().getItemCount() == 2);
+        assertEquals("中国工商银行", ((TextView) cards.getChildAt(0).findViewById(R.id.txt_selected_bank)).getText());
+        tap(cards.getChildAt(0));
+        assertEquals("中国工商银行", ((TextView) payment.findViewById(R.id.txt_selected_bank)).getText());
+
+        tap(payment, R.id.ll_selected_bank);
+        tap(awaitDialog(recharge, SelectedPaymentDialog.class), R.id.txt_unbind_bank);
+        PayBankListActivity list = awaitScreen(PayBankListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        await(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("**** **** **** 2233", ((TextView) rows.getChildAt(0).findViewById(R.id.txt_bank_card_no)).getText());
+        click(list, R.id.relieve_bind_btn);
+        assertEquals("请选择要解绑的银行卡", toast());
+        tap(rows.getChildAt(0));
+        click(list, R.id.relieve_bind_btn);
+        tap(((RxDialogSureCancel) ShadowDialog.getLatestDialog()).getSureView());
+        awaitToast("解绑成功");
+        assertEquals(0, rows.getAdapter().getItemCount());
+
+        // The server no longer has it: the payment chooser offers no card.
+        click(recharge, R.id.btSure);
+        View again = awaitDialog(recharge, OrderPaymentDialog.class);
+        await(() -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(dialog -> dialog instanceof RxDialogLoading && dialog.isShowing()));
+        assertEquals(View.GONE, again.findViewById(R.id.ll_selected_bank).getVisibility());
+    }
+}
