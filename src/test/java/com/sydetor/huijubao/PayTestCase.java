@@ -32,8 +32,8 @@ public abstract class PayTestCase extends AppTestCase {
     /**
      * The agent's unpaid order's payment chooser. The app opens it only from PolicyConfirmActivity, once
      * policy/order/create (the buying issue's endpoint) has answered the order's id: this starts that screen with
-     * the extras the policy list's "continue payment" gives it for an unpaid order, and takes the step the create
-     * reply takes (keep the id, ask payment/info).
+     * the extras InsuranceBuyNewActivity gives it for an unpaid order ("continue payment" in the policy list), then
+     * takes the step the create reply takes there (keep the order's id, ask payment/info).
      */
     protected static PolicyConfirmActivity openOrderPayment(String orderId, String amount) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PolicyConfirmActivity.class)

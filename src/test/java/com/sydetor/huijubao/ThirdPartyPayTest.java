@@ -45,7 +45,7 @@ public class ThirdPartyPayTest extends PayTestCase {
     }
 
     @Test
-    public void quickPayWithBoundCardChecksSmsCodeAndAnswersUnpaid() throws Exception {
+    public void quickPayWithBoundCardAnswersUnpaid() throws Exception {
         logIn("13800000002", "one123456");
         View dialog = awaitDialog(openOrderPayment("302", "60.00"), OrderPaymentDialog.class);
         assertEquals("**** **** **** 2233", ((TextView) dialog.findViewById(R.id.txt_selected_bank_no)).getText().toString());
