@@ -110,7 +110,7 @@ public class MyPoliciesTest extends AppTestCase {
 
     @Test
     public void agentSeesSingleAndAnnualPoliciesAndFiltersByKeyword() {
-        MyPolicyNewActivity screen = openMyPolicies("13800000002", "one123456");
+        MyPolicyNewActivity screen = openMyPolicies("13800000040", "pol123456");
         RecyclerView single = list(screen, "Y");
         await(() -> column(single, R.id.insureId).size() == 3);
         assertEquals(List.of("暂无保单号", "P2026000401", "P2026000403"), column(single, R.id.insureId));
@@ -152,7 +152,7 @@ public class MyPoliciesTest extends AppTestCase {
 
     @Test
     public void agentCancelsAnApplicationUnderReviewFromItsRow() {
-        MyPolicyNewActivity screen = openMyPolicies("13800000002", "one123456");
+        MyPolicyNewActivity screen = openMyPolicies("13800000040", "pol123456");
         tap(withText(screen.findViewById(R.id.magic_indicator), "年票保单"));
         RecyclerView annual = list(screen, "N");
         await(() -> column(annual, R.id.insureDate).size() == 3);
@@ -166,7 +166,7 @@ public class MyPoliciesTest extends AppTestCase {
 
     @Test
     public void anOrderPastReviewCannotBeCancelled() {
-        MyPolicyNewActivity screen = openMyPolicies("13800000002", "one123456");
+        MyPolicyNewActivity screen = openMyPolicies("13800000040", "pol123456");
         tap(withText(screen.findViewById(R.id.magic_indicator), "年票保单"));
         RecyclerView annual = list(screen, "N");
         await(() -> column(annual, R.id.insureDate).size() == 3);

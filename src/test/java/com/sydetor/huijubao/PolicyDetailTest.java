@@ -35,7 +35,7 @@ public class PolicyDetailTest extends AppTestCase {
 
     /** From the start, as the agent: the detail of single policy P2026000401. */
     private static InsuranceDetailNewActivity openDetail() {
-        MyPolicyNewActivity screen = openMyPolicies("13800000002", "one123456");
+        MyPolicyNewActivity screen = openMyPolicies("13800000040", "pol123456");
         RecyclerView single = list(screen, "Y");
         await(() -> column(single, R.id.insureId).contains("P2026000401"));
         tap(row(single, R.id.insureId, "P2026000401"));
@@ -88,7 +88,7 @@ public class PolicyDetailTest extends AppTestCase {
 
     @Test
     public void annualPolicyPictureIsDownloadedFromItsRowAndShown() {
-        MyPolicyNewActivity screen = openMyPolicies("13800000002", "one123456");
+        MyPolicyNewActivity screen = openMyPolicies("13800000040", "pol123456");
         tap(withText(screen.findViewById(R.id.magic_indicator), "年票保单"));
         RecyclerView annual = list(screen, "N");
         await(() -> column(annual, R.id.insureId).contains("ANNUAL_405.png"));
