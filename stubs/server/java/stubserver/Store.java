@@ -87,6 +87,13 @@ public class Store {
      * billDesc, createTime ("yyyy-MM-dd HH:mm:ss").
      */
     public final List<JSONObject> bills = new ArrayList<>();
+    /**
+     * Income records (seed "profits", then one per BD or agent above the buyer of each order paid here): id, userId
+     * (who earns it), orderId, orderNo, policyNo, userName and userType (the earner's customer the order came
+     * through), productId, productName, productType, insurerId, byPolicyHolder, policyPay (the premium),
+     * profitAmount, profitDesc, payDate, status (COMMISSION_NO, COMMISSION_OK once paid out), withdrawalsId (0 = none).
+     */
+    public final List<JSONObject> profits = new ArrayList<>();
     private int lastId = 1000;
 
     private Store(JSONObject seed) {
@@ -94,6 +101,7 @@ public class Store {
         users.addAll(seed.getJSONArray("users").toJavaList(User.class));
         orders.addAll(seed.getJSONArray("orders").toJavaList(JSONObject.class));
         bills.addAll(seed.getJSONArray("bills").toJavaList(JSONObject.class));
+        profits.addAll(seed.getJSONArray("profits").toJavaList(JSONObject.class));
     }
 
     static Store load(Path seedFile) throws IOException {
@@ -192,6 +200,62 @@ public class Store {
         order.put("status", "PAYED");
         order.put("payDate", now());
         order.put("policyNo", "P" + order.getString("orderNo"));
+        addProfits(order);
+    }
+
+    /**
+     * The income of a paid order: each BD or agent above the buyer earns the share of the premium that lies between
+     * his own rate for the product and the rate of the one below him (the buyer's rate is the whole premium).
+     */
+    private void addProfits(JSONObject order) {
+        User child = userById(order.getIntValue("userId"));
+        int productId = order.getIntValue("productId");
+        Double buyerRate = child == null ? null : rate(child.id, productId);
+        if (buyerRate == null || buyerRate <= 0) {
+            return;
+        }
+        double childRate = buyerRate;
+        for (User up = userById(child.parentId); up != null && !"ADMIN".equals(up.role); up = userById(up.parentId)) {
+            Double upRate = rate(up.id, productId);
+            if (upRate == null) {
+                return;
+            }
+            double amount = Math.round(order.getDoubleValue("amount") * (childRate - upRate) / buyerRate * 100) / 100.0;
+            if (amount > 0) {
+                JSONObject fields = order.getJSONObject("fields");
+                JSONObject profit = new JSONObject(true);
+                profit.put("id", nextId());
+                profit.put("userId", up.id);
+                profit.put("orderId", order.get("id"));
+                profit.put("orderNo", order.get("orderNo"));
+                profit.put("policyNo", order.get("policyNo"));
+                profit.put("userName", child.userName);
+                profit.put("userType", child.role);
+                for (String key : new String[] {"productId", "productName", "productType", "insurerId", "payDate"}) {
+                    profit.put(key, order.get(key));
+                }
+                profit.put("byPolicyHolder", fields == null ? null : fields.get("byPolicyHolder"));
+                profit.put("policyPay", order.getDoubleValue("amount"));
+                profit.put("profitAmount", amount);
+                profit.put("profitDesc", order.getString("productName") + " 佣金");
+                profit.put("status", "COMMISSION_NO");
+                profit.put("withdrawalsId", 0);
+                profits.add(profit);
+            }
+            child = up;
+            childRate = upRate;
+        }
+    }
+
+    /** The user's rate for the product (seed "userProducts"), or null when the product is not his. */
+    private Double rate(int userId, int productId) {
+        for (Object o : seed.getJSONArray("userProducts")) {
+            JSONObject userProduct = (JSONObject) o;
+            if (userProduct.getIntValue("userId") == userId && userProduct.getIntValue("productId") == productId) {
+                return userProduct.getDouble("insuranceRate");
+            }
+        }
+        return null;
     }
 
     public static String now() {

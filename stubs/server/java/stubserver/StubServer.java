@@ -48,6 +48,10 @@ public class StubServer {
         routes.put("POST crm/user/reset", accountApi::resetPassword);
         AppApi appApi = new AppApi(store);
         routes.put("GET app/version/getVersionUpdate", appApi::versionUpdate);
+        IncomeApi incomeApi = new IncomeApi(store);
+        routes.put("GET policy/profit/statistic", incomeApi::statistic);
+        routes.put("POST policy/profit/list", incomeApi::profitList);
+        routes.put("GET policy/bill/queryBillList", incomeApi::billList);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool(r -> {

@@ -237,7 +237,7 @@ public class MyBillFragment extends BaseCommonFragment<MyBillListView,MyBillList
         } else if ("recharge".equals(billType)) {
             type = "1";
         }
-        myBillListPresenter.getData(51, type, page, page, isLoading);
+        myBillListPresenter.getData(51, type, page, pageSize, isLoading);
 
     }
 

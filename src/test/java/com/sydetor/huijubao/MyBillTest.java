@@ -1,0 +1,56 @@
+package com.sydetor.huijubao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.android.hjb.R;
+import com.sydetor.huijubao.ui.activity.MainActivity;
+import com.sydetor.huijubao.ui.activity.MyBillActivity;
+import com.sydetor.huijubao.ui.fragment.MyBillFragment;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** J41: my bill, all movements, spending and top-ups. */
+public class MyBillTest extends IncomeTestCase {
+
+    /** The page (tab) of this bill type. */
+    private static View tab(MyBillActivity bill, String billType) {
+        for (Fragment fragment : bill.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MyBillFragment && billType.equals(fragment.getArguments().getString("billType"))) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no tab " + billType);
+    }
+
+    @Test
+    public void agentSeesBillByType() {
+        MainActivity main = logIn("13800000002", "one123456");
+        click(main, R.id.menu_mecenter);
+        click(main, R.id.ll_me_myBill);
+        MyBillActivity bill = awaitScreen(MyBillActivity.class);
+
+        List<String> mine = Arrays.asList("O20240506000602", "O20240403000601", "R20240401000600");
+        await(() -> column(tab(bill, "all"), R.id.xlv_bill_list, R.id.tv_bill_title).containsAll(mine));
+        List<String> amounts = column(tab(bill, "all"), R.id.xlv_bill_list, R.id.tv_bill_amount);
+        assertTrue(amounts.containsAll(Arrays.asList("-150.0", "-350.0", "+1500.0")));
+
+        click(bill, R.id.rb_bill_expend);
+        await(() -> column(tab(bill, "expend"), R.id.xlv_bill_list, R.id.tv_bill_title).containsAll(mine.subList(0, 2)));
+        for (String type : column(tab(bill, "expend"), R.id.xlv_bill_list, R.id.tv_bill_type)) {
+            assertEquals("支出", type);
+        }
+
+        click(bill, R.id.rb_bill_recharge);
+        await(() -> column(tab(bill, "recharge"), R.id.xlv_bill_list, R.id.tv_bill_title).contains(mine.get(2)));
+        for (String type : column(tab(bill, "recharge"), R.id.xlv_bill_list, R.id.tv_bill_type)) {
+            assertEquals("充值", type);
+        }
+    }
+}
