@@ -52,6 +52,15 @@ public class StubServer {
         routes.put("GET policy/profit/statistic", incomeApi::statistic);
         routes.put("POST policy/profit/list", incomeApi::profitList);
         routes.put("GET policy/bill/queryBillList", incomeApi::billList);
+        routes.put("GET policy/profit/withdrawals/config", incomeApi::withdrawalsConfig);
+        routes.put("POST policy/profit/withdrawals/list", incomeApi::withdrawableList);
+        routes.put("GET policy/profit/withdrawals/send/sms", incomeApi::withdrawalsSms);
+        routes.put("POST policy/profit/withdrawals/submit", incomeApi::submitWithdrawal);
+        routes.put("POST policy/withdrawals/findWithdrawalsAccountList", incomeApi::accountList);
+        routes.put("POST policy/withdrawals/saveWithdrawalsAccount", incomeApi::saveAccount);
+        routes.put("POST policy/withdrawals/deleteWithdrawalsAccount", incomeApi::deleteAccount);
+        routes.put("POST policy/withdrawals/findWithdrawalsList", incomeApi::withdrawalsList);
+        routes.put("POST policy/withdrawals/findWithdrawalsProcessList", incomeApi::withdrawalsProgress);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool(r -> {

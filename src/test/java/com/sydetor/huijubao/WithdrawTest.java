@@ -1,0 +1,99 @@
+package com.sydetor.huijubao;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.android.hjb.R;
+import com.sydetor.huijubao.entity.WithdrawsListTypeBean;
+import com.sydetor.huijubao.ui.activity.MyIncomeActivity;
+import com.sydetor.huijubao.ui.activity.WithdrawalsConfirmActivity;
+import com.sydetor.huijubao.ui.activity.WithdrawalsDetailActivity;
+import com.sydetor.huijubao.ui.activity.WithdrawalsListActivity;
+import com.sydetor.huijubao.ui.activity.WithdrawalsNewActivity;
+import com.sydetor.huijubao.ui.fragment.WithdrawalsProgressNewFragment;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+/** J37 withdraw (under 500 refused, a right one lowers what can be withdrawn); J39 the records and their progress. */
+public class WithdrawTest extends IncomeTestCase {
+
+    /** The page of withdrawable income of this kind. */
+    private static View page(WithdrawalsNewActivity withdraw, String name) {
+        for (Fragment fragment : withdraw.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof WithdrawalsProgressNewFragment && name.equals(((WithdrawsListTypeBean)
+                    fragment.getArguments().getSerializable("WithdrawsListTypeBean")).getName_())) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no page " + name);
+    }
+
+    @Test
+    public void agentWithdrawsWhatIsDue() {
+        MyIncomeActivity income = openIncome();
+        await(() -> "700.00".equals(text(income, R.id.txt_withdrawals_cost)));
+        click(income, R.id.btSure);
+        WithdrawalsNewActivity withdraw = awaitScreen(WithdrawalsNewActivity.class);
+        await(() -> "15天以上".equals(text(withdraw, R.id.rb_15day_expend)));
+        assertEquals(View.GONE, withdraw.findViewById(R.id.layout_next).getVisibility());
+
+        click(withdraw, R.id.rb_15day_expend);
+        View due = page(withdraw, "15天以上");
+        await(() -> column(due, R.id.withdraw_list, R.id.amount).equals(Arrays.asList("100.00", "200.00", "100.00", "300.00")));
+        tap(row(due, R.id.withdraw_list, R.id.amount, "300.00"), R.id.withdraw_select);
+        assertEquals("300.00", text(withdraw, R.id.tv_all_Amount));
+        click(withdraw, R.id.txt_next);
+        assertEquals("提现金额不足500元，无法提现", toast());
+        assertNoScreenStarted();
+
+        click(withdraw, R.id.ll_all_withdraw);
+        assertEquals("700.00", text(withdraw, R.id.tv_all_Amount));
+        click(withdraw, R.id.txt_next);
+        WithdrawalsConfirmActivity confirm = awaitScreen(WithdrawalsConfirmActivity.class);
+        await(() -> "上海顺达物流有限公司".equals(text(confirm, R.id.etCompanyName)));
+        assertEquals("700.00", text(confirm, R.id.tv_all_amount));
+
+        click(confirm, R.id.tvGetCode);
+        awaitToast("验证码已发送");
+        String code = server.smsCode("13800000002");
+        type(confirm, R.id.etvCode, code.equals("111111") ? "222222" : "111111");
+        click(confirm, R.id.tv_ys_tk_txt);
+        click(confirm, R.id.btnSubmit);
+        awaitToast("验证码错误");
+        assertNoScreenStarted();
+
+        type(confirm, R.id.etvCode, code);
+        click(confirm, R.id.btnSubmit);
+        awaitToast("提现申请已提交，请等待审核");
+        MyIncomeActivity after = awaitScreen(MyIncomeActivity.class);
+        await(() -> "0.00".equals(text(after, R.id.txt_withdrawals_cost)));
+        assertEquals("1800.00", text(after, R.id.txt_all_income));
+
+        click(after, R.id.txt_withdrawals_list);
+        View records = awaitScreen(WithdrawalsListActivity.class).getWindow().getDecorView();
+        await(() -> column(records, R.id.recycler_view_withdrawals, R.id.txt_withdrawals_cost).equals(
+                Arrays.asList("700.00", "600.00", "500.00")));
+        assertEquals("审核中", column(records, R.id.recycler_view_withdrawals, R.id.txt_progress_desc).get(0));
+    }
+
+    @Test
+    public void agentFollowsAWithdrawalsProgress() {
+        MyIncomeActivity income = openIncome();
+        click(income, R.id.txt_withdrawals_list);
+        View records = awaitScreen(WithdrawalsListActivity.class).getWindow().getDecorView();
+        await(() -> column(records, R.id.recycler_view_withdrawals, R.id.txt_progress_desc).equals(Arrays.asList("审核中", "已到账")));
+        tap(row(records, R.id.recycler_view_withdrawals, R.id.txt_progress_desc, "已到账"), R.id.ll_withdrawals);
+
+        WithdrawalsDetailActivity detail = awaitScreen(WithdrawalsDetailActivity.class);
+        assertEquals("500.0", text(detail, R.id.txt_withdrawals_cost));
+        assertEquals("(0001)", text(detail, R.id.txt_four_no));
+        await(() -> "提现成功，已到账".equals(text(detail, R.id.txt_view_content)));
+        assertEquals("审核通过，打款中", text(detail, R.id.txt_view_content_time));
+        assertEquals("提交提现申请", text(detail, R.id.txt_view_content_confirm));
+        assertEquals("22/03 15:00", text(detail, R.id.txt_withdrawals_success_time));
+    }
+}
