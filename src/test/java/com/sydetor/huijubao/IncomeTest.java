@@ -2,15 +2,15 @@ package com.sydetor.huijubao;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+import android.widget.TextView;
+
 import com.android.hjb.R;
 import com.sydetor.huijubao.ui.activity.MyIncomeActivity;
 import com.sydetor.huijubao.ui.activity.MyIncomeDetailActivity;
 import com.sydetor.huijubao.ui.activity.SearchViewActivity;
 import com.sydetor.huijubao.ui.widget.dialog.CustomerDialog.IncomeDetailFilterDialog;
 import com.sydetor.huijubao.ui.widget.dialog.CustomerDialog.IncomeFilterListDialog;
-
-import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 

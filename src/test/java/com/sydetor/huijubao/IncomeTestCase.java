@@ -3,16 +3,21 @@ package com.sydetor.huijubao;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.android.hjb.R;
+import com.sydetor.huijubao.entity.WithdrawsListTypeBean;
 import com.sydetor.huijubao.ui.activity.MainActivity;
 import com.sydetor.huijubao.ui.activity.MyIncomeActivity;
+import com.sydetor.huijubao.ui.activity.WithdrawalsNewActivity;
+import com.sydetor.huijubao.ui.fragment.WithdrawalsProgressNewFragment;
 
 import org.robolectric.annotation.Config;
 
@@ -33,6 +38,17 @@ public abstract class IncomeTestCase extends AppTestCase {
         click(main, R.id.menu_mecenter);
         click(main, R.id.ll_withdraw);
         return awaitScreen(MyIncomeActivity.class);
+    }
+
+    /** The page of withdrawable income of this kind. */
+    protected static View page(WithdrawalsNewActivity withdraw, String name) {
+        for (Fragment fragment : withdraw.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof WithdrawalsProgressNewFragment && name.equals(((WithdrawsListTypeBean)
+                    fragment.getArguments().getSerializable("WithdrawsListTypeBean")).getName_())) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no page " + name);
     }
 
     /** The texts of this view in each shown row of the list. */
@@ -68,10 +84,21 @@ public abstract class IncomeTestCase extends AppTestCase {
         return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(type.getSimpleName())).getView();
     }
 
+    /** The screen has finished: its result goes back to the screen that started it, as the system would. */
+    protected static void returnResult(Activity finished, Activity starter) {
+        await(finished::isFinishing);
+        shadowOf(starter).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** A tap on a view inside this root (a dialog, a page, a row), a little after the previous one. */
     protected static void tap(View root, int id) {
+        tap(root.findViewById(id));
+    }
+
+    protected static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        View view = root.findViewById(id);
         assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }

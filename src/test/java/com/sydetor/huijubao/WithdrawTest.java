@@ -2,17 +2,14 @@ package com.sydetor.huijubao;
 
 import static org.junit.Assert.assertEquals;
 
-import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.android.hjb.R;
-import com.sydetor.huijubao.entity.WithdrawsListTypeBean;
 import com.sydetor.huijubao.ui.activity.MyIncomeActivity;
 import com.sydetor.huijubao.ui.activity.WithdrawalsConfirmActivity;
 import com.sydetor.huijubao.ui.activity.WithdrawalsDetailActivity;
 import com.sydetor.huijubao.ui.activity.WithdrawalsListActivity;
 import com.sydetor.huijubao.ui.activity.WithdrawalsNewActivity;
-import com.sydetor.huijubao.ui.fragment.WithdrawalsProgressNewFragment;
 
 import org.junit.Test;
 
@@ -20,17 +17,6 @@ import java.util.Arrays;
 
 /** J37 withdraw (under 500 refused, a right one lowers what can be withdrawn); J39 the records and their progress. */
 public class WithdrawTest extends IncomeTestCase {
-
-    /** The page of withdrawable income of this kind. */
-    private static View page(WithdrawalsNewActivity withdraw, String name) {
-        for (Fragment fragment : withdraw.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof WithdrawalsProgressNewFragment && name.equals(((WithdrawsListTypeBean)
-                    fragment.getArguments().getSerializable("WithdrawsListTypeBean")).getName_())) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no page " + name);
-    }
 
     @Test
     public void agentWithdrawsWhatIsDue() {

@@ -1,0 +1,132 @@
+package com.sydetor.huijubao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.android.hjb.R;
+import com.sydetor.huijubao.ui.activity.BankInfoAddActivity;
+import com.sydetor.huijubao.ui.activity.BankInfoSelectActivity;
+import com.sydetor.huijubao.ui.activity.CropActivity;
+import com.sydetor.huijubao.ui.activity.CropNewActivity;
+import com.sydetor.huijubao.ui.activity.WithdrawalsConfirmActivity;
+import com.sydetor.huijubao.ui.activity.WithdrawalsNewActivity;
+import com.sydetor.huijubao.ui.widget.dialog.CustomerDialog.SelectPhotoDialog;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+
+/** J38: the payee accounts of a withdrawal, chosen, added (with the ID card's pictures), edited and deleted. */
+public class PayeeAccountsTest extends IncomeTestCase {
+
+    /** From the start to the withdrawal's confirm screen, all that is due chosen. */
+    private static WithdrawalsConfirmActivity openConfirm() {
+        click(openIncome(), R.id.btSure);
+        WithdrawalsNewActivity withdraw = awaitScreen(WithdrawalsNewActivity.class);
+        await(() -> withdraw.findViewById(R.id.rb_15day_expend).isShown());
+        click(withdraw, R.id.rb_15day_expend);
+        await(() -> column(page(withdraw, "15天以上"), R.id.withdraw_list, R.id.amount).size() == 4);
+        click(withdraw, R.id.ll_all_withdraw);
+        click(withdraw, R.id.txt_next);
+        return awaitScreen(WithdrawalsConfirmActivity.class);
+    }
+
+    /** Taps the picture button, 相册 or 拍照, and the album or camera gives back this picture through the crop screen. */
+    private static void takePicture(BankInfoAddActivity add, int button, int way, Class<? extends CropActivity> crop,
+            Intent picture) {
+        click(add, button);
+        tap(dialog(add, SelectPhotoDialog.class), way);
+        Activity cropping = awaitScreen(crop);
+        // The album or camera app it opens (an intent for whichever app answers it) gives the picture back.
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(cropping).receiveResult(shadowOf(cropping).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, picture);
+        returnResult(cropping, add);
+    }
+
+    private static Bitmap shown(Activity activity, int imageId) {
+        return ((BitmapDrawable) ((ImageView) activity.findViewById(imageId)).getDrawable()).getBitmap();
+    }
+
+    @Test
+    public void agentAddsEditsDeletesAndChoosesPersonalAccounts() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        WithdrawalsConfirmActivity confirm = openConfirm();
+        click(confirm, R.id.rb_peoson);
+        await(() -> "李一级".equals(text(confirm, R.id.etPeosonName)));
+        click(confirm, R.id.have_bank_data);
+        BankInfoSelectActivity select = awaitScreen(BankInfoSelectActivity.class);
+        View list = select.getWindow().getDecorView();
+        await(() -> column(list, R.id.withdraw_list, R.id.tvPeosonName).equals(Arrays.asList("李一级")));
+
+        // 添加: the form, and the ID card's two sides from the album (CropActivity) and the camera (CropNewActivity).
+        click(select, R.id.btnAdd);
+        BankInfoAddActivity add = awaitScreen(BankInfoAddActivity.class);
+        type(add, R.id.etPeosonName, "李小一");
+        type(add, R.id.etpeosonCard, "31011219900202123X");
+        type(add, R.id.etCardNo, "6217001234567890");
+        type(add, R.id.etBankName, "中国建设银行上海分行");
+        File album = new File(RuntimeEnvironment.getApplication().getCacheDir(), "card.png");
+        try (FileOutputStream out = new FileOutputStream(album)) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        takePicture(add, R.id.btn_usercard_face, R.id.txt_select_album, CropActivity.class,
+                new Intent().setData(Uri.fromFile(album)));
+        assertEquals(400, shown(add, R.id.img_usercard_face).getWidth());
+        takePicture(add, R.id.btn_usercard, R.id.txt_select_camera, CropNewActivity.class,
+                new Intent().putExtra("data", Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888)));
+        assertEquals(300, shown(add, R.id.img_usercard).getWidth());
+        click(add, R.id.btnSubmit);
+        awaitToast("保存成功");
+        returnResult(add, select);
+        await(() -> column(list, R.id.withdraw_list, R.id.tvPeosonName).equals(Arrays.asList("李一级", "李小一")));
+
+        // A row opens it for editing: another bank for the same account.
+        tap(row(list, R.id.withdraw_list, R.id.tvPeosonName, "李小一"));
+        BankInfoAddActivity edit = awaitScreen(BankInfoAddActivity.class);
+        assertEquals("6217001234567890", text(edit, R.id.etCardNo));
+        type(edit, R.id.etBankName, "中国银行上海分行");
+        click(edit, R.id.btnSubmit);
+        returnResult(edit, select);
+        await(() -> column(list, R.id.withdraw_list, R.id.tvBankName).equals(Arrays.asList("中国工商银行上海虹梅路支行", "中国银行上海分行")));
+
+        // 删除 the old one (是), then choose the new one for the withdrawal.
+        tap(row(list, R.id.withdraw_list, R.id.tvPeosonName, "李一级"), R.id.ll_edit);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
+        await(() -> column(list, R.id.withdraw_list, R.id.tvPeosonName).equals(Arrays.asList("李小一")));
+        tap(row(list, R.id.withdraw_list, R.id.tvPeosonName, "李小一"), R.id.ll_select);
+        returnResult(select, confirm);
+        assertEquals("李小一", text(confirm, R.id.etPeosonName));
+        assertEquals("中国银行上海分行", text(confirm, R.id.etBankName));
+    }
+
+    @Test
+    public void accountFormAndServerRefuseWhatIsMissingOrWrong() {
+        WithdrawalsConfirmActivity confirm = openConfirm();
+        click(confirm, R.id.have_bank_data);
+        click(awaitScreen(BankInfoSelectActivity.class), R.id.btnAdd);
+        BankInfoAddActivity add = awaitScreen(BankInfoAddActivity.class);
+        click(add, R.id.btnSubmit);
+        assertEquals("公司名称不能 为空", toast());
+        type(add, R.id.etCompanyName, "上海顺达物流有限公司");
+        type(add, R.id.etCardNo, "3100-1234");
+        type(add, R.id.etBankName, "中国建设银行上海分行");
+        click(add, R.id.btnSubmit);
+        awaitToast("收款账号格式不正确");
+        assertFalse(add.isFinishing());
+    }
+}
