@@ -131,7 +131,7 @@ public class MyPoliciesTest extends AppTestCase {
 
     @Test
     public void listsHoldOnlyTheUsersOwnPoliciesInTheChosenDates() {
-        MyPolicyNewActivity screen = openMyPolicies("13800000004", "end123456");
+        MyPolicyNewActivity screen = openMyPolicies("13800000041", "pol234567");
         RecyclerView single = list(screen, "Y");
         await(() -> column(single, R.id.insureId).equals(List.of("P2026000410", "暂无保单号")));
         assertEquals(List.of("已出单", "已失效"), column(single, R.id.tv_policyTime));
