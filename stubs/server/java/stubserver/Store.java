@@ -110,6 +110,16 @@ public class Store {
         return null;
     }
 
+    /** All users, as a copy. */
+    public synchronized List<User> users() {
+        return new ArrayList<>(users);
+    }
+
+    /** Adds a user (its id from nextId()). */
+    public synchronized void addUser(User user) {
+        users.add(user);
+    }
+
     /** Starts a session for the user and returns its token. */
     public synchronized String newToken(User user) {
         String token = UUID.randomUUID().toString().replace("-", "");

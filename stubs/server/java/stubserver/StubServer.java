@@ -48,6 +48,16 @@ public class StubServer {
         routes.put("POST crm/user/reset", accountApi::resetPassword);
         AppApi appApi = new AppApi(store);
         routes.put("GET app/version/getVersionUpdate", appApi::versionUpdate);
+        CustomerApi customerApi = new CustomerApi(store);
+        routes.put("GET policy/common/querySystem", customerApi::querySystem);
+        routes.put("POST crm/user/queryPage", customerApi::queryPage);
+        routes.put("POST crm/user/save", customerApi::save);
+        routes.put("GET product/myProductMapList", customerApi::myProductMapList);
+        routes.put("GET product/newProductMapList", customerApi::newProductMapList);
+        routes.put("GET product/userProductMap/configValidate", customerApi::configValidate);
+        routes.put("GET product/userProductMap/config", customerApi::config);
+        routes.put("GET product/userProductMap/update", customerApi::update);
+        routes.put("GET product/userProductMap/delete", customerApi::delete);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool(r -> {

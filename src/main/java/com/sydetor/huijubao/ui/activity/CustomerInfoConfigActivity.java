@@ -41,6 +41,7 @@ import com.yanzhenjie.nohttp.rest.Response;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
@@ -139,8 +140,8 @@ public class CustomerInfoConfigActivity extends BaseCommonActivity<CustomerInfoC
         WrapContentLinearLayoutManager linearLayoutManage = new WrapContentLinearLayoutManager(this, WrapContentLinearLayoutManager.VERTICAL, false);
         recyclerViewConfig.setLayoutManager(linearLayoutManage);
         adapter = new ProductModifyAdapter(R.layout.item_customer_info_config, listData, role);
-        recyclerViewConfig.setAdapter(adapter);
         initSwipeRecyclerView();
+        recyclerViewConfig.setAdapter(adapter);
     }
 
     private void initSwipeRecyclerView(){
@@ -148,9 +149,10 @@ public class CustomerInfoConfigActivity extends BaseCommonActivity<CustomerInfoC
         SwipeMenuCreator mSwipeMenuCreator = new SwipeMenuCreator() {
             @Override
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
-                // The pixel size is fetched and thrown away, and no item is added to either menu,
-                // so this creator builds empty menus.
-                getResources().getDimensionPixelSize(R.dimen.dimen80);
+                // Each row gets a right-hand delete item, which opens ProductDeleteDialog.
+                rightMenu.addMenuItem(new SwipeMenuItem(CustomerInfoConfigActivity.this).setBackgroundColor(red)
+                        .setText("删除").setTextColor(topColor).setTextSize(txtSize)
+                        .setWidth(getResources().getDimensionPixelSize(R.dimen.dimen80)).setHeight(-1));
             }
         };
         recyclerViewConfig.setSwipeMenuCreator(mSwipeMenuCreator);

@@ -1,0 +1,228 @@
+package com.sydetor.huijubao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.hjb.R;
+import com.sydetor.huijubao.common.config.AppDataService;
+import com.sydetor.huijubao.ui.activity.AddCustomerActivity;
+import com.sydetor.huijubao.ui.activity.CustomerInfoConfigActivity;
+import com.sydetor.huijubao.ui.activity.MainActivity;
+import com.sydetor.huijubao.ui.activity.SearchViewActivity;
+
+import com.yanzhenjie.permission.Permission;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** J29 browse, sort and call customers; J30 search them; J31 add one with products and rates. */
+public class CustomersTest extends AppTestCase {
+
+    /**
+     * The app ends with the test, as its process would: the screens it left open stop hearing its events (a
+     * later test's log-in would otherwise rebuild them).
+     */
+    @After
+    public void endApp() throws Exception {
+        Field events = EventBus.class.getDeclaredField("defaultInstance");
+        events.setAccessible(true);
+        events.set(null, null);
+    }
+
+    /** A tap on a view, a little after the previous one (the app ignores taps within half a second). */
+    static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(view.isShown());
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row at this position, once the list has laid it out. */
+    static View row(RecyclerView list, int position) {
+        View[] row = new View[1];
+        await(() -> {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            row[0] = holder == null ? null : holder.itemView;
+            return row[0] != null;
+        });
+        return row[0];
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The customer names a list shows. */
+    static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.txt_customer_name) != null) {
+                names.add(text(list.getChildAt(i), R.id.txt_customer_name));
+            }
+        }
+        return names;
+    }
+
+    static Dialog dialog() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The customers tab of a BD's main screen: its first page, the agents. */
+    static RecyclerView customersTab(MainActivity main) {
+        click(main, R.id.menu_bill);
+        return (RecyclerView) main.findViewById(R.id.recycler_view_customer);
+    }
+
+    @Test
+    public void bdSortsItsAgentsAndCallsOne() {
+        MainActivity main = logIn("13800000100", "bd100100");
+        RecyclerView agents = customersTab(main);
+        await(() -> names(agents).equals(List.of("郑一级", "吴一级")));
+
+        click(main, R.id.ll_pop);
+        RecyclerView sorts = (RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.recycler_view_popu);
+        View byPremium = row(sorts, 2);
+        assertEquals("保费从高到低", text(byPremium, R.id.txt_pop_customer));
+        tap(byPremium);
+        await(() -> names(agents).equals(List.of("吴一级", "郑一级")));
+        assertEquals("保费从高到低", text(main, R.id.txt_sort));
+        assertEquals("300.0", text(row(agents, 0), R.id.txt_customer_cost));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.PHONE);
+        tap(row(agents, 0).findViewById(R.id.ll_customer_phone));
+        tap(dialog().findViewById(R.id.btn1));
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13800000101", dial.getDataString());
+    }
+
+    @Test
+    public void searchFindsCustomersAndKeepsTheHistory() {
+        MainActivity main = logIn("13800000100", "bd100100");
+        customersTab(main);
+        click(main, R.id.ll_searchview);
+        SearchViewActivity search = awaitScreen(SearchViewActivity.class);
+        type(search, R.id.searchTextView, "宁波");
+        click(search, R.id.action_search_btn);
+        RecyclerView found = (RecyclerView) search.findViewById(R.id.recycler_view);
+        await(() -> names(found).equals(List.of("郑一级")));
+
+        // Started again, the search screen offers the earlier query; tapping it searches again.
+        search.finish();
+        main.finish();
+        main = startApp(MainActivity.class);
+        customersTab(main);
+        click(main, R.id.ll_searchview);
+        search = awaitScreen(SearchViewActivity.class);
+        RecyclerView history = (RecyclerView) search.findViewById(R.id.suggestion_list);
+        View query = row(history, 0);
+        assertEquals("宁波", text(query, R.id.txt_search_history));
+        tap(query);
+        RecyclerView again = (RecyclerView) search.findViewById(R.id.recycler_view);
+        await(() -> names(again).equals(List.of("郑一级")));
+        tap(row(again, 0).findViewById(R.id.ll_customer));
+        CustomerInfoConfigActivity config = awaitScreen(CustomerInfoConfigActivity.class);
+        assertEquals("郑一级", text(config, R.id.txt_customer_name));
+    }
+
+    /** In the open SettingRateDialog: types the rate and minimum fee and confirms. */
+    static void setRate(String rate, String minFee) {
+        Dialog dialog = dialog();
+        ((TextView) dialog.findViewById(R.id.edit_rate)).setText(rate);
+        ((TextView) dialog.findViewById(R.id.edit_min_cost)).setText(minFee);
+        tap(dialog.findViewById(R.id.txt_confirm));
+    }
+
+    /** On the add-customer screen: fills in an agent and ticks the first product at rate 4, minimum fee 6. */
+    static AddCustomerActivity fillInAgent(MainActivity main, String name, String phone) {
+        click(main, R.id.ll_add_customer);
+        AddCustomerActivity add = awaitScreen(AddCustomerActivity.class);
+        tap(add.findViewById(R.id.rb_add_agent));
+        type(add, R.id.txt_customer_name, name);
+        type(add, R.id.txt_customer_phone, phone);
+        type(add, R.id.txt_customer_company, "杭州林氏物流有限公司");
+        View goods = row((RecyclerView) add.findViewById(R.id.recycler_view_add_product), 0);
+        assertEquals("国内货物运输险(普通货物)", text(goods, R.id.txt_product_name));
+        tap(goods.findViewById(R.id.cb_ys_tk));
+        setRate("4", "6");
+        assertEquals("1", text(add, R.id.txt_selected_num));
+        assertEquals("0.0400", text(goods, R.id.txt_product_rate));
+        return add;
+    }
+
+    @Test
+    public void bdAddsAnAgentWhoLogsInWithTheTextedPassword() {
+        MainActivity main = logIn("13800000001", "bd123456");
+        RecyclerView agents = customersTab(main);
+        AddCustomerActivity add = fillInAgent(main, "林代理", "13900000001");
+        click(add, R.id.txt_confirm_submit);
+        Dialog confirm = dialog();
+        assertEquals("共1个产品", ((TextView) confirm.findViewById(R.id.txt_product_count)).getText().toString());
+        tap(confirm.findViewById(R.id.txt_confirm));
+        await(add::isFinishing);
+
+        // The new agent heads the BD's agents, with the product at the rate set.
+        await(() -> !names(agents).isEmpty() && names(agents).get(0).equals("林代理"));
+        tap(row(agents, 0).findViewById(R.id.ll_customer));
+        CustomerInfoConfigActivity config = awaitScreen(CustomerInfoConfigActivity.class);
+        RecyclerView products = (RecyclerView) config.findViewById(R.id.recycler_view_config);
+        assertEquals("0.0400", text(row(products, 0), R.id.txt_product_rate));
+        assertEquals("6.0", text(row(products, 0), R.id.txt_product_cost));
+        assertEquals(1, products.getAdapter().getItemCount());
+
+        AppDataService.getInstance().logout();
+        logIn("13900000001", server.smsCode("13900000001"));
+        assertEquals("AGENT_LEVEL_ONE", AppDataService.getInstance().getRole());
+    }
+
+    @Test
+    public void screenAndServerRefuseBadCustomers() {
+        MainActivity main = logIn("13800000001", "bd123456");
+        customersTab(main);
+        click(main, R.id.ll_add_customer);
+        AddCustomerActivity add = awaitScreen(AddCustomerActivity.class);
+        click(add, R.id.txt_confirm_submit);
+        assertEquals("请选择客户类型！", toast());
+        tap(add.findViewById(R.id.rb_add_customer));
+        click(add, R.id.txt_confirm_submit);
+        assertEquals("请填写用户名！", toast());
+        type(add, R.id.txt_customer_name, "重复客户");
+        type(add, R.id.txt_customer_phone, "13800000004");
+        click(add, R.id.txt_confirm_submit);
+        assertEquals("请添加产品！", toast());
+
+        // A rate outside the product's limits is refused and the dialog stays open.
+        RecyclerView products = (RecyclerView) add.findViewById(R.id.recycler_view_add_product);
+        tap(row(products, 0).findViewById(R.id.cb_ys_tk));
+        setRate("12", "6");
+        assertEquals("费率须在2~10之间", toast());
+        setRate("4", "2");
+        assertEquals("最低保费不能低于3元", toast());
+        setRate("4", "6");
+        assertEquals("1", text(add, R.id.txt_selected_num));
+
+        // The server refuses a phone that is already registered.
+        click(add, R.id.txt_confirm_submit);
+        tap(dialog().findViewById(R.id.txt_confirm));
+        awaitToast("该手机号已注册");
+        assertTrue(!add.isFinishing());
+    }
+}
