@@ -40,6 +40,10 @@ public class CustomersTest extends AppTestCase {
      */
     @After
     public void endApp() throws Exception {
+        forgetScreens();
+    }
+
+    static void forgetScreens() throws Exception {
         Field events = EventBus.class.getDeclaredField("defaultInstance");
         events.setAccessible(true);
         events.set(null, null);
@@ -64,7 +68,7 @@ public class CustomersTest extends AppTestCase {
         return row[0];
     }
 
-    static String text(View parent, int id) {
+    static String shown(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
@@ -73,7 +77,7 @@ public class CustomersTest extends AppTestCase {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             if (list.getChildAt(i).findViewById(R.id.txt_customer_name) != null) {
-                names.add(text(list.getChildAt(i), R.id.txt_customer_name));
+                names.add(shown(list.getChildAt(i), R.id.txt_customer_name));
             }
         }
         return names;
@@ -100,11 +104,11 @@ public class CustomersTest extends AppTestCase {
         RecyclerView sorts = (RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.recycler_view_popu);
         View byPremium = row(sorts, 2);
-        assertEquals("保费从高到低", text(byPremium, R.id.txt_pop_customer));
+        assertEquals("保费从高到低", shown(byPremium, R.id.txt_pop_customer));
         tap(byPremium);
         await(() -> names(agents).equals(List.of("吴一级", "郑一级")));
         assertEquals("保费从高到低", text(main, R.id.txt_sort));
-        assertEquals("300.0", text(row(agents, 0), R.id.txt_customer_cost));
+        assertEquals("300.0", shown(row(agents, 0), R.id.txt_customer_cost));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.PHONE);
         tap(row(agents, 0).findViewById(R.id.ll_customer_phone));
@@ -134,7 +138,7 @@ public class CustomersTest extends AppTestCase {
         search = awaitScreen(SearchViewActivity.class);
         RecyclerView history = (RecyclerView) search.findViewById(R.id.suggestion_list);
         View query = row(history, 0);
-        assertEquals("宁波", text(query, R.id.txt_search_history));
+        assertEquals("宁波", shown(query, R.id.txt_search_history));
         tap(query);
         RecyclerView again = (RecyclerView) search.findViewById(R.id.recycler_view);
         await(() -> names(again).equals(List.of("郑一级")));
@@ -160,11 +164,11 @@ public class CustomersTest extends AppTestCase {
         type(add, R.id.txt_customer_phone, phone);
         type(add, R.id.txt_customer_company, "杭州林氏物流有限公司");
         View goods = row((RecyclerView) add.findViewById(R.id.recycler_view_add_product), 0);
-        assertEquals("国内货物运输险(普通货物)", text(goods, R.id.txt_product_name));
+        assertEquals("国内货物运输险(普通货物)", shown(goods, R.id.txt_product_name));
         tap(goods.findViewById(R.id.cb_ys_tk));
         setRate("4", "6");
         assertEquals("1", text(add, R.id.txt_selected_num));
-        assertEquals("0.0400", text(goods, R.id.txt_product_rate));
+        assertEquals("0.0400", shown(goods, R.id.txt_product_rate));
         return add;
     }
 
@@ -184,8 +188,8 @@ public class CustomersTest extends AppTestCase {
         tap(row(agents, 0).findViewById(R.id.ll_customer));
         CustomerInfoConfigActivity config = awaitScreen(CustomerInfoConfigActivity.class);
         RecyclerView products = (RecyclerView) config.findViewById(R.id.recycler_view_config);
-        assertEquals("0.0400", text(row(products, 0), R.id.txt_product_rate));
-        assertEquals("6.0", text(row(products, 0), R.id.txt_product_cost));
+        assertEquals("0.0400", shown(row(products, 0), R.id.txt_product_rate));
+        assertEquals("6.0", shown(row(products, 0), R.id.txt_product_cost));
         assertEquals(1, products.getAdapter().getItemCount());
 
         AppDataService.getInstance().logout();
