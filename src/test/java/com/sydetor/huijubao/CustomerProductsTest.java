@@ -2,6 +2,7 @@ package com.sydetor.huijubao;
 
 import static com.sydetor.huijubao.CustomersTest.customersTab;
 import static com.sydetor.huijubao.CustomersTest.dialog;
+import static com.sydetor.huijubao.CustomersTest.names;
 import static com.sydetor.huijubao.CustomersTest.row;
 import static com.sydetor.huijubao.CustomersTest.setRate;
 import static com.sydetor.huijubao.CustomersTest.tap;
@@ -26,7 +27,10 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** J32 a customer's products: change a rate, remove one; J33 add products to a customer. */
+/**
+ * J32 a customer's products: change a rate, remove one; J33 add products to a customer. The server lives for the
+ * class, so each test works on a customer of its own.
+ */
 public class CustomerProductsTest extends AppTestCase {
 
     @After
@@ -34,21 +38,25 @@ public class CustomerProductsTest extends AppTestCase {
         CustomersTest.forgetScreens();
     }
 
-    private RecyclerView agents;
+    private RecyclerView customers;
 
-    /** As BD 张经理, opens the products of its newest agent, 孙一级 (GOODS at 3.5 / 5, CAR at 4.5 / 10). */
-    private CustomerInfoConfigActivity openSun() {
+    /** As BD 张经理, opens the products of one of its agents, or of its direct customers. */
+    private CustomerInfoConfigActivity open(boolean agent, String name) {
         MainActivity main = logIn("13800000001", "bd123456");
-        agents = customersTab(main);
-        return reopenSun();
+        customersTab(main);
+        if (!agent) {
+            click(main, R.id.rb_customer_expend);
+        }
+        customers = (RecyclerView) ((ViewGroup) main.findViewById(R.id.viewPager_customer_manager_list))
+                .getChildAt(agent ? 0 : 1).findViewById(R.id.recycler_view_customer);
+        return reopen(name);
     }
 
-    private CustomerInfoConfigActivity reopenSun() {
-        View sun = row(agents, 0);
-        assertEquals("孙一级", shown(sun, R.id.txt_customer_name));
-        tap(sun.findViewById(R.id.ll_customer));
+    private CustomerInfoConfigActivity reopen(String name) {
+        await(() -> names(customers).contains(name));
+        tap(row(customers, names(customers).indexOf(name)).findViewById(R.id.ll_customer));
         CustomerInfoConfigActivity config = awaitScreen(CustomerInfoConfigActivity.class);
-        assertEquals("孙一级", text(config, R.id.txt_customer_name));
+        assertEquals(name, text(config, R.id.txt_customer_name));
         return config;
     }
 
@@ -72,7 +80,7 @@ public class CustomerProductsTest extends AppTestCase {
 
     @Test
     public void bdChangesAnAgentsRateAndRemovesAProduct() {
-        CustomerInfoConfigActivity config = openSun();
+        CustomerInfoConfigActivity config = open(true, "孙一级");
         RecyclerView products = products(config);
         View goods = row(products, 0);
         assertEquals("0.0350", shown(goods, R.id.txt_product_rate));
@@ -96,23 +104,23 @@ public class CustomerProductsTest extends AppTestCase {
 
         // Opened again, the screen shows what the server now holds.
         config.finish();
-        RecyclerView again = products(reopenSun());
+        RecyclerView again = products(reopen("孙一级"));
         assertEquals("0.0500", shown(row(again, 0), R.id.txt_product_rate));
         assertEquals("8.0", shown(row(again, 0), R.id.txt_product_cost));
         assertEquals(1, again.getAdapter().getItemCount());
     }
 
     @Test
-    public void bdAddsAProductToAnAgent() {
-        CustomerInfoConfigActivity config = openSun();
+    public void bdAddsAProductToACustomer() {
+        CustomerInfoConfigActivity config = open(false, "周客户");
         click(config, R.id.txt_add_product);
         AddProductActivity add = awaitScreen(AddProductActivity.class);
         RecyclerView offered = (RecyclerView) add.findViewById(R.id.recycler_view_product);
-        View fruit = row(offered, 0);
-        assertEquals("国内货物运输险(生鲜果蔬)", shown(fruit, R.id.txt_product_name));
-        assertEquals(4, offered.getAdapter().getItemCount());
-        tap(fruit.findViewById(R.id.cb_ys_tk));
-        setRate("7", "9");
+        View car = row(offered, 0);
+        assertEquals("国内货物运输险(车辆运输)", shown(car, R.id.txt_product_name));
+        assertEquals(5, offered.getAdapter().getItemCount());
+        tap(car.findViewById(R.id.cb_ys_tk));
+        setRate("5", "12");
         assertEquals("1", text(add, R.id.txt_product_count));
         click(add, R.id.txt_confirm_submit);
         tap(dialog().findViewById(R.id.txt_confirm));
@@ -120,15 +128,15 @@ public class CustomerProductsTest extends AppTestCase {
         await(add::isFinishing);
 
         RecyclerView products = products(config);
-        await(() -> products.getAdapter().getItemCount() == 3);
-        assertEquals("国内货物运输险(生鲜果蔬)", shown(row(products, 2), R.id.txt_product_name));
-        assertEquals("0.0700", shown(row(products, 2), R.id.txt_product_rate));
-        assertEquals("9.0", shown(row(products, 2), R.id.txt_product_cost));
+        await(() -> products.getAdapter().getItemCount() == 2);
+        assertEquals("国内货物运输险(车辆运输)", shown(row(products, 1), R.id.txt_product_name));
+        assertEquals("0.0500", shown(row(products, 1), R.id.txt_product_rate));
+        assertEquals("12.0", shown(row(products, 1), R.id.txt_product_cost));
     }
 
     @Test
     public void aRateOutsideTheProductsLimitsIsRefused() {
-        CustomerInfoConfigActivity config = openSun();
+        CustomerInfoConfigActivity config = open(true, "李一级");
         tap(row(products(config), 0).findViewById(R.id.txt_product_mdify));
         setRate("11", "5");
         assertEquals("费率须在2~10之间", toast());
@@ -137,6 +145,6 @@ public class CustomerProductsTest extends AppTestCase {
         tap(dialog().findViewById(R.id.txt_cancle));
 
         config.finish();
-        assertEquals("0.0350", shown(row(products(reopenSun()), 0), R.id.txt_product_rate));
+        assertEquals("0.0350", shown(row(products(reopen("李一级")), 0), R.id.txt_product_rate));
     }
 }

@@ -9,10 +9,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.hjb.R;
 import com.sydetor.huijubao.common.config.AppDataService;
+import com.sydetor.huijubao.ui.activity.AccountManagerActivity;
 import com.sydetor.huijubao.ui.activity.AddCustomerActivity;
 import com.sydetor.huijubao.ui.activity.CustomerInfoConfigActivity;
 import com.sydetor.huijubao.ui.activity.MainActivity;
@@ -119,6 +121,19 @@ public class CustomersTest extends AppTestCase {
     }
 
     @Test
+    public void anAgentReachesItsOwnCustomersFromTheHomeShortcut() {
+        MainActivity main = logIn("13800000002", "one123456");
+        click(main, R.id.rlLayout_tab3);
+        AccountManagerActivity manager = awaitScreen(AccountManagerActivity.class);
+        RecyclerView secondLevel = (RecyclerView) manager.findViewById(R.id.recycler_view_customer);
+        await(() -> names(secondLevel).equals(List.of("王二级")));
+        click(manager, R.id.rb_customer_expend);
+        RecyclerView direct = (RecyclerView) ((ViewGroup) manager.findViewById(R.id.viewPager_customer_manager_list))
+                .getChildAt(1).findViewById(R.id.recycler_view_customer);
+        await(() -> names(direct).equals(List.of("钱客户")));
+    }
+
+    @Test
     public void searchFindsCustomersAndKeepsTheHistory() {
         MainActivity main = logIn("13800000100", "bd100100");
         customersTab(main);
@@ -193,8 +208,11 @@ public class CustomersTest extends AppTestCase {
         assertEquals(1, products.getAdapter().getItemCount());
 
         AppDataService.getInstance().logout();
-        logIn("13900000001", server.smsCode("13900000001"));
+        MainActivity agent = logIn("13900000001", server.smsCode("13900000001"));
         assertEquals("AGENT_LEVEL_ONE", AppDataService.getInstance().getRole());
+        RecyclerView offered = (RecyclerView) agent.findViewById(R.id.recycler_view);
+        assertEquals("国内货物运输险(普通货物)", shown(row(offered, 0), R.id.txt_product_title));
+        assertEquals(1, offered.getAdapter().getItemCount());
     }
 
     @Test
