@@ -96,6 +96,16 @@ public class StubServer {
         routes.put("POST policy/withdrawals/deleteWithdrawalsAccount", incomeApi::deleteAccount);
         routes.put("POST policy/withdrawals/findWithdrawalsList", incomeApi::withdrawalsList);
         routes.put("POST policy/withdrawals/findWithdrawalsProcessList", incomeApi::withdrawalsProgress);
+        CustomerApi customerApi = new CustomerApi(store);
+        routes.put("GET policy/common/querySystem", customerApi::querySystem);
+        routes.put("POST crm/user/queryPage", customerApi::queryPage);
+        routes.put("POST crm/user/save", customerApi::save);
+        routes.put("GET product/myProductMapList", customerApi::myProductMapList);
+        routes.put("GET product/newProductMapList", customerApi::newProductMapList);
+        routes.put("GET product/userProductMap/configValidate", customerApi::configValidate);
+        routes.put("GET product/userProductMap/config", customerApi::config);
+        routes.put("GET product/userProductMap/update", customerApi::update);
+        routes.put("GET product/userProductMap/delete", customerApi::delete);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool(r -> {

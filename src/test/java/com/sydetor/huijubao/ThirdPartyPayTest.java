@@ -48,7 +48,7 @@ public class ThirdPartyPayTest extends PayTestCase {
     public void quickPayWithBoundCardAnswersUnpaid() throws Exception {
         logIn("13800000002", "one123456");
         View dialog = awaitDialog(openOrderPayment("302", "60.00"), OrderPaymentDialog.class);
-        assertEquals("**** **** **** 2233", ((TextView) dialog.findViewById(R.id.txt_selected_bank_no)).getText().toString());
+        await(() -> "**** **** **** 2233".equals(((TextView) dialog.findViewById(R.id.txt_selected_bank_no)).getText().toString()));
         tap(dialog, R.id.ll_quickzhifu);
         tap(dialog, R.id.dialog_confirm_pay);
 

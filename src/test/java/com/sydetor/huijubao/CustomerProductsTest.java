@@ -1,0 +1,150 @@
+package com.sydetor.huijubao;
+
+import static com.sydetor.huijubao.CustomersTest.customersTab;
+import static com.sydetor.huijubao.CustomersTest.dialog;
+import static com.sydetor.huijubao.CustomersTest.names;
+import static com.sydetor.huijubao.CustomersTest.row;
+import static com.sydetor.huijubao.CustomersTest.setRate;
+import static com.sydetor.huijubao.CustomersTest.tap;
+import static com.sydetor.huijubao.CustomersTest.shown;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.android.hjb.R;
+import com.sydetor.huijubao.ui.activity.AddProductActivity;
+import com.sydetor.huijubao.ui.activity.CustomerInfoConfigActivity;
+import com.sydetor.huijubao.ui.activity.MainActivity;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+
+import java.time.Duration;
+
+/**
+ * J32 a customer's products: change a rate, remove one; J33 add products to a customer. The server lives for the
+ * class, so each test works on a customer of its own.
+ */
+public class CustomerProductsTest extends AppTestCase {
+
+    @After
+    public void endApp() throws Exception {
+        CustomersTest.forgetScreens();
+    }
+
+    private RecyclerView customers;
+
+    /** As BD 张经理, opens the products of one of its agents, or of its direct customers. */
+    private CustomerInfoConfigActivity open(boolean agent, String name) {
+        MainActivity main = logIn("13800000001", "bd123456");
+        customersTab(main);
+        if (!agent) {
+            click(main, R.id.rb_customer_expend);
+        }
+        customers = (RecyclerView) ((ViewGroup) main.findViewById(R.id.viewPager_customer_manager_list))
+                .getChildAt(agent ? 0 : 1).findViewById(R.id.recycler_view_customer);
+        return reopen(name);
+    }
+
+    private CustomerInfoConfigActivity reopen(String name) {
+        await(() -> names(customers).contains(name));
+        tap(row(customers, names(customers).indexOf(name)).findViewById(R.id.ll_customer));
+        CustomerInfoConfigActivity config = awaitScreen(CustomerInfoConfigActivity.class);
+        assertEquals(name, text(config, R.id.txt_customer_name));
+        return config;
+    }
+
+    private static RecyclerView products(CustomerInfoConfigActivity config) {
+        return (RecyclerView) config.findViewById(R.id.recycler_view_config);
+    }
+
+    /** The view showing this text, under root. */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void bdChangesAnAgentsRateAndRemovesAProduct() {
+        CustomerInfoConfigActivity config = open(true, "孙一级");
+        RecyclerView products = products(config);
+        View goods = row(products, 0);
+        assertEquals("0.0350", shown(goods, R.id.txt_product_rate));
+        tap(goods.findViewById(R.id.txt_product_mdify));
+        assertEquals("3.50", ((TextView) dialog().findViewById(R.id.edit_rate)).getText().toString());
+        setRate("5", "8");
+        awaitToast("修改成功");
+        assertEquals("0.0500", shown(row(products, 0), R.id.txt_product_rate));
+
+        // Swiped left, the car product shows its delete item; confirmed, it is gone.
+        assertEquals("国内货物运输险(车辆运输)", shown(row(products, 1), R.id.txt_product_name));
+        ((SwipeMenuRecyclerView) products).smoothOpenRightMenu(1);
+        for (int frame = 0; frame < 30; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            row(products, 1).computeScroll();
+        }
+        tap((View) withText(row(products, 1), "删除").getParent());
+        tap(dialog().findViewById(R.id.dialog_delete));
+        awaitToast("删除成功");
+        assertEquals(1, products.getAdapter().getItemCount());
+
+        // Opened again, the screen shows what the server now holds.
+        config.finish();
+        RecyclerView again = products(reopen("孙一级"));
+        assertEquals("0.0500", shown(row(again, 0), R.id.txt_product_rate));
+        assertEquals("8.0", shown(row(again, 0), R.id.txt_product_cost));
+        assertEquals(1, again.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void bdAddsAProductToACustomer() {
+        CustomerInfoConfigActivity config = open(false, "周客户");
+        click(config, R.id.txt_add_product);
+        AddProductActivity add = awaitScreen(AddProductActivity.class);
+        RecyclerView offered = (RecyclerView) add.findViewById(R.id.recycler_view_product);
+        View car = row(offered, 0);
+        assertEquals("国内货物运输险(车辆运输)", shown(car, R.id.txt_product_name));
+        assertEquals(5, offered.getAdapter().getItemCount());
+        tap(car.findViewById(R.id.cb_ys_tk));
+        setRate("5", "12");
+        assertEquals("1", text(add, R.id.txt_product_count));
+        click(add, R.id.txt_confirm_submit);
+        tap(dialog().findViewById(R.id.txt_confirm));
+        awaitToast("产品添加成功");
+        await(add::isFinishing);
+
+        RecyclerView products = products(config);
+        await(() -> products.getAdapter().getItemCount() == 2);
+        assertEquals("国内货物运输险(车辆运输)", shown(row(products, 1), R.id.txt_product_name));
+        assertEquals("0.0500", shown(row(products, 1), R.id.txt_product_rate));
+        assertEquals("12.0", shown(row(products, 1), R.id.txt_product_cost));
+    }
+
+    @Test
+    public void aRateOutsideTheProductsLimitsIsRefused() {
+        CustomerInfoConfigActivity config = open(true, "李一级");
+        tap(row(products(config), 0).findViewById(R.id.txt_product_mdify));
+        setRate("11", "5");
+        assertEquals("费率须在2~10之间", toast());
+        setRate("3", "1");
+        assertEquals("最低保费不能低于3元", toast());
+        tap(dialog().findViewById(R.id.txt_cancle));
+
+        config.finish();
+        assertEquals("0.0350", shown(row(products(reopen("李一级")), 0), R.id.txt_product_rate));
+    }
+}
