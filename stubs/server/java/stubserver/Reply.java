@@ -11,10 +11,21 @@ import com.alibaba.fastjson.JSONObject;
 public class Reply {
     public final int httpStatus;
     public final JSONObject body;
+    /** A file's bytes sent in place of the JSON body (with fileType as its Content-Type), or null. */
+    public byte[] file;
+    public String fileType;
 
     public Reply(int httpStatus, JSONObject body) {
         this.httpStatus = httpStatus;
         this.body = body;
+    }
+
+    /** A file download: these bytes with this Content-Type, HTTP 200. */
+    public static Reply file(byte[] bytes, String contentType) {
+        Reply reply = new Reply(200, null);
+        reply.file = bytes;
+        reply.fileType = contentType;
+        return reply;
     }
 
     public static Reply ok(Object data) {

@@ -48,6 +48,16 @@ public class StubServer {
         routes.put("POST crm/user/reset", accountApi::resetPassword);
         AppApi appApi = new AppApi(store);
         routes.put("GET app/version/getVersionUpdate", appApi::versionUpdate);
+        AnnualApi annualApi = new AnnualApi(store);
+        routes.put("POST policy/order/myPolicy", annualApi::myPolicy);
+        routes.put("POST policy/order/oneDetail", annualApi::oneDetail);
+        routes.put("POST policy/order/declareList", annualApi::declareList);
+        routes.put("GET policy/order/openDecalreDetail", annualApi::declareDetail);
+        routes.put("POST policy/order/submitOpDeclare", annualApi::submitDeclare);
+        routes.put("GET policy/common/createAndDownPolicy", annualApi::downloadDeclare);
+        routes.put("GET product/newGroupJobTypeList", annualApi::groupJobTypes);
+        routes.put("GET policy/order/groupUserList", annualApi::groupUsers);
+        routes.put("POST policy/order/updateGroupUserList", annualApi::updateGroupUsers);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool(r -> {
@@ -108,8 +118,8 @@ public class StubServer {
             e.printStackTrace();
             reply = Reply.error(500, "服务器内部错误: " + e);
         }
-        byte[] bytes = reply.body.toJSONString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        byte[] bytes = reply.file != null ? reply.file : reply.body.toJSONString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", reply.file != null ? reply.fileType : "application/json;charset=UTF-8");
         exchange.sendResponseHeaders(reply.httpStatus, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

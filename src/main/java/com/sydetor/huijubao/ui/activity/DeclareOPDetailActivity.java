@@ -194,6 +194,7 @@ public class DeclareOPDetailActivity
         startActivity(new Intent(this, DeclareOPActivity.class)
             .putExtra("origin","update")
             .putExtra("DecalreDetailBean",decalreBean)
+            .putExtra("MyPolicyBean",myPolicyBean)
         );
     }
 

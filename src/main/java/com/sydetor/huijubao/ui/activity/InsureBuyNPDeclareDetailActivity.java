@@ -599,7 +599,7 @@ public class InsureBuyNPDeclareDetailActivity extends BaseCommonThirdActivity<In
     @Override
     public void onDeclareUpdate(DecalreDetailBean bean, int position) {
         //更新
-        startActivity(new Intent(this, DeclareOPActivity.class).putExtra("origin", "update").putExtra("DecalreDetailBean", listData.get(position)));
+        startActivity(new Intent(this, DeclareOPActivity.class).putExtra("origin", "update").putExtra("DecalreDetailBean", listData.get(position)).putExtra("MyPolicyBean", myPolicyBean));
     }
 
     @Override
