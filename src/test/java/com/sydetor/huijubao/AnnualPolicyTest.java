@@ -50,7 +50,7 @@ public class AnnualPolicyTest extends AppTestCase {
         return item(annual.getView().findViewById(R.id.recycler_view_policy), orderNo);
     }
 
-    /** The list's row that shows this text, once it does, scrolling a RecyclerView through as a user would. */
+    /** The row (of a list in list) that shows this text, once it does, scrolling a RecyclerView through as a user would. */
     static View item(View list, String text) {
         await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // a frame: the list lays out new data
@@ -60,7 +60,7 @@ public class AnnualPolicyTest extends AppTestCase {
             return withText(list, text) != null;
         });
         View row = withText(list, text);
-        while (row.getParent() != list) {
+        while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
         return row;
