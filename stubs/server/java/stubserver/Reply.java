@@ -54,7 +54,7 @@ public class Reply {
         return error(401, "登录已失效，请重新登录");
     }
 
-    /** A file (a downloaded policy), sent as it is with HTTP 200. */
+    /** A file download (a policy, a declaration, an APK): these bytes with this Content-Type, HTTP 200. */
     public static Reply file(byte[] bytes, String contentType) {
         Reply reply = new Reply(200, null);
         reply.fileBytes = bytes;

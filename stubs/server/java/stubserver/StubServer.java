@@ -106,6 +106,15 @@ public class StubServer {
         routes.put("GET product/userProductMap/config", customerApi::config);
         routes.put("GET product/userProductMap/update", customerApi::update);
         routes.put("GET product/userProductMap/delete", customerApi::delete);
+        AnnualApi annualApi = new AnnualApi(store);
+        routes.put("POST policy/order/oneDetail", annualApi::oneDetail);
+        routes.put("POST policy/order/declareList", annualApi::declareList);
+        routes.put("GET policy/order/openDecalreDetail", annualApi::declareDetail);
+        routes.put("POST policy/order/submitOpDeclare", annualApi::submitDeclare);
+        routes.put("GET policy/common/createAndDownPolicy", annualApi::downloadDeclare);
+        routes.put("GET product/newGroupJobTypeList", annualApi::groupJobTypes);
+        routes.put("GET policy/order/groupUserList", annualApi::groupUsers);
+        routes.put("POST policy/order/updateGroupUserList", annualApi::updateGroupUsers);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool(r -> {

@@ -148,7 +148,7 @@ public abstract class AppTestCase {
     protected static void click(Activity activity, int id) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         View view = activity.findViewById(id);
-        assertTrue("not shown: " + activity.getResources().getResourceEntryName(id), view.isShown());
+        await(view::isShown);
         assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }

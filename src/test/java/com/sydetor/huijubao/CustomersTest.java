@@ -54,7 +54,7 @@ public class CustomersTest extends AppTestCase {
     /** A tap on a view, a little after the previous one (the app ignores taps within half a second). */
     static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertTrue(view.isShown());
+        await(view::isShown);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

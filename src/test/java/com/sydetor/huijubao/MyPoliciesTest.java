@@ -84,7 +84,7 @@ public class MyPoliciesTest extends AppTestCase {
     /** A tap on a view of a list row or a dialog, a little after the previous one. */
     static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertTrue(view.isShown());
+        await(view::isShown);
         assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }

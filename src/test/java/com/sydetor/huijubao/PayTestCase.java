@@ -68,7 +68,7 @@ public abstract class PayTestCase extends AppTestCase {
 
     protected static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertTrue("not shown: " + view, view.isShown());
+        await(view::isShown);
         assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }
