@@ -168,6 +168,11 @@ public class Store {
         return ++lastId;
     }
 
+    /** A snapshot of all users. */
+    public synchronized List<User> users() {
+        return new ArrayList<>(users);
+    }
+
     public synchronized User userById(int id) {
         for (User user : users) {
             if (user.id == id) {

@@ -48,6 +48,18 @@ public class StubServer {
         routes.put("POST crm/user/reset", accountApi::resetPassword);
         AppApi appApi = new AppApi(store);
         routes.put("GET app/version/getVersionUpdate", appApi::versionUpdate);
+        OrderApi orderApi = new OrderApi(store);
+        routes.put("GET product/template", orderApi::template);
+        routes.put("GET policy/order/getCityInfo", orderApi::cityInfo);
+        routes.put("POST policy/order/createValidate", orderApi::createValidate);
+        routes.put("POST policy/order/create", orderApi::create);
+        routes.put("POST policy/order/createPolicyTask", orderApi::createPolicyTask);
+        routes.put("POST policy/order/myPolicy", orderApi::myPolicy);
+        routes.put("POST policy/order/queryOrderAndProductTemplate", orderApi::orderTemplate);
+        routes.put("POST policy/order/update", orderApi::update);
+        routes.put("GET policy/order/updatePolicy", orderApi::updatePolicy);
+        routes.put("GET payment/info", orderApi::paymentInfo);
+        routes.put("POST crm/user/queryPage", orderApi::customers);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool(r -> {

@@ -35,9 +35,10 @@ public class AddCostomerInfoActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Only the content view is set here; initView(), initData() and setListener() are not
-        // called from this method.
         setContentView(getLayoutId());
+        initView();
+        setListener();
+        initData();
     }
 
     @Override

@@ -345,6 +345,7 @@ public class InsuranceBuyNewActivity extends BaseCommonSecondActivity<InsureBuyV
                     data.put(item.getFieldsBean().getKey(), item.getRate() + "");
                     break;
                 case 8:
+                case 11:
                     data.put(item.getFieldsBean().getKey(), item.getContent());
                     break;
             }

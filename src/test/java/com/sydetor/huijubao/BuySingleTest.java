@@ -1,0 +1,128 @@
+package com.sydetor.huijubao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.android.hjb.R;
+import com.sydetor.huijubao.ui.activity.AddCostomerInfoActivity;
+import com.sydetor.huijubao.ui.activity.InsuranceBuyNewActivity;
+import com.sydetor.huijubao.ui.activity.PolicyConfirmActivity;
+import com.sydetor.huijubao.ui.activity.WebViewNewActivity;
+import com.sydetor.huijubao.ui.widget.Wheel.WheelView;
+import com.sydetor.huijubao.ui.widget.dialog.CustomerDialog.OrderPaymentDialog;
+
+import org.junit.Test;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+/** J9: buy a single-ticket (cargo) policy, and the buy form's rules. */
+public class BuySingleTest extends BuyTestCase {
+
+    /** From the start to the buy form of 国内货物运输险(普通货物), at the agent's rate 3.5‱ and minimum fee 5. */
+    private static InsuranceBuyNewActivity openForm() {
+        logIn(AGENT, AGENT_PASSWORD);
+        WebViewNewActivity page = productPage(1, "SINGLE_PRODUCT_TYPE", "GOODS", "国内货物运输险(普通货物)", 3.5, 5.0);
+        WebView web = page.findViewById(R.id.webView);
+        await(() -> "file:///android_asset/JQuery/productDetail.html".equals(shadowOf(web).getLastLoadedUrl()));
+        click(page, R.id.btn_policy);
+        return awaitScreen(InsuranceBuyNewActivity.class);
+    }
+
+    private static void fillIn(InsuranceBuyNewActivity form) {
+        fill(form, "投保人", "苏州通达物流有限公司");
+        fill(form, "证件号码", "91320505MA1XY2345K");
+        fill(form, "被保险人", "苏州通达物流有限公司");
+        fill(form, "货物名称", "服装");
+        fill(form, "货物数量", "120箱");
+        choosePlace(form, "起运地", "江苏省", "苏州市");
+        choosePlace(form, "目的地", "浙江省", "杭州市");
+        choosePlate(form, "车牌号", "苏E12345");
+        fill(form, "保险金额", "20000");
+    }
+
+    @Test
+    public void agentBuysASingleTicketAndReachesThePaymentChooser() {
+        InsuranceBuyNewActivity form = openForm();
+        assertEquals("国内货物运输险(普通货物)", ((android.widget.TextView) row(form, "投保产品")
+                .findViewById(R.id.text_view_content1)).getText().toString());
+        fillIn(form);
+        assertEquals("苏E12345", value(form, "车牌号"));
+        assertEquals("7.00", value(form, "保险费用"));
+        tapRow(form, "我已阅读并同意保险条款及投保须知", R.id.button_btn11);
+
+        PolicyConfirmActivity confirm = awaitScreen(PolicyConfirmActivity.class);
+        assertEquals("苏州通达物流有限公司", text(confirm, R.id.edit_PolicyHolder));
+        assertEquals("从：江苏省苏州市  至：浙江省杭州市", text(confirm, R.id.edit_traffic));
+        assertEquals("20000", text(confirm, R.id.edit_insurance_money));
+        assertEquals("7.00", text(confirm, R.id.txt_insurance_cost));
+        int before = orders().size();
+        click(confirm, R.id.btn_confirm_order);
+
+        OrderPaymentDialog payment = dialogFragment(confirm, OrderPaymentDialog.class);
+        View chooser = payment.getDialog().getWindow().getDecorView();
+        assertEquals("7.0", ((android.widget.TextView) chooser.findViewById(R.id.txt_pay_money)).getText().toString());
+        assertEquals("1000.0", ((android.widget.TextView) chooser.findViewById(R.id.txt_balance_payment)).getText().toString());
+        assertEquals(before + 1, orders().size());
+        JSONObject order = lastOrder();
+        assertEquals("WAIT_FOR_PAY", order.getString("status"));
+        assertEquals(3, order.getIntValue("userId"));
+        assertEquals(7.0, order.getDoubleValue("amount"), 0);
+        assertEquals(20000.0, order.getDoubleValue("policyAmount"), 0);
+        assertEquals("320500", order.getJSONObject("fields").getString("transportFromCode"));
+        assertEquals("苏E12345", order.getString("transportCarno"));
+    }
+
+    @Test
+    public void theFormRefusesWhatIsLeftWrong() {
+        InsuranceBuyNewActivity form = openForm();
+        // The policy holder's picker row opens the policy holder screen.
+        tapRow(form, "投保人", R.id.image_view3);
+        AddCostomerInfoActivity holders = awaitScreen(AddCostomerInfoActivity.class);
+        assertEquals("投保人信息", text(holders, R.id.topTitle));
+
+        // A shipment date after the end of next month is refused; one in next month is taken.
+        Calendar late = Calendar.getInstance();
+        late.add(Calendar.MONTH, 2);
+        assertFalse(pickDate(form, late));
+        assertEquals("起运时间不能超过下个月月末！", toast());
+        Calendar next = Calendar.getInstance();
+        next.set(Calendar.DAY_OF_MONTH, 1);
+        next.add(Calendar.MONTH, 1);
+        assertTrue(pickDate(form, next));
+        assertTrue(value(form, "起运时间").startsWith(new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(next.getTime())));
+
+        // The premium is never under the minimum fee.
+        fillIn(form);
+        fill(form, "保险金额", "1000");
+        assertEquals("5.0", value(form, "保险费用"));
+
+        // A required field left empty, or a wrong certificate number, is refused by the server.
+        fill(form, "被保险人", "");
+        tapRow(form, "我已阅读并同意保险条款及投保须知", R.id.button_btn11);
+        awaitToast("请填写被保险人");
+        fill(form, "被保险人", "苏州通达物流有限公司");
+        fill(form, "证件号码", "12345");
+        tapRow(form, "我已阅读并同意保险条款及投保须知", R.id.button_btn11);
+        awaitToast("证件号码应为9位组织机构代码或18位统一社会信用代码、身份证号");
+        assertNoScreenStarted();
+    }
+
+    /** Turns the date picker's wheels to this day and confirms; false when the picker stays open. */
+    private static boolean pickDate(InsuranceBuyNewActivity form, Calendar day) {
+        tapRow(form, "起运时间", R.id.text_view_content7);
+        View picker = dialogWith("选择日期");
+        ((WheelView) picker.findViewById(R.id.year)).setCurrentItem(day.get(Calendar.YEAR) - 1900);
+        ((WheelView) picker.findViewById(R.id.month)).setCurrentItem(day.get(Calendar.MONTH));
+        ((WheelView) picker.findViewById(R.id.day)).setCurrentItem(day.get(Calendar.DAY_OF_MONTH) - 1);
+        tap(picker.findViewById(R.id.confirm_btn));
+        return !picker.isShown();
+    }
+}

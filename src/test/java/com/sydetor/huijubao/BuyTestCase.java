@@ -1,0 +1,209 @@
+package com.sydetor.huijubao;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.android.hjb.R;
+import com.sydetor.huijubao.entity.MainProcNewBean;
+import com.sydetor.huijubao.ui.activity.WebViewNewActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+
+import stubserver.StubServer;
+import stubserver.Store;
+
+/**
+ * The buying tests' steps: a product's page, the buy form's rows by their labels, and its pickers (places, dates,
+ * plates). A tall screen, so that every row of the form is laid out.
+ */
+@Config(qualifiers = "w360dp-h3000dp")
+public abstract class BuyTestCase extends AppTestCase {
+
+    static final String AGENT = "13800000002";
+    static final String AGENT_PASSWORD = "one123456";
+
+    /**
+     * Opens a product's page as its row on the home tab does (origin "mainHomeList"), with what the home list
+     * gives for the agent (李一级): their rate and minimum fee. (The home list's endpoint is the home issue's.)
+     */
+    static WebViewNewActivity productPage(int productId, String type, String code, String name, double rate, double min) {
+        MainProcNewBean product = new MainProcNewBean();
+        product.setProductId(productId);
+        product.setProductType(type);
+        product.setProductCode(code);
+        product.setProductName(name);
+        product.setInsuranceRate(rate);
+        product.setMinInsuranceFee(min);
+        product.setMinFee(min);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewNewActivity.class)
+                .putExtra("MainProcNewBean", product).putExtra("origin", "mainHomeList");
+        return Robolectric.buildActivity(WebViewNewActivity.class, intent).setup().get();
+    }
+
+    /** The server's orders (read, as a look at what it holds). */
+    static List<JSONObject> orders() {
+        try {
+            Field field = StubServer.class.getDeclaredField("store");
+            field.setAccessible(true);
+            return ((Store) field.get(server)).orders;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static JSONObject lastOrder() {
+        List<JSONObject> orders = orders();
+        return orders.get(orders.size() - 1);
+    }
+
+    /** The row of the list (or the form) that shows this text, once it is there. */
+    static View row(Activity activity, int listId, String text) {
+        View[] found = new View[1];
+        await(() -> {
+            RecyclerView list = activity.findViewById(listId);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (withText(list.getChildAt(i), text) != null) {
+                    found[0] = list.getChildAt(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** The form's row labelled so. */
+    static View row(Activity form, String label) {
+        return row(form, R.id.recycler_view, label);
+    }
+
+    /** Types into the form's row labelled so. */
+    static void fill(Activity form, String label, String text) {
+        firstOf(row(form, label), EditText.class).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** What the input of the form's row labelled so shows. */
+    static String value(Activity form, String label) {
+        View row = row(form, label);
+        EditText edit = firstOf(row, EditText.class);
+        if (edit != null) {
+            return edit.getText().toString();
+        }
+        return ((TextView) row.findViewById(R.id.text_view_content7)).getText().toString();
+    }
+
+    /** A tap, a little after the previous one. */
+    static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue("not shown", view.isShown());
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void tapRow(Activity form, String label, int id) {
+        tap(row(form, label).findViewById(id));
+    }
+
+    /** The dialog on top, once it shows this text. */
+    static View dialogWith(String text) {
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** The dialog fragment of this class on the screen, once it shows. */
+    static <T extends DialogFragment> T dialogFragment(FragmentActivity activity, Class<T> type) {
+        await(() -> {
+            DialogFragment fragment = (DialogFragment) activity.getSupportFragmentManager()
+                    .findFragmentByTag(type.getSimpleName());
+            return fragment != null && fragment.getDialog() != null && fragment.getDialog().isShowing();
+        });
+        return type.cast(activity.getSupportFragmentManager().findFragmentByTag(type.getSimpleName()));
+    }
+
+    /** Picks a province, then a city, in the place row's pickers. */
+    static void choosePlace(Activity form, String label, String province, String city) {
+        tapRow(form, label, R.id.edit_text6);
+        tap(withText(dialogWith(province), province));
+        View cities = dialogWith(city);
+        tap(withText(cities.findViewById(R.id.flowlayout), city));
+    }
+
+    /** Types a plate on the plate row's keyboard: the province's short name, then letters and digits. */
+    static void choosePlate(Activity form, String label, String plate) {
+        tapRow(form, label, R.id.text_view_content7);
+        View keyboard = dialogWith("取消");
+        touch(keyboard.findViewById(R.id.recycler_view), plate.substring(0, 1));
+        for (String key : plate.substring(1).split("")) {
+            touch(keyboard.findViewById(R.id.recycler_view_number), key);
+        }
+    }
+
+    /** A finger's tap on the key of a keyboard grid that shows this text. */
+    private static void touch(RecyclerView keys, String text) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        View key = withText(keys, text);
+        while (key.getParent() != keys) {
+            key = (View) key.getParent();
+        }
+        float x = key.getLeft() + key.getWidth() / 2f;
+        float y = key.getTop() + key.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        keys.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        keys.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first view at or under this one that shows exactly this text, or null. */
+    static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T firstOf(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = firstOf(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
