@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
+import java.util.function.Predicate;
 
 import stubserver.StubServer;
 import stubserver.Store;
@@ -79,9 +81,13 @@ public abstract class BuyTestCase extends AppTestCase {
 
     /** The row of the list (or the form) that shows this text, once it is there. */
     static View row(Activity activity, int listId, String text) {
+        return row(activity.getWindow().getDecorView(), listId, text);
+    }
+
+    static View row(View screen, int listId, String text) {
         View[] found = new View[1];
         await(() -> {
-            RecyclerView list = activity.findViewById(listId);
+            RecyclerView list = screen.findViewById(listId);
             for (int i = 0; i < list.getChildCount(); i++) {
                 if (withText(list.getChildAt(i), text) != null) {
                     found[0] = list.getChildAt(i);
@@ -141,6 +147,21 @@ public abstract class BuyTestCase extends AppTestCase {
             return fragment != null && fragment.getDialog() != null && fragment.getDialog().isShowing();
         });
         return type.cast(activity.getSupportFragmentManager().findFragmentByTag(type.getSimpleName()));
+    }
+
+    /** The view of the screen's fragment that passes this test, once it is there. */
+    static View fragmentView(FragmentActivity activity, Predicate<Fragment> which) {
+        Fragment[] found = new Fragment[1];
+        await(() -> {
+            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                if (which.test(fragment) && fragment.getView() != null) {
+                    found[0] = fragment;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0].getView();
     }
 
     /** Picks a province, then a city, in the place row's pickers. */
