@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.android.hjb.R;
@@ -51,9 +52,12 @@ public class BuySingleTest extends BuyTestCase {
     @Test
     public void agentBuysASingleTicketAndReachesThePaymentChooser() {
         InsuranceBuyNewActivity form = openForm();
-        assertEquals("国内货物运输险(普通货物)", ((android.widget.TextView) row(form, "投保产品")
+        assertEquals("国内货物运输险(普通货物)", ((TextView) row(form, "投保产品")
                 .findViewById(R.id.text_view_content1)).getText().toString());
+        assertEquals("0.035%", ((TextView) row(form, "保险费率")
+                .findViewById(R.id.text_view_content8)).getText().toString());
         fillIn(form);
+        row(form, "投保人类型").findViewById(R.id.radio_button_oth9).performClick();
         assertEquals("苏E12345", value(form, "车牌号"));
         assertEquals("7.00", value(form, "保险费用"));
         tapRow(form, "我已阅读并同意保险条款及投保须知", R.id.button_btn11);
@@ -68,8 +72,8 @@ public class BuySingleTest extends BuyTestCase {
 
         OrderPaymentDialog payment = dialogFragment(confirm, OrderPaymentDialog.class);
         View chooser = payment.getDialog().getWindow().getDecorView();
-        assertEquals("7.0", ((android.widget.TextView) chooser.findViewById(R.id.txt_pay_money)).getText().toString());
-        assertEquals("1000.0", ((android.widget.TextView) chooser.findViewById(R.id.txt_balance_payment)).getText().toString());
+        assertEquals("7.0", ((TextView) chooser.findViewById(R.id.txt_pay_money)).getText().toString());
+        assertEquals("1000.0", ((TextView) chooser.findViewById(R.id.txt_balance_payment)).getText().toString());
         assertEquals(before + 1, orders().size());
         JSONObject order = lastOrder();
         assertEquals("WAIT_FOR_PAY", order.getString("status"));
@@ -78,6 +82,7 @@ public class BuySingleTest extends BuyTestCase {
         assertEquals(20000.0, order.getDoubleValue("policyAmount"), 0);
         assertEquals("320500", order.getJSONObject("fields").getString("transportFromCode"));
         assertEquals("苏E12345", order.getString("transportCarno"));
+        assertEquals("0", order.getJSONObject("fields").getString("holderType"));
     }
 
     @Test
