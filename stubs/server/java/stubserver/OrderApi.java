@@ -123,16 +123,7 @@ public class OrderApi {
         }
         synchronized (store) {
             if (order == null) {
-                order = new JSONObject(true);
-                int id = store.nextId();
-                order.put("id", id);
-                order.put("orderNo", "HJB" + new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date()) + id);
-                order.put("userId", req.user.id);
-                order.put("createdBy", req.user.id);
-                putProduct(order, form.product);
-                order.put("status", "WAIT_FOR_PAY");
-                order.put("createdAt", Store.now());
-                store.orders.add(order);
+                order = newOrder(req.user.id, req.user.id, form.product, "WAIT_FOR_PAY");
             }
             order.put("policyRate", form.rate);
             order.put("minPolicyPay", form.minFee);
@@ -166,19 +157,10 @@ public class OrderApi {
         if (phone == null || !phone.matches("1\\d{10}")) {
             return Reply.fail("请填写正确的投保人手机号");
         }
-        JSONObject order = new JSONObject(true);
         synchronized (store) {
-            int id = store.nextId();
-            order.put("id", id);
-            order.put("orderNo", "HJB" + new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date()) + id);
-            order.put("userId", owner.id);
-            order.put("createdBy", req.user.id);
-            putProduct(order, product);
-            order.put("status", "AUDITING");
+            JSONObject order = newOrder(owner.id, req.user.id, product, "AUDITING");
             order.put("policyHolder", holder);
             order.put("holderPhone", phone);
-            order.put("createdAt", Store.now());
-            store.orders.add(order);
         }
         return Reply.ok(null, "提交成功，我们将尽快为您报价");
     }
@@ -477,7 +459,14 @@ public class OrderApi {
         }
     }
 
-    private void putProduct(JSONObject order, JSONObject product) {
+    /** A new order of the product for its owner, made by the user (createdBy), added to the orders. */
+    private JSONObject newOrder(int userId, int createdBy, JSONObject product, String status) {
+        JSONObject order = new JSONObject(true);
+        int id = store.nextId();
+        order.put("id", id);
+        order.put("orderNo", "HJB" + new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date()) + id);
+        order.put("userId", userId);
+        order.put("createdBy", createdBy);
         order.put("productId", product.getIntValue("productId"));
         order.put("productType", product.getString("productType"));
         order.put("productCode", product.getString("productCode"));
@@ -491,6 +480,10 @@ public class OrderApi {
                 order.put("insurerName", insurers.getJSONObject(i).getString("name"));
             }
         }
+        order.put("status", status);
+        order.put("createdAt", Store.now());
+        store.orders.add(order);
+        return order;
     }
 
     private JSONObject product(int productId) {
