@@ -42,7 +42,8 @@ public class PolicyApi {
     }
 
     /**
-     * POST policy/order/myPolicy (isSingle Y = single tickets, N = annual and employer policies; flag U = all of mine,
+     * POST policy/order/myPolicy (isSingle Y = single tickets, N = annual and employer policies; flag U = all of mine
+     * (bought, or asked for a customer),
      * K = those to re-insure from (issued ones); pageIndex, pageSize; optional startDate, endDate (yyyy-MM-dd, on
      * createdAt, inclusive) and keyword (policy holder, insured, policy or order number)): data = {currentPageNum,
      * totalPageNum, entitys: [MyPolicyBean]}, newest first.
@@ -61,7 +62,7 @@ public class PolicyApi {
             for (JSONObject order : store.orders) {
                 boolean single = "SINGLE_PRODUCT_TYPE".equals(order.getString("productType"));
                 String day = order.getString("createdAt").substring(0, 10);
-                if (order.getIntValue("userId") == req.user.id
+                if ((order.getIntValue("userId") == req.user.id || order.getIntValue("createdBy") == req.user.id)
                         && (isSingle == null || single == "Y".equals(isSingle))
                         && ("U".equals(flag) || !NOT_ISSUED.contains(order.getString("status")))
                         && (start == null || day.compareTo(start) >= 0) && (end == null || day.compareTo(end) <= 0)
@@ -72,45 +73,6 @@ public class PolicyApi {
         }
         found.sort((a, b) -> b.getString("createdAt").compareTo(a.getString("createdAt")));
         return Reply.ok(page(found, req));
-    }
-
-    /**
-     * POST policy/order/queryOrderAndProductTemplate (orderId, flag K = to view or re-insure, U = to modify):
-     * data = InsuranceModleBean, the product's template with the order's values filled in.
-     */
-    Reply orderTemplate(Req req) {
-        String flag = req.text("flag");
-        if (!"U".equals(flag) && !"K".equals(flag)) {
-            return Reply.fail("查询类型错误");
-        }
-        JSONObject order = ownOrder(req);
-        if (order == null) {
-            return Reply.fail("保单不存在");
-        }
-        JSONObject template = store.seed.getJSONObject("templates").getJSONObject(order.getString("productId"));
-        if (template == null) {
-            return Reply.fail("该产品没有投保模板");
-        }
-        JSONObject product = product(order.getIntValue("productId"));
-        JSONObject bean = JSON.parseObject(template.toJSONString());
-        bean.put("productId", order.getIntValue("productId"));
-        bean.put("productType", order.getString("productType"));
-        bean.put("productCode", order.getString("productCode"));
-        bean.put("productName", order.getString("productName"));
-        bean.put("productUrl", product.getString("logoUrl"));
-        bean.put("rate", order.getDoubleValue("policyRate"));
-        bean.put("minInsuranceFee", product.getDoubleValue("minInsuranceFee"));
-        JSONObject values = fields(order);
-        for (Object section : bean.getJSONArray("sections")) {
-            for (Object field : ((JSONObject) section).getJSONArray("fields")) {
-                String key = ((JSONObject) field).getString("key");
-                Object value = values.containsKey(key) ? values.get(key) : order.get(key);
-                if (value != null) {
-                    ((JSONObject) field).put("value", String.valueOf(value));
-                }
-            }
-        }
-        return Reply.ok(bean);
     }
 
     /**

@@ -50,9 +50,8 @@ public class StubServer {
         AppApi appApi = new AppApi(store);
         routes.put("GET app/version/getVersionUpdate", appApi::versionUpdate);
         PolicyApi policyApi = new PolicyApi(store);
-        routes.put("POST policy/order/myPolicy", policyApi::myPolicies);
-        routes.put("POST policy/order/queryOrderAndProductTemplate", policyApi::orderTemplate);
         routes.put("POST policy/order/modify/history", policyApi::modifyHistory);
+        routes.put("POST policy/order/myPolicy", policyApi::myPolicies);
         routes.put("GET policy/common/getPolicyUrl", policyApi::policyUrl);
         routes.put("GET files/policy", policyApi::policyFile);
         routes.put("GET policy/order/cancleOrder", policyApi::cancelOrder);
@@ -115,6 +114,15 @@ public class StubServer {
         routes.put("GET product/newGroupJobTypeList", annualApi::groupJobTypes);
         routes.put("GET policy/order/groupUserList", annualApi::groupUsers);
         routes.put("POST policy/order/updateGroupUserList", annualApi::updateGroupUsers);
+        OrderApi orderApi = new OrderApi(store);
+        routes.put("GET product/template", orderApi::template);
+        routes.put("GET policy/order/getCityInfo", orderApi::cityInfo);
+        routes.put("POST policy/order/createValidate", orderApi::createValidate);
+        routes.put("POST policy/order/create", orderApi::create);
+        routes.put("POST policy/order/createPolicyTask", orderApi::createPolicyTask);
+        routes.put("POST policy/order/queryOrderAndProductTemplate", orderApi::orderTemplate);
+        routes.put("POST policy/order/update", orderApi::update);
+        routes.put("GET policy/order/updatePolicy", orderApi::updatePolicy);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool(r -> {

@@ -119,7 +119,7 @@ public class MyPoliciesTest extends AppTestCase {
 
         tap(withText(screen.findViewById(R.id.magic_indicator), "年票保单"));
         RecyclerView annual = list(screen, "N");
-        assertEquals(List.of("HJB2026000404", "HJB2026000405", "HJB2026000406"), column(annual, R.id.insureDate));
+        await(() -> column(annual, R.id.insureDate).equals(List.of("HJB2026000404", "HJB2026000405", "HJB2026000406")));
         assertEquals(List.of("审核中", "已出单", "已过期"), column(annual, R.id.tv_policyTime));
 
         tap(withText(screen.findViewById(R.id.magic_indicator), "单票保单"));

@@ -56,8 +56,7 @@ public class WithdrawTest extends IncomeTestCase {
         click(confirm, R.id.btnSubmit);
         awaitToast("提现申请已提交，请等待审核");
         MyIncomeActivity after = awaitScreen(MyIncomeActivity.class);
-        await(() -> "0.00".equals(text(after, R.id.txt_withdrawals_cost)));
-        assertEquals("1800.00", text(after, R.id.txt_all_income));
+        await(() -> "0.00".equals(text(after, R.id.txt_withdrawals_cost)) && "1800.00".equals(text(after, R.id.txt_all_income)));
 
         click(after, R.id.txt_withdrawals_list);
         View records = awaitScreen(WithdrawalsListActivity.class).getWindow().getDecorView();
