@@ -55,6 +55,13 @@ public class StubServer {
         routes.put("GET policy/common/getPolicyUrl", policyApi::policyUrl);
         routes.put("GET files/policy", policyApi::policyFile);
         routes.put("GET policy/order/cancleOrder", policyApi::cancelOrder);
+        CustomerOrderApi customerOrderApi = new CustomerOrderApi(store);
+        routes.put("POST policy/order/list", customerOrderApi::list);
+        routes.put("POST policy/order/oneDetail", customerOrderApi::oneDetail);
+        routes.put("GET policy/common/querySystem", customerOrderApi::querySystem);
+        routes.put("GET product/findInsurer", customerOrderApi::findInsurer);
+        routes.put("GET product/myProductMapList", customerOrderApi::myProductMapList);
+        routes.put("POST crm/user/queryPage", customerOrderApi::queryPage);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool(r -> {

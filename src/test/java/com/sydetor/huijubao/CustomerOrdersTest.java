@@ -1,0 +1,92 @@
+package com.sydetor.huijubao;
+
+import static com.sydetor.huijubao.MyPoliciesTest.column;
+import static com.sydetor.huijubao.MyPoliciesTest.row;
+import static com.sydetor.huijubao.MyPoliciesTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import com.android.hjb.R;
+import com.sydetor.huijubao.ui.activity.CustomerOrderActivity;
+import com.sydetor.huijubao.ui.activity.CustomerOrderDetailActivity;
+import com.sydetor.huijubao.ui.activity.MainActivity;
+import com.sydetor.huijubao.ui.activity.SearchViewActivity;
+import com.sydetor.huijubao.ui.widget.loopview.LoopView;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.List;
+
+/** J34 the orders of a BD's customers: list, filter, search and one order's detail. A tall screen shows every row. */
+@Config(qualifiers = "h2600dp")
+public class CustomerOrdersTest extends AppTestCase {
+
+    /** Drags the wheel slowly until it shows this item, then lets go. */
+    private static void spin(LoopView wheel, int index) {
+        long time = SystemClock.uptimeMillis();
+        float y = wheel.getHeight() / 2f;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10, y, 0));
+        while (wheel.getSelectedItem() != index) {
+            time += 100;
+            y -= 4;
+            wheel.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 10, y, 0));
+        }
+        wheel.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, 10, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void bdListsFiltersSearchesAndOpensCustomersOrders() {
+        MainActivity main = logIn("13800000001", "bd123456");
+        click(main, R.id.menu_bill);
+        click(main, R.id.ll_customer_order);
+        CustomerOrderActivity orders = awaitScreen(CustomerOrderActivity.class);
+        RecyclerView list = orders.findViewById(R.id.recycler_view_order);
+        await(() -> column(list, R.id.txt_customer_id).size() == 9);
+        assertEquals(List.of("P2026000801", "", "P2026000802", "", "", "P2026000401", "P2026000403", "ANNUAL_405.png",
+                "ANNUAL_406.pdf"), column(list, R.id.txt_customer_id));
+        assertEquals(List.of("已支付", "待支付", "已出单", "审核中", "待支付", "已出单", "已批改", "已出单", "已过期"),
+                column(list, R.id.txt_customer_statuts));
+
+        // The filter: insurer 平安产险, the second in the wheel.
+        click(orders, R.id.id_title_right);
+        Dialog filter = ShadowDialog.getLatestDialog();
+        tap(filter.findViewById(R.id.ll_insure_company));
+        await(() -> ShadowDialog.getLatestDialog() != filter);
+        Dialog insurers = ShadowDialog.getLatestDialog();
+        spin(insurers.findViewById(R.id.dialog_wheel_view), 1);
+        tap(insurers.findViewById(R.id.confirm_btn));
+        assertEquals("平安产险", ((TextView) filter.findViewById(R.id.spi_insurance_company)).getText().toString());
+        tap(filter.findViewById(R.id.txt_confirm));
+        await(() -> column(list, R.id.txt_customer_name).equals(List.of("广州捷运物流有限公司", "苏州安达汽车运输有限公司")));
+        assertEquals(List.of("平安产险", "平安产险"), column(list, R.id.txt_customer_company));
+
+        click(orders, R.id.ll_searchview);
+        SearchViewActivity search = awaitScreen(SearchViewActivity.class);
+        type(search, R.id.searchTextView, "深圳");
+        click(search, R.id.action_search_btn);
+        RecyclerView found = search.findViewById(R.id.recycler_view);
+        await(() -> column(found, R.id.txt_customer_id).equals(List.of("P2026000801", "")));
+
+        tap(row(found, R.id.txt_customer_id, "P2026000801"));
+        CustomerOrderDetailActivity detail = awaitScreen(CustomerOrderDetailActivity.class);
+        await(() -> text(detail, R.id.txt_policy_number).equals("P2026000801"));
+        assertEquals("已支付", text(detail, R.id.txt_policy_status));
+        assertEquals("国内货物运输险(普通货物)", text(detail, R.id.txt_policy_product));
+        assertEquals("周客户", text(detail, R.id.txt_policy_user));
+        assertEquals("电子元器件", text(detail, R.id.txt_policy_goods));
+        assertEquals("深圳市", text(detail, R.id.txt_departure));
+        assertEquals("粤B00801", text(detail, R.id.txt_plate_number));
+        assertEquals("240.00", text(detail, R.id.txt_policy_cost));
+    }
+}

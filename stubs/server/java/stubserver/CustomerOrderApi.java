@@ -1,0 +1,253 @@
+// Stand-in for the app's servers (stubs/server): the orders of a user's customers (list with filter and search,
+// one order's detail), the customer list, and the lists the filter dialog offers (statuses, origins, insurers,
+// the user's products).
+package stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * A user's customers are the users whose parentId is that user's id; their orders are Store.orders records whose
+ * userId is one of them. Besides the common order properties these endpoints read orderFrom ("5" APP, "1" PC, as
+ * seed systemEnums.ORDER_FROM; an order without one was made in the app) and, from fields, the cargo and transport
+ * values (goodsName, goodsCount, transportFrom, transportTo, transportDate, transportCarno, transportNum,
+ * transportType, holderPhone, phone).
+ */
+public class CustomerOrderApi {
+
+    /** Statuses an order has no policy in force with (nothing paid or issued). */
+    private static final List<String> UNPAID = List.of("WAIT_FOR_PAY", "AUDITING", "INVALID");
+
+    private final Store store;
+
+    CustomerOrderApi(Store store) {
+        this.store = store;
+    }
+
+    /**
+     * POST policy/order/list (pageIndex, pageSize; optional startDate, endDate (yyyy-MM-dd, on createdAt,
+     * inclusive), status (code), orderFrom (code), productName, insurerId, keyword (policy holder, insured, policy
+     * or order number, product or customer name)): data = {currentPageNum, totalPageNum, entitys:
+     * [CustomerOrderBean]}, the orders of the caller's customers, newest first.
+     */
+    Reply list(Req req) {
+        String start = req.text("startDate");
+        String end = req.text("endDate");
+        String status = req.text("status");
+        String orderFrom = req.text("orderFrom");
+        String productName = req.text("productName");
+        int insurerId = req.intParam("insurerId", 0);
+        String keyword = req.text("keyword");
+        List<JSONObject> found = new ArrayList<>();
+        synchronized (store) {
+            for (JSONObject order : store.orders) {
+                Store.User buyer = store.userById(order.getIntValue("userId"));
+                String day = order.getString("createdAt").substring(0, 10);
+                if (buyer != null && buyer.parentId == req.user.id
+                        && (start == null || day.compareTo(start) >= 0) && (end == null || day.compareTo(end) <= 0)
+                        && (status == null || status.equals(order.getString("status")))
+                        && (orderFrom == null || orderFrom.equals(orderFrom(order)))
+                        && (productName == null || productName.equals(order.getString("productName")))
+                        && (insurerId == 0 || insurerId == order.getIntValue("insurerId"))
+                        && (keyword == null || matches(order, buyer, keyword))) {
+                    found.add(bean(order, buyer));
+                }
+            }
+        }
+        found.sort((a, b) -> b.getString("policyDate").compareTo(a.getString("policyDate")));
+        return Reply.ok(page(found, req));
+    }
+
+    /**
+     * POST policy/order/oneDetail (orderId): data = CustomerOrderBean of one of the caller's own orders or of the
+     * caller's customers' orders.
+     */
+    Reply oneDetail(Req req) {
+        String id = req.text("orderId");
+        JSONObject order = id == null ? null : store.order(id);
+        Store.User buyer = order == null ? null : store.userById(order.getIntValue("userId"));
+        if (buyer == null || (buyer.id != req.user.id && buyer.parentId != req.user.id)) {
+            return Reply.fail("订单不存在");
+        }
+        synchronized (store) {
+            return Reply.ok(bean(order, buyer));
+        }
+    }
+
+    /** GET policy/common/querySystem (group: a list of seed systemEnums, e.g. ORDER_STATUS): data = [{code, name}]. */
+    Reply querySystem(Req req) {
+        String group = req.text("group");
+        JSONArray items = group == null ? null : store.seed.getJSONObject("systemEnums").getJSONArray(group);
+        return items == null ? Reply.fail("查询类型错误") : Reply.ok(items);
+    }
+
+    /** GET product/findInsurer: data = the insurers [{id, code, name, shortName, full_name}]. */
+    Reply findInsurer(Req req) {
+        return Reply.ok(store.seed.getJSONArray("insurers"));
+    }
+
+    /**
+     * GET product/myProductMapList (optional userId: the caller's own or one of the caller's customers; optional
+     * productType): data = that user's products [MainProcNewBean], the user's rate and minimum fee over the
+     * product's catalogue entry.
+     */
+    Reply myProductMapList(Req req) {
+        int userId = req.intParam("userId", req.user.id);
+        Store.User user = store.userById(userId);
+        if (user == null || (user.id != req.user.id && user.parentId != req.user.id)) {
+            return Reply.fail("用户不存在");
+        }
+        String productType = req.text("productType");
+        List<JSONObject> products = new ArrayList<>();
+        for (Object entry : store.seed.getJSONArray("userProducts")) {
+            JSONObject map = (JSONObject) entry;
+            JSONObject product = product(map.getIntValue("productId"));
+            if (map.getIntValue("userId") == userId && product != null
+                    && (productType == null || productType.equals(product.getString("productType")))) {
+                JSONObject bean = new JSONObject(true);
+                bean.putAll(product);
+                bean.putAll(map);
+                products.add(bean);
+            }
+        }
+        return Reply.ok(products);
+    }
+
+    /**
+     * POST crm/user/queryPage (pageIndex, pageSize; optional userType (role), keyword (name, mobile, company),
+     * orderBy: DEFAULT, POLICYDATE_DESC (latest order first), PRICE_DESC/ASC (premiums paid), SALES_DESC/ASC (orders
+     * paid)): data = {currentPageNum, totalPageNum, entitys: [CustomerInfoBean]}, the caller's customers.
+     */
+    Reply queryPage(Req req) {
+        String userType = req.text("userType");
+        String keyword = req.text("keyword");
+        String orderBy = req.text("orderBy") == null ? "DEFAULT" : req.text("orderBy");
+        List<JSONObject> found = new ArrayList<>();
+        synchronized (store) {
+            for (Store.User user : store.customers(req.user.id)) {
+                if ((userType == null || userType.equals(user.role)) && (keyword == null
+                        || (user.userName + user.mobile + user.companyName).contains(keyword))) {
+                    JSONObject bean = user.card();
+                    double paid = 0;
+                    int sales = 0;
+                    String latest = "";
+                    for (JSONObject order : store.orders) {
+                        if (order.getIntValue("userId") == user.id && !UNPAID.contains(order.getString("status"))) {
+                            paid += order.getDoubleValue("amount");
+                            sales++;
+                            latest = latest.compareTo(order.getString("createdAt")) > 0 ? latest : order.getString("createdAt");
+                        }
+                    }
+                    bean.put("policyPay", paid);
+                    bean.put("sales", sales);
+                    bean.put("latest", latest);
+                    found.add(bean);
+                }
+            }
+        }
+        Comparator<JSONObject> order = orderBy.startsWith("PRICE") ? Comparator.comparing(b -> b.getDouble("policyPay"))
+                : orderBy.startsWith("SALES") ? Comparator.comparing(b -> b.getInteger("sales"))
+                : "POLICYDATE_DESC".equals(orderBy) ? Comparator.comparing(b -> b.getString("latest"))
+                : Comparator.comparing(b -> -b.getIntValue("id"));
+        found.sort(orderBy.endsWith("ASC") ? order : order.reversed());
+        return Reply.ok(page(found, req));
+    }
+
+    private String orderFrom(JSONObject order) {
+        return order.getString("orderFrom") == null ? "5" : order.getString("orderFrom");
+    }
+
+    private static boolean matches(JSONObject order, Store.User buyer, String keyword) {
+        JSONObject fields = fields(order);
+        for (String text : new String[]{fields.getString("policyHolder"), fields.getString("byPolicyHolder"),
+                order.getString("policyNo"), order.getString("orderNo"), order.getString("productName"),
+                buyer.userName}) {
+            if (text != null && text.contains(keyword)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The order with the properties CustomerOrderBean reads (status is the status's name, statusCode its code). */
+    private JSONObject bean(JSONObject order, Store.User buyer) {
+        JSONObject fields = fields(order);
+        JSONObject bean = new JSONObject(true);
+        for (String key : new String[]{"id", "productId", "productType", "policyNo", "productName", "policyAmount",
+                "amount", "policyRate", "payDate", "fileUrlName"}) {
+            bean.put(key, order.get(key));
+        }
+        for (String key : new String[]{"policyHolder", "byPolicyHolder", "transportFrom", "transportTo",
+                "transportCarno", "transportDate", "transportNum", "transportType", "goodsName", "goodsCount",
+                "holderPhone", "phone"}) {
+            bean.put(key, fields.get(key));
+        }
+        bean.put("policyPay", fields.getString("policyPay") == null ? order.getString("amount") : fields.getString("policyPay"));
+        bean.put("statusCode", order.getString("status"));
+        bean.put("status", statusName(order.getString("status")));
+        bean.put("policyDate", order.getString("createdAt"));
+        bean.put("insureAt", order.getString("createdAt"));
+        bean.put("userName", buyer.userName);
+        bean.put("belongUser", buyer.userName);
+        JSONObject insurer = insurer(order.getIntValue("insurerId"));
+        bean.put("insurerName", insurer.getString("shortName"));
+        bean.put("insurerFullName", insurer.getString("full_name"));
+        bean.put("insurerCode", insurer.getString("code"));
+        JSONObject product = product(order.getIntValue("productId"));
+        bean.put("logoUrl", product == null ? null : product.getString("logoUrl"));
+        bean.put("productCategory", product == null ? null : product.getString("productCategory"));
+        String begin = order.getString("payDate");
+        bean.put("policyDateBegin", begin);
+        // A non-single policy runs for a year from its payment.
+        if (begin != null && !"SINGLE_PRODUCT_TYPE".equals(order.getString("productType"))) {
+            bean.put("policyDateEnd", (Integer.parseInt(begin.substring(0, 4)) + 1) + begin.substring(4));
+        }
+        return bean;
+    }
+
+    private static JSONObject fields(JSONObject order) {
+        JSONObject fields = order.getJSONObject("fields");
+        return fields == null ? new JSONObject() : fields;
+    }
+
+    private JSONObject insurer(int id) {
+        for (Object insurer : store.seed.getJSONArray("insurers")) {
+            if (((JSONObject) insurer).getIntValue("id") == id) {
+                return (JSONObject) insurer;
+            }
+        }
+        return new JSONObject();
+    }
+
+    private JSONObject product(int productId) {
+        for (Object product : store.seed.getJSONArray("products")) {
+            if (((JSONObject) product).getIntValue("productId") == productId) {
+                return (JSONObject) product;
+            }
+        }
+        return null;
+    }
+
+    private String statusName(String status) {
+        for (Object item : store.seed.getJSONObject("systemEnums").getJSONArray("ORDER_STATUS")) {
+            if (((JSONObject) item).getString("code").equals(status)) {
+                return ((JSONObject) item).getString("name");
+            }
+        }
+        return "AUDITING".equals(status) ? "审核中" : status;
+    }
+
+    private static JSONObject page(List<JSONObject> all, Req req) {
+        int size = Math.max(1, req.intParam("pageSize", 20));
+        int index = Math.max(1, req.intParam("pageIndex", 1));
+        JSONObject page = new JSONObject(true);
+        page.put("currentPageNum", index);
+        page.put("totalPageNum", (all.size() + size - 1) / size);
+        page.put("entitys", all.subList(Math.min(all.size(), (index - 1) * size), Math.min(all.size(), index * size)));
+        return page;
+    }
+}
