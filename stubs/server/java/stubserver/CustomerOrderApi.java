@@ -119,8 +119,9 @@ public class CustomerOrderApi {
 
     /**
      * POST crm/user/queryPage (pageIndex, pageSize; optional userType (role), keyword (name, mobile, company),
-     * orderBy: DEFAULT, POLICYDATE_DESC (latest order first), PRICE_DESC/ASC (premiums paid), SALES_DESC/ASC (orders
-     * paid)): data = {currentPageNum, totalPageNum, entitys: [CustomerInfoBean]}, the caller's customers.
+     * orderBy: DEFAULT (as added), POLICYDATE_DESC (latest paid order first), PRICE_DESC/ASC (premiums paid),
+     * SALES_DESC/ASC (orders paid)): data = {currentPageNum, totalPageNum, entitys: [CustomerInfoBean]}, the
+     * caller's customers.
      */
     Reply queryPage(Req req) {
         String userType = req.text("userType");
@@ -139,7 +140,8 @@ public class CustomerOrderApi {
                         if (order.getIntValue("userId") == user.id && !UNPAID.contains(order.getString("status"))) {
                             paid += order.getDoubleValue("amount");
                             sales++;
-                            latest = latest.compareTo(order.getString("createdAt")) > 0 ? latest : order.getString("createdAt");
+                            String made = order.getString("createdAt");
+                            latest = latest.compareTo(made) > 0 ? latest : made;
                         }
                     }
                     bean.put("policyPay", paid);
@@ -152,8 +154,8 @@ public class CustomerOrderApi {
         Comparator<JSONObject> order = orderBy.startsWith("PRICE") ? Comparator.comparing(b -> b.getDouble("policyPay"))
                 : orderBy.startsWith("SALES") ? Comparator.comparing(b -> b.getInteger("sales"))
                 : "POLICYDATE_DESC".equals(orderBy) ? Comparator.comparing(b -> b.getString("latest"))
-                : Comparator.comparing(b -> -b.getIntValue("id"));
-        found.sort(orderBy.endsWith("ASC") ? order : order.reversed());
+                : Comparator.comparing(b -> b.getIntValue("id"));
+        found.sort(orderBy.endsWith("DESC") ? order.reversed() : order);
         return Reply.ok(page(found, req));
     }
 
@@ -186,9 +188,11 @@ public class CustomerOrderApi {
                 "holderPhone", "phone"}) {
             bean.put(key, fields.get(key));
         }
-        bean.put("policyPay", fields.getString("policyPay") == null ? order.getString("amount") : fields.getString("policyPay"));
+        String pay = fields.getString("policyPay");
+        bean.put("policyPay", pay == null ? order.getString("amount") : pay);
         bean.put("statusCode", order.getString("status"));
         bean.put("status", statusName(order.getString("status")));
+        bean.put("remainAmount", order.getString("opAmount"));
         bean.put("policyDate", order.getString("createdAt"));
         bean.put("insureAt", order.getString("createdAt"));
         bean.put("userName", buyer.userName);

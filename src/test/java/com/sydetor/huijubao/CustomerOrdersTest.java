@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.android.hjb.R;
+import com.sydetor.huijubao.ui.activity.AccountManagerActivity;
 import com.sydetor.huijubao.ui.activity.CustomerOrderActivity;
 import com.sydetor.huijubao.ui.activity.CustomerOrderDetailActivity;
 import com.sydetor.huijubao.ui.activity.MainActivity;
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.List;
 
-/** J34 the orders of a BD's customers: list, filter, search and one order's detail. A tall screen shows every row. */
+/** J34 the orders of a user's customers: list, filter, search and one order's detail. A tall screen shows every row. */
 @Config(qualifiers = "h2600dp")
 public class CustomerOrdersTest extends AppTestCase {
 
@@ -62,7 +63,7 @@ public class CustomerOrdersTest extends AppTestCase {
         click(orders, R.id.id_title_right);
         Dialog filter = ShadowDialog.getLatestDialog();
         tap(filter.findViewById(R.id.ll_insure_company));
-        await(() -> ShadowDialog.getLatestDialog() != filter);
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_wheel_view) != null);
         Dialog insurers = ShadowDialog.getLatestDialog();
         spin(insurers.findViewById(R.id.dialog_wheel_view), 1);
         tap(insurers.findViewById(R.id.confirm_btn));
@@ -88,5 +89,18 @@ public class CustomerOrdersTest extends AppTestCase {
         assertEquals("深圳市", text(detail, R.id.txt_departure));
         assertEquals("粤B00801", text(detail, R.id.txt_plate_number));
         assertEquals("240.00", text(detail, R.id.txt_policy_cost));
+    }
+
+    /** An agent's customers' orders: those of its own customers only, not its own nor its customers' customers'. */
+    @Test
+    public void agentSeesOnlyItsOwnCustomersOrders() {
+        MainActivity main = logIn("13800000002", "one123456");
+        click(main, R.id.rlLayout_tab3);
+        AccountManagerActivity customers = awaitScreen(AccountManagerActivity.class);
+        click(customers, R.id.ll_customer_order);
+        CustomerOrderActivity orders = awaitScreen(CustomerOrderActivity.class);
+        RecyclerView list = orders.findViewById(R.id.recycler_view_order);
+        await(() -> column(list, R.id.txt_customer_id).equals(List.of("P2026000804")));
+        assertEquals(List.of("南京宏达运输有限公司"), column(list, R.id.txt_customer_name));
     }
 }
