@@ -37,7 +37,7 @@ public class CustomerOrdersTest extends AppTestCase {
         long time = SystemClock.uptimeMillis();
         float y = wheel.getHeight() / 2f;
         wheel.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10, y, 0));
-        while (wheel.getSelectedItem() != index) {
+        for (int i = 0; i < 500 && wheel.getSelectedItem() != index; i++) {
             time += 100;
             y -= 4;
             wheel.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 10, y, 0));
