@@ -29,29 +29,6 @@ public class AnnualApi {
         this.store = store;
     }
 
-    /**
-     * POST policy/order/oneDetail (orderId): data = the policy (CustomerOrderBean): statusCode and status (its
-     * name), policyHolder, byPolicyHolder, phone, policyPay (the premium), policyDateBegin, policyDateEnd,
-     * remainAmount (open amount left), logoUrl and insurerName. Only the buyer or the buyer's agent may see it.
-     */
-    Reply oneDetail(Req req) {
-        JSONObject order = visibleOrder(req, req.text("orderId"));
-        if (order == null) {
-            return Reply.fail("保单不存在");
-        }
-        JSONObject detail = policyRow(order);
-        detail.put("statusCode", order.getString("status"));
-        detail.put("status", statusName(order.getString("status")));
-        detail.put("policyPay", order.get("amount"));
-        detail.put("phone", detail.get("holderPhone"));
-        detail.put("remainAmount", order.get("opAmount"));
-        JSONObject product = find(store.seed.getJSONArray("products"), "productId", order.getIntValue("productId"));
-        JSONObject insurer = find(store.seed.getJSONArray("insurers"), "id", order.getIntValue("insurerId"));
-        detail.put("logoUrl", product == null ? null : product.getString("logoUrl"));
-        detail.put("insurerName", insurer == null ? null : insurer.getString("name"));
-        return Reply.ok(detail);
-    }
-
     /** POST policy/order/declareList (orderId, pageIndex, pageSize): data = a page of the valid declarations, newest first. */
     Reply declareList(Req req) {
         JSONObject order = visibleOrder(req, req.text("orderId"));
@@ -294,30 +271,6 @@ public class AnnualApi {
     private JSONArray jobTypes(JSONObject order) {
         JSONArray types = store.seed.getJSONObject("groupJobTypes").getJSONArray(order.getString("productId"));
         return types == null ? new JSONArray() : types;
-    }
-
-    /** The order as MyPolicyBean reads it: its template fields, its own properties and statusStr. */
-    private JSONObject policyRow(JSONObject order) {
-        JSONObject row = new JSONObject(true);
-        if (order.getJSONObject("fields") != null) {
-            row.putAll(order.getJSONObject("fields"));
-        }
-        row.putAll(order);
-        row.remove("fields");
-        row.remove("declares");
-        row.remove("staff");
-        row.put("statusStr", statusName(order.getString("status")));
-        return row;
-    }
-
-    private String statusName(String status) {
-        JSONObject known = null;
-        for (Object entry : store.seed.getJSONObject("systemEnums").getJSONArray("ORDER_STATUS")) {
-            if (status != null && status.equals(((JSONObject) entry).getString("code"))) {
-                known = (JSONObject) entry;
-            }
-        }
-        return known == null ? status : known.getString("name");
     }
 
     /** The order's list under this key, made when missing. */

@@ -106,7 +106,6 @@ public class StubServer {
         routes.put("GET product/userProductMap/update", customerApi::update);
         routes.put("GET product/userProductMap/delete", customerApi::delete);
         AnnualApi annualApi = new AnnualApi(store);
-        routes.put("POST policy/order/oneDetail", annualApi::oneDetail);
         routes.put("POST policy/order/declareList", annualApi::declareList);
         routes.put("GET policy/order/openDecalreDetail", annualApi::declareDetail);
         routes.put("POST policy/order/submitOpDeclare", annualApi::submitDeclare);
@@ -123,6 +122,10 @@ public class StubServer {
         routes.put("POST policy/order/queryOrderAndProductTemplate", orderApi::orderTemplate);
         routes.put("POST policy/order/update", orderApi::update);
         routes.put("GET policy/order/updatePolicy", orderApi::updatePolicy);
+        CustomerOrderApi customerOrderApi = new CustomerOrderApi(store);
+        routes.put("POST policy/order/list", customerOrderApi::list);
+        routes.put("POST policy/order/oneDetail", customerOrderApi::oneDetail);
+        routes.put("GET product/findInsurer", customerOrderApi::findInsurer);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool(r -> {
