@@ -19,8 +19,7 @@ public class PayPasswordTest extends PayTestCase {
 
     @Test
     public void agentSetsThenResetsPayPasswordBySmsCode() throws Exception {
-        logIn("13800000002", "one123456");
-        View dialog = awaitDialog(openOrderPayment("300", "120.00"), OrderPaymentDialog.class);
+        View dialog = awaitDialog(openOrderPayment(logIn(AGENT, AGENT_PASSWORD), "江苏省无锡市"), OrderPaymentDialog.class);
         tap(dialog, R.id.dialog_confirm_pay);
 
         PayPasswordSetActivity set = awaitScreen(PayPasswordSetActivity.class);

@@ -1,6 +1,6 @@
 package com.sydetor.huijubao;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,66 +11,69 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.hjb.R;
+import com.sydetor.huijubao.ui.activity.InsuranceBuyNewActivity;
+import com.sydetor.huijubao.ui.activity.MainActivity;
+import com.sydetor.huijubao.ui.activity.MyPolicyNewActivity;
 import com.sydetor.huijubao.ui.activity.PolicyConfirmActivity;
+import com.sydetor.huijubao.ui.fragment.MainMyFragment;
+import com.sydetor.huijubao.ui.widget.dialog.CustomerDialog.OrderPaymentDialog;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-import java.time.Duration;
+/**
+ * Steps of the paying jobs: an unpaid order's payment chooser, reached from the policy list as a user does, taps
+ * inside dialogs, the payment keypad.
+ */
+public abstract class PayTestCase extends BuyTestCase {
 
-/** Steps of the paying jobs: an unpaid order's payment chooser, taps inside dialogs, the payment keypad. */
-public abstract class PayTestCase extends AppTestCase {
+    /** The agent's unpaid order's payment chooser, from the main screen: my tab, 我的保单, then the order's row. */
+    protected static PolicyConfirmActivity openOrderPayment(MainActivity main, String destination) {
+        click(main, R.id.menu_mecenter);
+        tap(fragmentView(main, f -> f instanceof MainMyFragment).findViewById(R.id.ll_myPolicy));
+        return continuePaying(awaitScreen(MyPolicyNewActivity.class), destination);
+    }
 
     /**
-     * The agent's unpaid order's payment chooser. The app opens it only from PolicyConfirmActivity, once
-     * policy/order/create (the buying issue's endpoint) has answered the order's id: this starts that screen with
-     * the extras InsuranceBuyNewActivity gives it for an unpaid order ("continue payment" in the policy list), then
-     * takes the step the create reply takes there (keep the order's id, ask payment/info).
+     * On the single tickets' list: the unpaid order's row (found by its destination), 继续支付, the prefilled buy
+     * form, agree and submit, then 确认 on the confirmation, which opens the chooser for that same order.
      */
-    protected static PolicyConfirmActivity openOrderPayment(String orderId, String amount) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PolicyConfirmActivity.class)
-                .putExtra("ProductName", "国内货物运输险(普通货物)").putExtra("PolicyPay", amount)
-                .putExtra("origin", "update").putExtra("policyStatus", "WAIT_FOR_PAY")
-                .putExtra("isNeedOrderId", false).putExtra("policyId", Integer.parseInt(orderId));
-        PolicyConfirmActivity screen = Robolectric.buildActivity(PolicyConfirmActivity.class, intent).setup().get();
-        Field id = PolicyConfirmActivity.class.getDeclaredField("orderId");
-        id.setAccessible(true);
-        id.set(screen, orderId);
-        Method payModes = PolicyConfirmActivity.class.getDeclaredMethod("getPayModel");
-        payModes.setAccessible(true);
-        payModes.invoke(screen);
-        return screen;
+    protected static PolicyConfirmActivity continuePaying(MyPolicyNewActivity policies, String destination) {
+        View single = fragmentView(policies, f -> "Y".equals(f.getArguments().getString("isSingle")));
+        RecyclerView list = single.findViewById(R.id.recycler_view_policy);
+        await(() -> {
+            if (withText(list, destination) == null) {
+                list.scrollBy(0, list.getHeight() / 2);   // a swipe up, to the older orders
+            }
+            return withText(list, destination) != null;
+        });
+        View row = row(single, R.id.recycler_view_policy, destination);
+        assertEquals("继续支付", ((TextView) row.findViewById(R.id.copyMe)).getText().toString());
+        tap(row.findViewById(R.id.copyMe));
+        InsuranceBuyNewActivity form = awaitScreen(InsuranceBuyNewActivity.class);
+        tapRow(form, "我已阅读并同意保险条款及投保须知", R.id.button_btn11);
+        PolicyConfirmActivity confirm = awaitScreen(PolicyConfirmActivity.class);
+        int count = orders().size();
+        click(confirm, R.id.btn_confirm_order);
+        dialogFragment(confirm, OrderPaymentDialog.class);
+        assertEquals(count, orders().size());
+        return confirm;
     }
 
     /** The root view of the dialog fragment of this class once the activity shows it. */
     protected static View awaitDialog(FragmentActivity activity, Class<? extends DialogFragment> type) {
-        await(() -> {
-            DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager()
-                    .findFragmentByTag(type.getSimpleName());
-            return dialog != null && dialog.getDialog() != null && dialog.getDialog().isShowing();
-        });
-        return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(type.getSimpleName()))
-                .getDialog().getWindow().getDecorView();
+        return dialogFragment(activity, type).getDialog().getWindow().getDecorView();
     }
 
     /** A tap on a view inside this root (a dialog's), as click() does on an activity's. */
     protected static void tap(View root, int id) {
         tap(root.findViewById(id));
-    }
-
-    protected static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        await(view::isShown);
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Types digits on the payment keypad (keys 1-9 in rows of three, then "<<", 0, "完成"). */

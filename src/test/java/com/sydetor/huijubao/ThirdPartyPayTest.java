@@ -32,8 +32,7 @@ public class ThirdPartyPayTest extends PayTestCase {
     @Test
     public void alipayThroughJuHeAnswersUnpaid() throws Exception {
         installAlipay();
-        logIn("13800000002", "one123456");
-        View dialog = awaitDialog(openOrderPayment("302", "60.00"), OrderPaymentDialog.class);
+        View dialog = awaitDialog(openOrderPayment(logIn(AGENT, AGENT_PASSWORD), "四川省成都市"), OrderPaymentDialog.class);
         tap(dialog, R.id.ll_zhifubao);
         tap(dialog, R.id.dialog_confirm_pay);
 
@@ -46,8 +45,7 @@ public class ThirdPartyPayTest extends PayTestCase {
 
     @Test
     public void quickPayWithBoundCardAnswersUnpaid() throws Exception {
-        logIn("13800000002", "one123456");
-        View dialog = awaitDialog(openOrderPayment("302", "60.00"), OrderPaymentDialog.class);
+        View dialog = awaitDialog(openOrderPayment(logIn(AGENT, AGENT_PASSWORD), "四川省成都市"), OrderPaymentDialog.class);
         await(() -> "**** **** **** 2233".equals(((TextView) dialog.findViewById(R.id.txt_selected_bank_no)).getText().toString()));
         tap(dialog, R.id.ll_quickzhifu);
         tap(dialog, R.id.dialog_confirm_pay);
@@ -63,8 +61,7 @@ public class ThirdPartyPayTest extends PayTestCase {
 
     @Test
     public void quickPayWithNewCardLooksUpItsBinChecksTheFormAndBindsIt() throws Exception {
-        logIn("13800000002", "one123456");
-        PolicyConfirmActivity confirm = openOrderPayment("302", "60.00");
+        PolicyConfirmActivity confirm = openOrderPayment(logIn(AGENT, AGENT_PASSWORD), "四川省成都市");
         tap(awaitDialog(confirm, OrderPaymentDialog.class), R.id.ll_selected_bank);
         RecyclerView cards = awaitDialog(confirm, SelectedPaymentDialog.class).findViewById(R.id.recycler_view);
         await(() -> cards.getAdapter().getItemCount() == 2);
@@ -97,11 +94,11 @@ public class ThirdPartyPayTest extends PayTestCase {
         type(sms, R.id.etMessageCode, server.smsCode("13900001111"));
         click(sms, R.id.txt_naxt_btn);
         awaitToast("银行未确认扣款，本次支付未完成");
-        awaitScreen(MyPolicyNewActivity.class);
+        MyPolicyNewActivity policies = awaitScreen(MyPolicyNewActivity.class);
         assertEquals("WAIT_FOR_PAY", server.store().order("302").getString("status"));
 
         // The card is bound: the card chooser now lists it too.
-        PolicyConfirmActivity again = openOrderPayment("302", "60.00");
+        PolicyConfirmActivity again = continuePaying(policies, "四川省成都市");
         tap(awaitDialog(again, OrderPaymentDialog.class), R.id.ll_selected_bank);
         RecyclerView bound = awaitDialog(again, SelectedPaymentDialog.class).findViewById(R.id.recycler_view);
         await(() -> bound.getAdapter().getItemCount() == 3);

@@ -26,8 +26,7 @@ public class WalletPayTest extends PayTestCase {
 
     @Test
     public void agentSetsPayPasswordAndPaysOrderFromWallet() throws Exception {
-        logIn("13800000002", "one123456");
-        PolicyConfirmActivity confirm = openOrderPayment("300", "120.00");
+        PolicyConfirmActivity confirm = openOrderPayment(logIn(AGENT, AGENT_PASSWORD), "江苏省无锡市");
         View dialog = awaitDialog(confirm, OrderPaymentDialog.class);
         assertEquals("1000.0", ((TextView) dialog.findViewById(R.id.txt_balance_payment)).getText().toString());
         assertTrue(((CheckBox) dialog.findViewById(R.id.dialog_cbox_payment)).isChecked());
@@ -62,8 +61,7 @@ public class WalletPayTest extends PayTestCase {
 
     @Test
     public void balanceUnderTheAmountLeavesWalletOff() throws Exception {
-        logIn("13800000002", "one123456");
-        View dialog = awaitDialog(openOrderPayment("301", "1500.00"), OrderPaymentDialog.class);
+        View dialog = awaitDialog(openOrderPayment(logIn(AGENT, AGENT_PASSWORD), "广东省深圳市"), OrderPaymentDialog.class);
         assertEquals("1500.0", ((TextView) dialog.findViewById(R.id.txt_pay_money)).getText().toString());
         assertFalse(dialog.findViewById(R.id.ll_payment).isEnabled());
         assertFalse(dialog.findViewById(R.id.dialog_cbox_payment).isEnabled());
