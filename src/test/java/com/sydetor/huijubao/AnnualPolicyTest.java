@@ -1,7 +1,6 @@
 package com.sydetor.huijubao;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,8 +94,10 @@ public class AnnualPolicyTest extends AppTestCase {
         return null;
     }
 
-    /** Taps the "确定" of the confirm dialog on screen. */
+    /** Taps the "确定" of the confirm dialog on screen, once it shows. */
     static void confirm() {
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
         tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
     }
 
@@ -111,34 +112,34 @@ public class AnnualPolicyTest extends AppTestCase {
         tap(row(policies, "NP20260105000501").findViewById(R.id.ll_quick_policy));
         InsureBuyNPDeclareDetailActivity open = awaitScreen(InsureBuyNPDeclareDetailActivity.class);
         awaitText(open, R.id.tvPolicyAmount, "1000");
-        assertEquals("已出单", text(open, R.id.text_view_content1));
-        assertEquals("4800000", text(open, R.id.txt_surplus_amount));
-        assertEquals("2027-01-05", text(open, R.id.txt_policy_detail_endtime));
+        awaitText(open, R.id.text_view_content1, "已出单");
+        awaitText(open, R.id.txt_surplus_amount, "4800000");
+        awaitText(open, R.id.txt_policy_detail_endtime, "2027-01-05");
         await(() -> withText(open.findViewById(R.id.recycler_view), "PICC-OP-2026-0501") != null);
-        assertNotNull(withText(open.findViewById(R.id.recycler_view), "200000"));
+        await(() -> withText(open.findViewById(R.id.recycler_view), "200000") != null);
 
         tap(row(policies, "NP20260210000502").findViewById(R.id.ll_quick_policy));
         InsureBuyNPDetailActivity plain = awaitScreen(InsureBuyNPDetailActivity.class);
         awaitText(plain, R.id.tvPolicyAmount, "1200");
-        assertEquals("苏州通运货代有限公司", text(plain, R.id.tvByPolicyHolder));
-        assertEquals("PICC-NP-2026-0502", text(plain, R.id.text_view_content11));
+        awaitText(plain, R.id.tvByPolicyHolder, "苏州通运货代有限公司");
+        awaitText(plain, R.id.text_view_content11, "PICC-NP-2026-0502");
 
         tap(row(policies, "GP20260301000503").findViewById(R.id.ll_quick_policy));
         InsureBuyNPGroupDetailActivity group = awaitScreen(InsureBuyNPGroupDetailActivity.class);
         await(() -> withText(group.findViewById(R.id.viewPager), "李卫东") != null);
-        assertNotNull(withText(group.findViewById(R.id.viewPager), "张建国"));
+        await(() -> withText(group.findViewById(R.id.viewPager), "张建国") != null);
         tap(withText(group.findViewById(R.id.magic_indicator), "4类工种"));
         await(() -> withText(group.findViewById(R.id.viewPager), "王大力") != null);
-        assertEquals("人员更换", text(group, R.id.txt_replace_declare));
+        awaitText(group, R.id.txt_replace_declare, "人员更换");
     }
 
     @Test
     public void agentDeclaresAShipmentThenEditsADeclaration() {
         MyPolicyNewActivity policies = annualPolicies();
-        assertEquals("4800000", openAmount(policies));
+        await(() -> "4800000".equals(openAmount(policies)));
         tap(row(policies, "NP20260105000501").findViewById(R.id.txt_declare));
         DeclareOPActivity declare = awaitScreen(DeclareOPActivity.class);
-        assertEquals("4800000", text(declare, R.id.edit_view12));
+        awaitText(declare, R.id.edit_view12, "4800000");
         type(declare, R.id.edit_view1, "电子元件");
         type(declare, R.id.edit_view2, "50箱");
         type(declare, R.id.edit_view3, "公路运输");
@@ -151,7 +152,7 @@ public class AnnualPolicyTest extends AppTestCase {
         click(declare, R.id.button_btn11);
         assertEquals("请填写正确的申报金额", toast());
         type(declare, R.id.edit_view11, "300000");
-        assertEquals("4500000", text(declare, R.id.edit_view12));
+        awaitText(declare, R.id.edit_view12, "4500000");
         click(declare, R.id.button_btn11);
         await(declare::isFinishing);
         await(() -> "4500000".equals(openAmount(policies)));
@@ -161,7 +162,7 @@ public class AnnualPolicyTest extends AppTestCase {
         InsureBuyNPDeclareDetailActivity open = awaitScreen(InsureBuyNPDeclareDetailActivity.class);
         tap(item(open.findViewById(R.id.recycler_view), "200000").findViewById(R.id.txt_declare_update));
         DeclareOPActivity edit = awaitScreen(DeclareOPActivity.class);
-        assertEquals("YD0551", text(edit, R.id.edit_view10));
+        awaitText(edit, R.id.edit_view10, "YD0551");
         type(edit, R.id.edit_view11, "250000");
         click(edit, R.id.button_btn11);
         assertEquals("请填写正确的申报金额", toast());
@@ -181,8 +182,8 @@ public class AnnualPolicyTest extends AppTestCase {
 
         DeclareOPDetailActivity detail = awaitScreen(DeclareOPDetailActivity.class);
         awaitText(detail, R.id.edit_view1, "日用百货");
-        assertEquals("沪A12345", text(detail, R.id.edit_view9));
-        assertEquals("200000", text(detail, R.id.edit_view11));
+        awaitText(detail, R.id.edit_view9, "沪A12345");
+        awaitText(detail, R.id.edit_view11, "200000");
         click(detail, R.id.btn_download_declare);
         confirm();
         awaitScreen(PDFViewActivity.class);
@@ -192,8 +193,8 @@ public class AnnualPolicyTest extends AppTestCase {
 
         click(detail, R.id.btn_update_declare);
         DeclareOPActivity edit = awaitScreen(DeclareOPActivity.class);
-        assertEquals("日用百货", text(edit, R.id.edit_view1));
+        awaitText(edit, R.id.edit_view1, "日用百货");
         type(edit, R.id.edit_view11, "120000");
-        assertEquals("4680000", text(edit, R.id.edit_view12));
+        awaitText(edit, R.id.edit_view12, "4680000");
     }
 }

@@ -113,11 +113,11 @@ public class AppUpdateTest extends AppTestCase {
         click(main, R.id.ll_myClaim);
         awaitScreen(MyClaimActivity.class);
         acceptUpdate();
-        assertEquals("正在下载新版本，可在通知栏查看进度", toast());
+        awaitToast("正在下载新版本，可在通知栏查看进度");
         // The progress notification is up while the download runs (its progress reaches the main thread later).
         NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         List<Notification> shown = shadowOf(notifications).getAllNotifications();
-        for (int i = 0; i < 250 && shown.isEmpty(); i++) {
+        for (int i = 0; i < 750 && shown.isEmpty(); i++) {
             Thread.sleep(20);
             shown = shadowOf(notifications).getAllNotifications();
         }

@@ -1,7 +1,5 @@
 package com.sydetor.huijubao;
 
-import static org.junit.Assert.assertEquals;
-
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -33,30 +31,31 @@ public class BankCardsTest extends PayTestCase {
 
         tap(payment, R.id.ll_selected_bank);
         RecyclerView cards = awaitDialog(recharge, SelectedPaymentDialog.class).findViewById(R.id.recycler_view);
-        await(() -> cards.getAdapter().getItemCount() == 2);
-        assertEquals("中国工商银行", ((TextView) cards.getChildAt(0).findViewById(R.id.txt_selected_bank)).getText());
+        await(() -> cards.getAdapter().getItemCount() == 2 && cards.getChildCount() > 0 && "中国工商银行".equals(
+                ((TextView) cards.getChildAt(0).findViewById(R.id.txt_selected_bank)).getText().toString()));
         tap(cards.getChildAt(0));
-        assertEquals("中国工商银行", ((TextView) payment.findViewById(R.id.txt_selected_bank)).getText());
+        await(() -> "中国工商银行".equals(((TextView) payment.findViewById(R.id.txt_selected_bank)).getText().toString()));
 
         tap(payment, R.id.ll_selected_bank);
         tap(awaitDialog(recharge, SelectedPaymentDialog.class), R.id.txt_unbind_bank);
         PayBankListActivity list = awaitScreen(PayBankListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recycler_view);
-        await(() -> rows.getAdapter().getItemCount() == 1);
-        assertEquals("**** **** **** 2233", ((TextView) rows.getChildAt(0).findViewById(R.id.txt_bank_card_no)).getText());
+        await(() -> rows.getAdapter().getItemCount() == 1 && rows.getChildCount() > 0 && "**** **** **** 2233".equals(
+                ((TextView) rows.getChildAt(0).findViewById(R.id.txt_bank_card_no)).getText().toString()));
         click(list, R.id.relieve_bind_btn);
-        assertEquals("请选择要解绑的银行卡", toast());
+        awaitToast("请选择要解绑的银行卡");
         tap(rows.getChildAt(0));
         click(list, R.id.relieve_bind_btn);
+        await(() -> ShadowDialog.getLatestDialog() instanceof RxDialogSureCancel && ShadowDialog.getLatestDialog().isShowing());
         tap(((RxDialogSureCancel) ShadowDialog.getLatestDialog()).getSureView());
         awaitToast("解绑成功");
-        assertEquals(0, rows.getAdapter().getItemCount());
+        await(() -> rows.getAdapter().getItemCount() == 0);
 
         // The server no longer has it: the payment chooser offers no card.
         click(recharge, R.id.btSure);
         View again = awaitDialog(recharge, OrderPaymentDialog.class);
         await(() -> ShadowDialog.getShownDialogs().stream()
                 .noneMatch(dialog -> dialog instanceof RxDialogLoading && dialog.isShowing()));
-        assertEquals(View.GONE, again.findViewById(R.id.ll_selected_bank).getVisibility());
+        await(() -> again.findViewById(R.id.ll_selected_bank).getVisibility() == View.GONE);
     }
 }

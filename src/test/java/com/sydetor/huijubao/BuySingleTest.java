@@ -52,28 +52,28 @@ public class BuySingleTest extends BuyTestCase {
     @Test
     public void agentBuysASingleTicketAndReachesThePaymentChooser() {
         InsuranceBuyNewActivity form = openForm();
-        assertEquals("国内货物运输险(普通货物)", ((TextView) row(form, "投保产品")
-                .findViewById(R.id.text_view_content1)).getText().toString());
-        assertEquals("0.035%", ((TextView) row(form, "保险费率")
-                .findViewById(R.id.text_view_content8)).getText().toString());
+        await(() -> "国内货物运输险(普通货物)".equals(((TextView) row(form, "投保产品")
+                .findViewById(R.id.text_view_content1)).getText().toString()));
+        await(() -> "0.035%".equals(((TextView) row(form, "保险费率")
+                .findViewById(R.id.text_view_content8)).getText().toString()));
         fillIn(form);
         row(form, "投保人类型").findViewById(R.id.radio_button_oth9).performClick();
-        assertEquals("苏E12345", value(form, "车牌号"));
-        assertEquals("7.00", value(form, "保险费用"));
+        await(() -> "苏E12345".equals(value(form, "车牌号")));
+        await(() -> "7.00".equals(value(form, "保险费用")));
         tapRow(form, "我已阅读并同意保险条款及投保须知", R.id.button_btn11);
 
         PolicyConfirmActivity confirm = awaitScreen(PolicyConfirmActivity.class);
-        assertEquals("苏州通达物流有限公司", text(confirm, R.id.edit_PolicyHolder));
-        assertEquals("从：江苏省苏州市  至：浙江省杭州市", text(confirm, R.id.edit_traffic));
-        assertEquals("20000", text(confirm, R.id.edit_insurance_money));
-        assertEquals("7.00", text(confirm, R.id.txt_insurance_cost));
+        await(() -> "苏州通达物流有限公司".equals(text(confirm, R.id.edit_PolicyHolder)));
+        await(() -> "从：江苏省苏州市  至：浙江省杭州市".equals(text(confirm, R.id.edit_traffic)));
+        await(() -> "20000".equals(text(confirm, R.id.edit_insurance_money)));
+        await(() -> "7.00".equals(text(confirm, R.id.txt_insurance_cost)));
         int before = orders().size();
         click(confirm, R.id.btn_confirm_order);
 
         OrderPaymentDialog payment = dialogFragment(confirm, OrderPaymentDialog.class);
         View chooser = payment.getDialog().getWindow().getDecorView();
-        assertEquals("7.0", ((TextView) chooser.findViewById(R.id.txt_pay_money)).getText().toString());
-        assertEquals("1000.0", ((TextView) chooser.findViewById(R.id.txt_balance_payment)).getText().toString());
+        await(() -> "7.0".equals(((TextView) chooser.findViewById(R.id.txt_pay_money)).getText().toString()));
+        await(() -> "1000.0".equals(((TextView) chooser.findViewById(R.id.txt_balance_payment)).getText().toString()));
         assertEquals(before + 1, orders().size());
         JSONObject order = lastOrder();
         assertEquals("WAIT_FOR_PAY", order.getString("status"));
@@ -91,23 +91,24 @@ public class BuySingleTest extends BuyTestCase {
         // The policy holder's picker row opens the policy holder screen.
         tapRow(form, "投保人", R.id.image_view3);
         AddCostomerInfoActivity holders = awaitScreen(AddCostomerInfoActivity.class);
-        assertEquals("投保人信息", text(holders, R.id.topTitle));
+        await(() -> "投保人信息".equals(text(holders, R.id.topTitle)));
 
         // A shipment date after the end of next month is refused; one in next month is taken.
         Calendar late = Calendar.getInstance();
         late.add(Calendar.MONTH, 2);
         assertFalse(pickDate(form, late));
-        assertEquals("起运时间不能超过下个月月末！", toast());
+        awaitToast("起运时间不能超过下个月月末！");
         Calendar next = Calendar.getInstance();
         next.set(Calendar.DAY_OF_MONTH, 1);
         next.add(Calendar.MONTH, 1);
         assertTrue(pickDate(form, next));
-        assertTrue(value(form, "起运时间").startsWith(new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(next.getTime())));
+        String month = new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(next.getTime());
+        await(() -> value(form, "起运时间").startsWith(month));
 
         // The premium is never under the minimum fee.
         fillIn(form);
         fill(form, "保险金额", "1000");
-        assertEquals("5.0", value(form, "保险费用"));
+        await(() -> "5.0".equals(value(form, "保险费用")));
 
         // A required field left empty, or a wrong certificate number, is refused by the server.
         fill(form, "被保险人", "");

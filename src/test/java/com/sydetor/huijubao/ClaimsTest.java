@@ -1,6 +1,5 @@
 package com.sydetor.huijubao;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,16 +63,16 @@ public class ClaimsTest extends AppTestCase {
         type(report, R.id.et_claim_phone, "13800000002");
         click(report, R.id.btn_claim_submit);
         MyClaimActivity claims = awaitScreen(MyClaimActivity.class);
-        assertEquals("报案成功", toast());
+        awaitToast("报案成功");
 
         await(() -> rows(claims, R.id.recycler_view_claim, R.id.report_num) == 1);
-        assertEquals("BA2024110001", text(claims, R.id.recycler_view_claim, 0, R.id.report_num));
-        assertEquals("已报案", text(claims, R.id.recycler_view_claim, 0, R.id.claim_progress));
+        await(() -> "BA2024110001".equals(text(claims, R.id.recycler_view_claim, 0, R.id.report_num)));
+        await(() -> "已报案".equals(text(claims, R.id.recycler_view_claim, 0, R.id.claim_progress)));
 
         click(claims, R.id.id_title_right);
         WebViewOtherActivity howTo = awaitScreen(WebViewOtherActivity.class);
         WebView page = howTo.findViewById(R.id.web_view);
-        assertEquals(Constants.URL_ADDED_HOW_CLAIM_H5, shadowOf(page).getLastLoadedUrl());
+        await(() -> Constants.URL_ADDED_HOW_CLAIM_H5.equals(shadowOf(page).getLastLoadedUrl()));
     }
 
     @Test
@@ -83,27 +82,27 @@ public class ClaimsTest extends AppTestCase {
         click(main, R.id.ll_myClaim);
         MyClaimActivity claims = awaitScreen(MyClaimActivity.class);
         await(() -> rows(claims, R.id.recycler_view_claim, R.id.report_num) == 20);
-        assertEquals("BA20200720", text(claims, R.id.recycler_view_claim, 0, R.id.report_num));
-        assertEquals("资料审核", text(claims, R.id.recycler_view_claim, 0, R.id.claim_progress));
+        await(() -> "BA20200720".equals(text(claims, R.id.recycler_view_claim, 0, R.id.report_num)));
+        await(() -> "资料审核".equals(text(claims, R.id.recycler_view_claim, 0, R.id.claim_progress)));
 
         // Scrolled to the end, the list asks for the next page (after its two-second pause).
         rowView(claims, R.id.recycler_view_claim, 20, R.id.report_num);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         await(() -> rows(claims, R.id.recycler_view_claim, R.id.report_num) == 21);
-        assertEquals("BA20200700", text(claims, R.id.recycler_view_claim, 20, R.id.report_num));
+        await(() -> "BA20200700".equals(text(claims, R.id.recycler_view_claim, 20, R.id.report_num)));
 
         rowView(claims, R.id.recycler_view_claim, 1, R.id.txt_btn).performClick();
         ClaimProgressActivity progress = awaitScreen(ClaimProgressActivity.class);
         await(() -> rows(progress, R.id.recycler_view_claim_progress, R.id.txt_count) == 5);
-        assertEquals("5", text(progress, R.id.recycler_view_claim_progress, 0, R.id.txt_count));
-        assertEquals("已结案", text(progress, R.id.recycler_view_claim_progress, 0, R.id.claim_progress_name_remark));
-        assertEquals("已报案", text(progress, R.id.recycler_view_claim_progress, 4, R.id.claim_progress_name_remark));
+        await(() -> "5".equals(text(progress, R.id.recycler_view_claim_progress, 0, R.id.txt_count)));
+        await(() -> "已结案".equals(text(progress, R.id.recycler_view_claim_progress, 0, R.id.claim_progress_name_remark)));
+        await(() -> "已报案".equals(text(progress, R.id.recycler_view_claim_progress, 4, R.id.claim_progress_name_remark)));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         rowView(claims, R.id.recycler_view_claim, 0, R.id.ll_my_claim).performClick();
         ClaimProgressActivity latest = awaitScreen(ClaimProgressActivity.class);
         await(() -> rows(latest, R.id.recycler_view_claim_progress, R.id.txt_count) == 2);
-        assertEquals("资料审核", text(latest, R.id.recycler_view_claim_progress, 0, R.id.claim_progress_name_remark));
+        await(() -> "资料审核".equals(text(latest, R.id.recycler_view_claim_progress, 0, R.id.claim_progress_name_remark)));
     }
 
     @Test
@@ -113,10 +112,10 @@ public class ClaimsTest extends AppTestCase {
         click(main, R.id.ll_quickClaim);
         QuickClaimActivity report = awaitScreen(QuickClaimActivity.class);
         click(report, R.id.btn_claim_submit);
-        assertEquals("请输入联系人", toast());
+        awaitToast("请输入联系人");
         type(report, R.id.et_claim_user, "赵客户");
         click(report, R.id.btn_claim_submit);
-        assertEquals("请输入联系电话", toast());
+        awaitToast("请输入联系电话");
 
         type(report, R.id.et_claim_phone, "1380000");
         click(report, R.id.btn_claim_submit);

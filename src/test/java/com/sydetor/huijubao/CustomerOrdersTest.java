@@ -3,7 +3,6 @@ package com.sydetor.huijubao;
 import static com.sydetor.huijubao.MyPoliciesTest.column;
 import static com.sydetor.huijubao.MyPoliciesTest.row;
 import static com.sydetor.huijubao.MyPoliciesTest.tap;
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -54,20 +53,22 @@ public class CustomerOrdersTest extends AppTestCase {
         CustomerOrderActivity orders = awaitScreen(CustomerOrderActivity.class);
         RecyclerView list = orders.findViewById(R.id.recycler_view_order);
         await(() -> column(list, R.id.txt_customer_id).equals(List.of("P2026000801", "", "P2026000802")));
-        assertEquals(List.of("已支付", "待支付", "已出单"), column(list, R.id.txt_customer_statuts));
+        await(() -> column(list, R.id.txt_customer_statuts).equals(List.of("已支付", "待支付", "已出单")));
 
         // The filter: insurer 平安产险, the second in the wheel.
         click(orders, R.id.id_title_right);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.ll_insure_company) != null);
         Dialog filter = ShadowDialog.getLatestDialog();
         tap(filter.findViewById(R.id.ll_insure_company));
         await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_wheel_view) != null);
         Dialog insurers = ShadowDialog.getLatestDialog();
         spin(insurers.findViewById(R.id.dialog_wheel_view), 1);
         tap(insurers.findViewById(R.id.confirm_btn));
-        assertEquals("平安产险", ((TextView) filter.findViewById(R.id.spi_insurance_company)).getText().toString());
+        await(() -> "平安产险".equals(((TextView) filter.findViewById(R.id.spi_insurance_company)).getText().toString()));
         tap(filter.findViewById(R.id.txt_confirm));
         await(() -> column(list, R.id.txt_customer_name).equals(List.of("广州捷运物流有限公司")));
-        assertEquals(List.of("平安产险"), column(list, R.id.txt_customer_company));
+        await(() -> column(list, R.id.txt_customer_company).equals(List.of("平安产险")));
 
         click(orders, R.id.ll_searchview);
         SearchViewActivity search = awaitScreen(SearchViewActivity.class);
@@ -79,13 +80,13 @@ public class CustomerOrdersTest extends AppTestCase {
         tap(row(found, R.id.txt_customer_id, "P2026000801"));
         CustomerOrderDetailActivity detail = awaitScreen(CustomerOrderDetailActivity.class);
         await(() -> text(detail, R.id.txt_policy_number).equals("P2026000801"));
-        assertEquals("已支付", text(detail, R.id.txt_policy_status));
-        assertEquals("国内货物运输险(普通货物)", text(detail, R.id.txt_policy_product));
-        assertEquals("周客户", text(detail, R.id.txt_policy_user));
-        assertEquals("电子元器件", text(detail, R.id.txt_policy_goods));
-        assertEquals("深圳市", text(detail, R.id.txt_departure));
-        assertEquals("粤B00801", text(detail, R.id.txt_plate_number));
-        assertEquals("240.00", text(detail, R.id.txt_policy_cost));
+        await(() -> "已支付".equals(text(detail, R.id.txt_policy_status)));
+        await(() -> "国内货物运输险(普通货物)".equals(text(detail, R.id.txt_policy_product)));
+        await(() -> "周客户".equals(text(detail, R.id.txt_policy_user)));
+        await(() -> "电子元器件".equals(text(detail, R.id.txt_policy_goods)));
+        await(() -> "深圳市".equals(text(detail, R.id.txt_departure)));
+        await(() -> "粤B00801".equals(text(detail, R.id.txt_plate_number)));
+        await(() -> "240.00".equals(text(detail, R.id.txt_policy_cost)));
     }
 
     /** An agent's customers' orders: those of its own customers only, not its own nor its customers' customers'. */
@@ -98,6 +99,6 @@ public class CustomerOrdersTest extends AppTestCase {
         CustomerOrderActivity orders = awaitScreen(CustomerOrderActivity.class);
         RecyclerView list = orders.findViewById(R.id.recycler_view_order);
         await(() -> column(list, R.id.txt_customer_id).equals(List.of("P2026000804")));
-        assertEquals(List.of("南京宏达运输有限公司"), column(list, R.id.txt_customer_name));
+        await(() -> column(list, R.id.txt_customer_name).equals(List.of("南京宏达运输有限公司")));
     }
 }

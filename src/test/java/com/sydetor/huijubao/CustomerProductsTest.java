@@ -7,7 +7,6 @@ import static com.sydetor.huijubao.CustomersTest.row;
 import static com.sydetor.huijubao.CustomersTest.setRate;
 import static com.sydetor.huijubao.CustomersTest.tap;
 import static com.sydetor.huijubao.CustomersTest.shown;
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -56,7 +55,7 @@ public class CustomerProductsTest extends AppTestCase {
         await(() -> names(customers).contains(name));
         tap(row(customers, names(customers).indexOf(name)).findViewById(R.id.ll_customer));
         CustomerInfoConfigActivity config = awaitScreen(CustomerInfoConfigActivity.class);
-        assertEquals(name, text(config, R.id.txt_customer_name));
+        await(() -> name.equals(text(config, R.id.txt_customer_name)));
         return config;
     }
 
@@ -83,15 +82,16 @@ public class CustomerProductsTest extends AppTestCase {
         CustomerInfoConfigActivity config = open(true, "孙一级");
         RecyclerView products = products(config);
         View goods = row(products, 0);
-        assertEquals("0.0350", shown(goods, R.id.txt_product_rate));
+        await(() -> "0.0350".equals(shown(goods, R.id.txt_product_rate)));
         tap(goods.findViewById(R.id.txt_product_mdify));
-        assertEquals("3.50", ((TextView) dialog().findViewById(R.id.edit_rate)).getText().toString());
+        await(() -> dialog().findViewById(R.id.edit_rate) != null
+                && "3.50".equals(((TextView) dialog().findViewById(R.id.edit_rate)).getText().toString()));
         setRate("5", "8");
         awaitToast("修改成功");
-        assertEquals("0.0500", shown(row(products, 0), R.id.txt_product_rate));
+        await(() -> "0.0500".equals(shown(row(products, 0), R.id.txt_product_rate)));
 
         // Swiped left, the car product shows its delete item; confirmed, it is gone.
-        assertEquals("国内货物运输险(车辆运输)", shown(row(products, 1), R.id.txt_product_name));
+        await(() -> "国内货物运输险(车辆运输)".equals(shown(row(products, 1), R.id.txt_product_name)));
         ((SwipeMenuRecyclerView) products).smoothOpenRightMenu(1);
         for (int frame = 0; frame < 30; frame++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
@@ -100,14 +100,14 @@ public class CustomerProductsTest extends AppTestCase {
         tap((View) withText(row(products, 1), "删除").getParent());
         tap(dialog().findViewById(R.id.dialog_delete));
         awaitToast("删除成功");
-        assertEquals(1, products.getAdapter().getItemCount());
+        await(() -> products.getAdapter().getItemCount() == 1);
 
         // Opened again, the screen shows what the server now holds.
         config.finish();
         RecyclerView again = products(reopen("孙一级"));
-        assertEquals("0.0500", shown(row(again, 0), R.id.txt_product_rate));
-        assertEquals("8.0", shown(row(again, 0), R.id.txt_product_cost));
-        assertEquals(1, again.getAdapter().getItemCount());
+        await(() -> "0.0500".equals(shown(row(again, 0), R.id.txt_product_rate)));
+        await(() -> "8.0".equals(shown(row(again, 0), R.id.txt_product_cost)));
+        await(() -> again.getAdapter().getItemCount() == 1);
     }
 
     @Test
@@ -117,11 +117,11 @@ public class CustomerProductsTest extends AppTestCase {
         AddProductActivity add = awaitScreen(AddProductActivity.class);
         RecyclerView offered = (RecyclerView) add.findViewById(R.id.recycler_view_product);
         View car = row(offered, 0);
-        assertEquals("国内货物运输险(车辆运输)", shown(car, R.id.txt_product_name));
-        assertEquals(5, offered.getAdapter().getItemCount());
+        await(() -> "国内货物运输险(车辆运输)".equals(shown(car, R.id.txt_product_name)));
+        await(() -> offered.getAdapter().getItemCount() == 5);
         tap(car.findViewById(R.id.cb_ys_tk));
         setRate("5", "12");
-        assertEquals("1", text(add, R.id.txt_product_count));
+        await(() -> "1".equals(text(add, R.id.txt_product_count)));
         click(add, R.id.txt_confirm_submit);
         tap(dialog().findViewById(R.id.txt_confirm));
         awaitToast("产品添加成功");
@@ -129,9 +129,9 @@ public class CustomerProductsTest extends AppTestCase {
 
         RecyclerView products = products(config);
         await(() -> products.getAdapter().getItemCount() == 2);
-        assertEquals("国内货物运输险(车辆运输)", shown(row(products, 1), R.id.txt_product_name));
-        assertEquals("0.0500", shown(row(products, 1), R.id.txt_product_rate));
-        assertEquals("12.0", shown(row(products, 1), R.id.txt_product_cost));
+        await(() -> "国内货物运输险(车辆运输)".equals(shown(row(products, 1), R.id.txt_product_name)));
+        await(() -> "0.0500".equals(shown(row(products, 1), R.id.txt_product_rate)));
+        await(() -> "12.0".equals(shown(row(products, 1), R.id.txt_product_cost)));
     }
 
     @Test
@@ -139,12 +139,13 @@ public class CustomerProductsTest extends AppTestCase {
         CustomerInfoConfigActivity config = open(true, "李一级");
         tap(row(products(config), 0).findViewById(R.id.txt_product_mdify));
         setRate("11", "5");
-        assertEquals("费率须在2~10之间", toast());
+        awaitToast("费率须在2~10之间");
         setRate("3", "1");
-        assertEquals("最低保费不能低于3元", toast());
+        awaitToast("最低保费不能低于3元");
         tap(dialog().findViewById(R.id.txt_cancle));
 
         config.finish();
-        assertEquals("0.0350", shown(row(products(reopen("李一级")), 0), R.id.txt_product_rate));
+        RecyclerView again = products(reopen("李一级"));
+        await(() -> "0.0350".equals(shown(row(again, 0), R.id.txt_product_rate)));
     }
 }

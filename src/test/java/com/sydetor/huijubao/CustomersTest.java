@@ -106,16 +106,19 @@ public class CustomersTest extends AppTestCase {
         RecyclerView sorts = (RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.recycler_view_popu);
         View byPremium = row(sorts, 2);
-        assertEquals("保费从高到低", shown(byPremium, R.id.txt_pop_customer));
+        await(() -> "保费从高到低".equals(shown(byPremium, R.id.txt_pop_customer)));
         tap(byPremium);
         await(() -> names(agents).equals(List.of("吴一级", "郑一级")));
-        assertEquals("保费从高到低", text(main, R.id.txt_sort));
-        assertEquals("300.0", shown(row(agents, 0), R.id.txt_customer_cost));
+        await(() -> "保费从高到低".equals(text(main, R.id.txt_sort)));
+        await(() -> "300.0".equals(shown(row(agents, 0), R.id.txt_customer_cost)));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.PHONE);
         tap(row(agents, 0).findViewById(R.id.ll_customer_phone));
+        await(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.btn1) != null);
         tap(dialog().findViewById(R.id.btn1));
-        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        Intent dial = started[0];
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800000101", dial.getDataString());
     }
@@ -153,13 +156,13 @@ public class CustomersTest extends AppTestCase {
         search = awaitScreen(SearchViewActivity.class);
         RecyclerView history = (RecyclerView) search.findViewById(R.id.suggestion_list);
         View query = row(history, 0);
-        assertEquals("宁波", shown(query, R.id.txt_search_history));
+        await(() -> "宁波".equals(shown(query, R.id.txt_search_history)));
         tap(query);
         RecyclerView again = (RecyclerView) search.findViewById(R.id.recycler_view);
         await(() -> names(again).equals(List.of("郑一级")));
         tap(row(again, 0).findViewById(R.id.ll_customer));
         CustomerInfoConfigActivity config = awaitScreen(CustomerInfoConfigActivity.class);
-        assertEquals("郑一级", text(config, R.id.txt_customer_name));
+        await(() -> "郑一级".equals(text(config, R.id.txt_customer_name)));
     }
 
     /** In the open SettingRateDialog: types the rate and minimum fee and confirms. */
@@ -179,11 +182,11 @@ public class CustomersTest extends AppTestCase {
         type(add, R.id.txt_customer_phone, phone);
         type(add, R.id.txt_customer_company, "杭州林氏物流有限公司");
         View goods = row((RecyclerView) add.findViewById(R.id.recycler_view_add_product), 0);
-        assertEquals("国内货物运输险(普通货物)", shown(goods, R.id.txt_product_name));
+        await(() -> "国内货物运输险(普通货物)".equals(shown(goods, R.id.txt_product_name)));
         tap(goods.findViewById(R.id.cb_ys_tk));
         setRate("4", "6");
-        assertEquals("1", text(add, R.id.txt_selected_num));
-        assertEquals("0.0400", shown(goods, R.id.txt_product_rate));
+        await(() -> "1".equals(text(add, R.id.txt_selected_num)));
+        await(() -> "0.0400".equals(shown(goods, R.id.txt_product_rate)));
         return add;
     }
 
@@ -193,8 +196,9 @@ public class CustomersTest extends AppTestCase {
         RecyclerView agents = customersTab(main);
         AddCustomerActivity add = fillInAgent(main, "林代理", "13900000001");
         click(add, R.id.txt_confirm_submit);
+        await(() -> dialog().findViewById(R.id.txt_product_count) != null && "共1个产品".equals(
+                ((TextView) dialog().findViewById(R.id.txt_product_count)).getText().toString()));
         Dialog confirm = dialog();
-        assertEquals("共1个产品", ((TextView) confirm.findViewById(R.id.txt_product_count)).getText().toString());
         tap(confirm.findViewById(R.id.txt_confirm));
         await(add::isFinishing);
 
@@ -203,16 +207,16 @@ public class CustomersTest extends AppTestCase {
         tap(row(agents, 0).findViewById(R.id.ll_customer));
         CustomerInfoConfigActivity config = awaitScreen(CustomerInfoConfigActivity.class);
         RecyclerView products = (RecyclerView) config.findViewById(R.id.recycler_view_config);
-        assertEquals("0.0400", shown(row(products, 0), R.id.txt_product_rate));
-        assertEquals("6.0", shown(row(products, 0), R.id.txt_product_cost));
-        assertEquals(1, products.getAdapter().getItemCount());
+        await(() -> "0.0400".equals(shown(row(products, 0), R.id.txt_product_rate)));
+        await(() -> "6.0".equals(shown(row(products, 0), R.id.txt_product_cost)));
+        await(() -> products.getAdapter().getItemCount() == 1);
 
         AppDataService.getInstance().logout();
         MainActivity agent = logIn("13900000001", server.smsCode("13900000001"));
         assertEquals("AGENT_LEVEL_ONE", AppDataService.getInstance().getRole());
         RecyclerView offered = (RecyclerView) agent.findViewById(R.id.recycler_view);
-        assertEquals("国内货物运输险(普通货物)", shown(row(offered, 0), R.id.txt_product_title));
-        assertEquals(1, offered.getAdapter().getItemCount());
+        await(() -> "国内货物运输险(普通货物)".equals(shown(row(offered, 0), R.id.txt_product_title)));
+        await(() -> offered.getAdapter().getItemCount() == 1);
     }
 
     @Test
@@ -222,24 +226,24 @@ public class CustomersTest extends AppTestCase {
         click(main, R.id.ll_add_customer);
         AddCustomerActivity add = awaitScreen(AddCustomerActivity.class);
         click(add, R.id.txt_confirm_submit);
-        assertEquals("请选择客户类型！", toast());
+        awaitToast("请选择客户类型！");
         tap(add.findViewById(R.id.rb_add_customer));
         click(add, R.id.txt_confirm_submit);
-        assertEquals("请填写用户名！", toast());
+        awaitToast("请填写用户名！");
         type(add, R.id.txt_customer_name, "重复客户");
         type(add, R.id.txt_customer_phone, "13800000004");
         click(add, R.id.txt_confirm_submit);
-        assertEquals("请添加产品！", toast());
+        awaitToast("请添加产品！");
 
         // A rate outside the product's limits is refused and the dialog stays open.
         RecyclerView products = (RecyclerView) add.findViewById(R.id.recycler_view_add_product);
         tap(row(products, 0).findViewById(R.id.cb_ys_tk));
         setRate("12", "6");
-        assertEquals("费率须在2~10之间", toast());
+        awaitToast("费率须在2~10之间");
         setRate("4", "2");
-        assertEquals("最低保费不能低于3元", toast());
+        awaitToast("最低保费不能低于3元");
         setRate("4", "6");
-        assertEquals("1", text(add, R.id.txt_selected_num));
+        await(() -> "1".equals(text(add, R.id.txt_selected_num)));
 
         // The server refuses a phone that is already registered.
         click(add, R.id.txt_confirm_submit);

@@ -1,7 +1,5 @@
 package com.sydetor.huijubao;
 
-import static org.junit.Assert.assertEquals;
-
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,8 +21,8 @@ public class IncomeTest extends IncomeTestCase {
     public void agentSeesIncomeSummary() {
         MyIncomeActivity income = openIncome();
         await(() -> "1800.00".equals(text(income, R.id.txt_all_income)));
-        assertEquals("700.00", text(income, R.id.txt_withdrawals_cost));
-        assertEquals("1300.00", text(income, R.id.txt_rebate_cost));
+        await(() -> "700.00".equals(text(income, R.id.txt_withdrawals_cost)));
+        await(() -> "1300.00".equals(text(income, R.id.txt_rebate_cost)));
     }
 
     @Test
@@ -33,17 +31,17 @@ public class IncomeTest extends IncomeTestCase {
         click(income, R.id.id_title_right);
         MyIncomeDetailActivity detail = awaitScreen(MyIncomeDetailActivity.class);
         View page = detail.getWindow().getDecorView();
-        await(() -> column(page, R.id.xlv_user_list, R.id.txt_rebate_cost).size() == 6);
-        assertEquals(Arrays.asList("100.00", "200.00", "100.00", "300.00", "600.00", "500.00"),
-                column(page, R.id.xlv_user_list, R.id.txt_rebate_cost));
-        assertEquals("王二级", column(page, R.id.xlv_user_list, R.id.txt_income_name).get(2));
+        await(() -> column(page, R.id.xlv_user_list, R.id.txt_rebate_cost).equals(
+                Arrays.asList("100.00", "200.00", "100.00", "300.00", "600.00", "500.00")));
+        await(() -> column(page, R.id.xlv_user_list, R.id.txt_income_name).indexOf("王二级") == 2);
 
         // 筛选 → 返佣状态 → the first choice, 已返佣 → 确定.
         click(detail, R.id.id_title_right);
         View filter = dialog(detail, IncomeDetailFilterDialog.class);
         tap(filter, R.id.ll_rebate_status);
         tap(dialog(detail, IncomeFilterListDialog.class), R.id.confirm_btn);
-        assertEquals("已返佣", ((TextView) filter.findViewById(R.id.spi_rebate_status)).getText().toString());
+        View chosen = filter;
+        await(() -> "已返佣".equals(((TextView) chosen.findViewById(R.id.spi_rebate_status)).getText().toString()));
         tap(filter, R.id.txt_confirm);
         await(() -> column(page, R.id.xlv_user_list, R.id.txt_rebate_cost).equals(Arrays.asList("500.00")));
 
@@ -64,6 +62,6 @@ public class IncomeTest extends IncomeTestCase {
         click(search, R.id.action_search_btn);
         View results = search.getWindow().getDecorView();
         await(() -> column(results, R.id.recycler_view, R.id.txt_income_name).equals(Arrays.asList("钱客户")));
-        assertEquals(Arrays.asList("100.00"), column(results, R.id.recycler_view, R.id.txt_rebate_cost));
+        await(() -> column(results, R.id.recycler_view, R.id.txt_rebate_cost).equals(Arrays.asList("100.00")));
     }
 }

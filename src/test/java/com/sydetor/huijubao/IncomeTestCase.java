@@ -65,16 +65,21 @@ public abstract class IncomeTestCase extends AppTestCase {
         return texts;
     }
 
-    /** The row of the list whose view textId shows this text. */
+    /** The row of the list whose view textId shows this text, once it is there. */
     protected static View row(View root, int listId, int textId, String text) {
         RecyclerView list = root.findViewById(listId);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView shown = list.getChildAt(i).findViewById(textId);
-            if (shown != null && text.equals(shown.getText().toString())) {
-                return list.getChildAt(i);
+        View[] found = new View[1];
+        await(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView shown = list.getChildAt(i).findViewById(textId);
+                if (shown != null && text.equals(shown.getText().toString())) {
+                    found[0] = list.getChildAt(i);
+                    return true;
+                }
             }
-        }
-        throw new AssertionError("no row shows " + text);
+            return false;
+        });
+        return found[0];
     }
 
     /** The content of the dialog the screen shows (shown under its class's simple name). */

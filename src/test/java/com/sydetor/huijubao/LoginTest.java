@@ -37,8 +37,8 @@ public class LoginTest extends AppTestCase {
         await(() -> !shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().isEmpty());
 
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertEquals("13800000002", text(again, R.id.etBusinessName));
-        assertEquals("one123456", text(again, R.id.etBusinessPwd));
+        await(() -> "13800000002".equals(text(again, R.id.etBusinessName)));
+        await(() -> "one123456".equals(text(again, R.id.etBusinessPwd)));
 
         startApp(MainActivity.class);
     }
@@ -47,13 +47,13 @@ public class LoginTest extends AppTestCase {
     public void screenAndServerRefuseBadLogins() {
         LoginActivity login = startApp(LoginActivity.class);
         click(login, R.id.btSure);
-        assertEquals("请输入正确的手机号码", toast());
+        awaitToast("请输入正确的手机号码");
         fillIn(login, "13800000002", "");
         click(login, R.id.btSure);
-        assertEquals("请输入密码", toast());
+        awaitToast("请输入密码");
         fillIn(login, "13800000002", "one123456");
         click(login, R.id.btSure);
-        assertEquals("请先阅读并同意用户协议", toast());
+        awaitToast("请先阅读并同意用户协议");
 
         click(login, R.id.tv_ys_tk_txt);
         fillIn(login, "13800000002", "wrong-password");

@@ -1,8 +1,5 @@
 package com.sydetor.huijubao;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
 import android.support.v4.app.Fragment;
 import android.view.View;
 
@@ -38,19 +35,15 @@ public class MyBillTest extends IncomeTestCase {
 
         List<String> mine = Arrays.asList("O20240506000602", "O20240403000601", "R20240401000600");
         await(() -> column(tab(bill, "all"), R.id.xlv_bill_list, R.id.tv_bill_title).containsAll(mine));
-        List<String> amounts = column(tab(bill, "all"), R.id.xlv_bill_list, R.id.tv_bill_amount);
-        assertTrue(amounts.containsAll(Arrays.asList("-150.0", "-350.0", "+1500.0")));
+        await(() -> column(tab(bill, "all"), R.id.xlv_bill_list, R.id.tv_bill_amount)
+                .containsAll(Arrays.asList("-150.0", "-350.0", "+1500.0")));
 
         click(bill, R.id.rb_bill_expend);
-        await(() -> column(tab(bill, "expend"), R.id.xlv_bill_list, R.id.tv_bill_title).containsAll(mine.subList(0, 2)));
-        for (String type : column(tab(bill, "expend"), R.id.xlv_bill_list, R.id.tv_bill_type)) {
-            assertEquals("支出", type);
-        }
+        await(() -> column(tab(bill, "expend"), R.id.xlv_bill_list, R.id.tv_bill_title).containsAll(mine.subList(0, 2))
+                && column(tab(bill, "expend"), R.id.xlv_bill_list, R.id.tv_bill_type).stream().allMatch("支出"::equals));
 
         click(bill, R.id.rb_bill_recharge);
-        await(() -> column(tab(bill, "recharge"), R.id.xlv_bill_list, R.id.tv_bill_title).contains(mine.get(2)));
-        for (String type : column(tab(bill, "recharge"), R.id.xlv_bill_list, R.id.tv_bill_type)) {
-            assertEquals("充值", type);
-        }
+        await(() -> column(tab(bill, "recharge"), R.id.xlv_bill_list, R.id.tv_bill_title).contains(mine.get(2))
+                && column(tab(bill, "recharge"), R.id.xlv_bill_list, R.id.tv_bill_type).stream().allMatch("充值"::equals));
     }
 }

@@ -1,6 +1,5 @@
 package com.sydetor.huijubao;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -105,6 +104,8 @@ public class MyPoliciesTest extends AppTestCase {
     /** The title's 筛选: the filter dialog. */
     private static Dialog openFilter(MyPolicyNewActivity screen) {
         click(screen, R.id.id_title_right);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btnSure) != null);
         return ShadowDialog.getLatestDialog();
     }
 
@@ -112,15 +113,14 @@ public class MyPoliciesTest extends AppTestCase {
     public void agentSeesSingleAndAnnualPoliciesAndFiltersByKeyword() {
         MyPolicyNewActivity screen = openMyPolicies("13800000040", "pol123456");
         RecyclerView single = list(screen, "Y");
-        await(() -> column(single, R.id.insureId).size() == 3);
-        assertEquals(List.of("暂无保单号", "P2026000401", "P2026000403"), column(single, R.id.insureId));
-        assertEquals(List.of("待支付", "已出单", "已批改"), column(single, R.id.tv_policyTime));
-        assertEquals(List.of("继续支付", "修改保单", "修改保单"), column(single, R.id.copyMe));
+        await(() -> column(single, R.id.insureId).equals(List.of("暂无保单号", "P2026000401", "P2026000403")));
+        await(() -> column(single, R.id.tv_policyTime).equals(List.of("待支付", "已出单", "已批改")));
+        await(() -> column(single, R.id.copyMe).equals(List.of("继续支付", "修改保单", "修改保单")));
 
         tap(withText(screen.findViewById(R.id.magic_indicator), "年票保单"));
         RecyclerView annual = list(screen, "N");
         await(() -> column(annual, R.id.insureDate).equals(List.of("HJB2026000404", "HJB2026000405", "HJB2026000406")));
-        assertEquals(List.of("审核中", "已出单", "已过期"), column(annual, R.id.tv_policyTime));
+        await(() -> column(annual, R.id.tv_policyTime).equals(List.of("审核中", "已出单", "已过期")));
 
         tap(withText(screen.findViewById(R.id.magic_indicator), "单票保单"));
         Dialog filter = openFilter(screen);
@@ -134,15 +134,16 @@ public class MyPoliciesTest extends AppTestCase {
         MyPolicyNewActivity screen = openMyPolicies("13800000041", "pol234567");
         RecyclerView single = list(screen, "Y");
         await(() -> column(single, R.id.insureId).equals(List.of("P2026000410", "暂无保单号")));
-        assertEquals(List.of("已出单", "已失效"), column(single, R.id.tv_policyTime));
+        await(() -> column(single, R.id.tv_policyTime).equals(List.of("已出单", "已失效")));
 
         // Today, picked as the start and end date: the policies are all older.
         Dialog filter = openFilter(screen);
         for (int field : new int[]{R.id.etStartDate, R.id.etEndDate}) {
             tap(filter.findViewById(field));
+            await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn) != null);
             tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn));
         }
-        assertFalse(((TextView) filter.findViewById(R.id.etStartDate)).getText().toString().isEmpty());
+        await(() -> !((TextView) filter.findViewById(R.id.etStartDate)).getText().toString().isEmpty());
         tap(filter.findViewById(R.id.btnSure));
         await(() -> showsNoPolicies(page(screen, "Y")));
 
@@ -157,11 +158,11 @@ public class MyPoliciesTest extends AppTestCase {
         RecyclerView annual = list(screen, "N");
         await(() -> column(annual, R.id.insureDate).size() == 3);
         View underReview = row(annual, R.id.insureDate, "HJB2026000404");
-        assertEquals("取消投保", ((TextView) underReview.findViewById(R.id.copyMe)).getText().toString());
+        await(() -> "取消投保".equals(((TextView) underReview.findViewById(R.id.copyMe)).getText().toString()));
 
         tap(underReview.findViewById(R.id.copyMe));
         await(() -> column(annual, R.id.tv_policyTime).equals(List.of("已失效", "已出单", "已过期")));
-        assertEquals("-", column(annual, R.id.copyMe).get(0));
+        await(() -> column(annual, R.id.copyMe).indexOf("-") == 0);
     }
 
     @Test
@@ -173,7 +174,7 @@ public class MyPoliciesTest extends AppTestCase {
         tap(row(annual, R.id.insureDate, "HJB2026000406"));
 
         InsureBuyNPDetailActivity detail = awaitScreen(InsureBuyNPDetailActivity.class);
-        assertEquals("取消投保", text(detail, R.id.txt_copy_me));
+        await(() -> "取消投保".equals(text(detail, R.id.txt_copy_me)));
         click(detail, R.id.txt_copy_me);
         awaitToast("该订单已不能取消");
         assertFalse(detail.isFinishing());

@@ -1,6 +1,5 @@
 package com.sydetor.huijubao;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
@@ -58,8 +58,10 @@ public class PayeeAccountsTest extends IncomeTestCase {
         returnResult(cropping, add);
     }
 
-    private static Bitmap shown(Activity activity, int imageId) {
-        return ((BitmapDrawable) ((ImageView) activity.findViewById(imageId)).getDrawable()).getBitmap();
+    /** The width of the picture the image view shows, or -1 while it shows none. */
+    private static int shownWidth(Activity activity, int imageId) {
+        Drawable picture = ((ImageView) activity.findViewById(imageId)).getDrawable();
+        return picture instanceof BitmapDrawable ? ((BitmapDrawable) picture).getBitmap().getWidth() : -1;
     }
 
     @Test
@@ -86,10 +88,10 @@ public class PayeeAccountsTest extends IncomeTestCase {
         }
         takePicture(add, R.id.btn_usercard_face, R.id.txt_select_album, CropActivity.class,
                 new Intent().setData(Uri.fromFile(album)));
-        assertEquals(400, shown(add, R.id.img_usercard_face).getWidth());
+        await(() -> shownWidth(add, R.id.img_usercard_face) == 400);
         takePicture(add, R.id.btn_usercard, R.id.txt_select_camera, CropNewActivity.class,
                 new Intent().putExtra("data", Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888)));
-        assertEquals(300, shown(add, R.id.img_usercard).getWidth());
+        await(() -> shownWidth(add, R.id.img_usercard) == 300);
         click(add, R.id.btnSubmit);
         awaitToast("保存成功");
         returnResult(add, select);
@@ -98,7 +100,7 @@ public class PayeeAccountsTest extends IncomeTestCase {
         // A row opens it for editing: another bank for the same account.
         tap(row(list, R.id.withdraw_list, R.id.tvPeosonName, "李小一"));
         BankInfoAddActivity edit = awaitScreen(BankInfoAddActivity.class);
-        assertEquals("6217001234567890", text(edit, R.id.etCardNo));
+        await(() -> "6217001234567890".equals(text(edit, R.id.etCardNo)));
         type(edit, R.id.etBankName, "中国银行上海分行");
         click(edit, R.id.btnSubmit);
         returnResult(edit, select);
@@ -106,12 +108,14 @@ public class PayeeAccountsTest extends IncomeTestCase {
 
         // 删除 the old one (是), then choose the new one for the withdrawal.
         tap(row(list, R.id.withdraw_list, R.id.tvPeosonName, "李一级"), R.id.ll_edit);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn1) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
         await(() -> column(list, R.id.withdraw_list, R.id.tvPeosonName).equals(Arrays.asList("李小一")));
         tap(row(list, R.id.withdraw_list, R.id.tvPeosonName, "李小一"), R.id.ll_select);
         returnResult(select, confirm);
-        assertEquals("李小一", text(confirm, R.id.etPeosonName));
-        assertEquals("中国银行上海分行", text(confirm, R.id.etBankName));
+        await(() -> "李小一".equals(text(confirm, R.id.etPeosonName)));
+        await(() -> "中国银行上海分行".equals(text(confirm, R.id.etBankName)));
     }
 
     @Test
@@ -121,7 +125,7 @@ public class PayeeAccountsTest extends IncomeTestCase {
         click(awaitScreen(BankInfoSelectActivity.class), R.id.btnAdd);
         BankInfoAddActivity add = awaitScreen(BankInfoAddActivity.class);
         click(add, R.id.btnSubmit);
-        assertEquals("公司名称不能 为空", toast());
+        awaitToast("公司名称不能 为空");
         type(add, R.id.etCompanyName, "上海顺达物流有限公司");
         type(add, R.id.etCardNo, "3100-1234");
         type(add, R.id.etBankName, "中国建设银行上海分行");

@@ -6,7 +6,6 @@ import static com.sydetor.huijubao.MyPoliciesTest.openMyPolicies;
 import static com.sydetor.huijubao.MyPoliciesTest.row;
 import static com.sydetor.huijubao.MyPoliciesTest.tap;
 import static com.sydetor.huijubao.MyPoliciesTest.withText;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -44,7 +43,16 @@ public class PolicyDetailTest extends AppTestCase {
 
     /** The download's 温馨提示, answered 确定. */
     private static void confirm() {
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn2) != null);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn2));
+    }
+
+    /** The value the template field of this name shows, or null. */
+    private static String field(RecyclerView fields, String name) {
+        int at = column(fields, R.id.text_view3).indexOf(name);
+        List<String> values = column(fields, R.id.text_view_content3);
+        return at < 0 || at >= values.size() ? null : values.get(at);
     }
 
     @Test
@@ -52,15 +60,13 @@ public class PolicyDetailTest extends AppTestCase {
         InsuranceDetailNewActivity detail = openDetail();
         RecyclerView fields = detail.findViewById(R.id.recycler_view);
         await(() -> column(fields, R.id.text_view_content3).size() > 5);
-        assertEquals("P2026000401", text(detail, R.id.text_view_content11));
-        assertEquals("已出单", text(detail, R.id.text_view_content1));
-        List<String> names = column(fields, R.id.text_view3);
-        List<String> values = column(fields, R.id.text_view_content3);
-        assertEquals("企业", values.get(names.indexOf("投保人类型")));
-        assertEquals("日用百货", values.get(names.indexOf("货物名称")));
-        assertEquals("/", values.get(names.indexOf("中转地")));
-        assertFalse(names.contains("保险费率"));
-        assertTrue(detail.findViewById(R.id.btnModify).isEnabled());
+        await(() -> "P2026000401".equals(text(detail, R.id.text_view_content11)));
+        await(() -> "已出单".equals(text(detail, R.id.text_view_content1)));
+        await(() -> "企业".equals(field(fields, "投保人类型")));
+        await(() -> "日用百货".equals(field(fields, "货物名称")));
+        await(() -> "/".equals(field(fields, "中转地")));
+        assertFalse(column(fields, R.id.text_view3).contains("保险费率"));
+        await(() -> detail.findViewById(R.id.btnModify).isEnabled());
     }
 
     @Test
@@ -68,10 +74,9 @@ public class PolicyDetailTest extends AppTestCase {
         click(openDetail(), R.id.btnUpdateList);
         InsuranceUpdateListActivity history = awaitScreen(InsuranceUpdateListActivity.class);
         RecyclerView changes = history.findViewById(R.id.recycler_view);
-        await(() -> column(changes, R.id.text_view_content3).size() == 2);
-        assertEquals(List.of("货物数量：100箱改为120箱", "车牌号：沪A00400改为沪A00401"), column(changes, R.id.text_view_content3));
-        assertEquals(List.of("更新成功", "更新退回"), column(changes, R.id.text_view_content2));
-        assertEquals("2026-03-03 09:30:00", column(changes, R.id.text_view_content1).get(0));
+        await(() -> column(changes, R.id.text_view_content3).equals(List.of("货物数量：100箱改为120箱", "车牌号：沪A00400改为沪A00401")));
+        await(() -> column(changes, R.id.text_view_content2).equals(List.of("更新成功", "更新退回")));
+        await(() -> column(changes, R.id.text_view_content1).indexOf("2026-03-03 09:30:00") == 0);
     }
 
     @Test
@@ -81,7 +86,7 @@ public class PolicyDetailTest extends AppTestCase {
         confirm();
         PDFViewActivity viewer = awaitScreen(PDFViewActivity.class);
         PDFView pdf = viewer.findViewById(R.id.pdfView);
-        assertEquals("P2026000401.pdf", pdf.getFile().getName());
+        await(() -> pdf.getFile() != null && "P2026000401.pdf".equals(pdf.getFile().getName()));
         String content = new String(Files.readAllBytes(pdf.getFile().toPath()), "ISO-8859-1");
         assertTrue(content.startsWith("%PDF-1.4") && content.contains("Policy No: P2026000401"));
     }
@@ -95,7 +100,8 @@ public class PolicyDetailTest extends AppTestCase {
         tap(row(annual, R.id.insureId, "ANNUAL_405.png").findViewById(R.id.downloadMe));
         confirm();
         ImageViewActivity viewer = awaitScreen(ImageViewActivity.class);
-        BitmapDrawable picture = (BitmapDrawable) ((ImageView) viewer.findViewById(R.id.iv_image)).getDrawable();
-        assertEquals(480, picture.getBitmap().getWidth());
+        ImageView image = viewer.findViewById(R.id.iv_image);
+        await(() -> image.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 480);
     }
 }

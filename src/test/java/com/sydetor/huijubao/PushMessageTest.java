@@ -1,7 +1,6 @@
 package com.sydetor.huijubao;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -34,7 +33,9 @@ public class PushMessageTest extends AppTestCase {
         notice.text = "您的理赔已进入资料审核";
         notice.extra.put("appId", "claim-720");
         handler.handleMessage(app, notice);
-        Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        await(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals(NotificationFactory.CHANNEL_ID, shown.getChannelId());
         assertEquals("理赔进度更新", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("您的理赔已进入资料审核", shown.extras.getString(Notification.EXTRA_TEXT));
@@ -47,6 +48,6 @@ public class PushMessageTest extends AppTestCase {
         custom.custom = "您有一条新的保单消息";
         handler.handleMessage(app, custom);
         awaitToast("您有一条新的保单消息");
-        assertTrue(ShadowLog.getLogsForTag("UTrack").stream().anyMatch(log -> log.msg.contains("您有一条新的保单消息")));
+        await(() -> ShadowLog.getLogsForTag("UTrack").stream().anyMatch(log -> log.msg.contains("您有一条新的保单消息")));
     }
 }

@@ -57,12 +57,12 @@ public class QuickPolicyTest extends BuyTestCase {
         tap(row(quick, R.id.recycler_view_policy, "南京宏达运输有限公司"));
 
         InsuranceBuyNewActivity form = awaitScreen(InsuranceBuyNewActivity.class);
-        assertEquals("南京宏达运输有限公司", value(form, "投保人"));
-        assertEquals("江苏省南京市", value(form, "起运地"));
-        assertEquals("苏A66K88", value(form, "车牌号"));
+        await(() -> "南京宏达运输有限公司".equals(value(form, "投保人")));
+        await(() -> "江苏省南京市".equals(value(form, "起运地")));
+        await(() -> "苏A66K88".equals(value(form, "车牌号")));
         assertEquals("", value(form, "保险金额"));
         fill(form, "保险金额", "30000");
-        assertEquals("10.50", value(form, "保险费用"));
+        await(() -> "10.50".equals(value(form, "保险费用")));
         tapRow(form, AGREE, R.id.button_btn11);
         PolicyConfirmActivity confirm = awaitScreen(PolicyConfirmActivity.class);
         click(confirm, R.id.btn_confirm_order);
@@ -89,21 +89,23 @@ public class QuickPolicyTest extends BuyTestCase {
 
         // A policy whose change is still being handled can't be changed again.
         tap(row(single, R.id.recycler_view_policy, "PHJB2026112500202").findViewById(R.id.copyMe));
-        assertEquals("您已有一个更新操作在加急处理中", toast());
+        awaitToast("您已有一个更新操作在加急处理中");
         assertNoScreenStarted();
 
         tap(row(single, R.id.recycler_view_policy, "PHJB2026111900201").findViewById(R.id.copyMe));
         InsuranceBuyNewActivity form = awaitScreen(InsuranceBuyNewActivity.class);
-        assertEquals("修改保单", text(form, R.id.topTitle));
-        assertEquals("200箱", value(form, "货物数量"));
+        InsuranceBuyNewActivity modifying = form;
+        await(() -> "修改保单".equals(text(modifying, R.id.topTitle)));
+        await(() -> "200箱".equals(value(modifying, "货物数量")));
         fill(form, "货物数量", "300箱");
         tapRow(form, AGREE, R.id.button_btn11);
         PolicyConfirmActivity confirm = awaitScreen(PolicyConfirmActivity.class);
-        assertEquals("提交批单", text(confirm, R.id.btn_confirm_order));
+        PolicyConfirmActivity modify = confirm;
+        await(() -> "提交批单".equals(text(modify, R.id.btn_confirm_order)));
         assertFalse(confirm.findViewById(R.id.rl_pay_info).isShown());
         click(confirm, R.id.btn_confirm_order);
         policies = awaitScreen(MyPolicyNewActivity.class);
-        assertEquals("批单已提交，请等待保险公司审核", toast());
+        awaitToast("批单已提交，请等待保险公司审核");
         JSONObject modified = order(201);
         assertEquals("MODIFYED", modified.getString("status"));
         assertEquals("300箱", modified.getString("goodsCount"));
@@ -112,14 +114,15 @@ public class QuickPolicyTest extends BuyTestCase {
         // The unpaid order goes on to payment, as the same order, starting now.
         single = fragmentView(policies, f -> "Y".equals(f.getArguments().getString("isSingle")));
         tap(row(single, R.id.recycler_view_policy, "湖北省武汉市").findViewById(R.id.copyMe));
-        form = awaitScreen(InsuranceBuyNewActivity.class);
-        assertEquals("800000", value(form, "保险金额"));
+        InsuranceBuyNewActivity unpaid = awaitScreen(InsuranceBuyNewActivity.class);
+        form = unpaid;
+        await(() -> "800000".equals(value(unpaid, "保险金额")));
         tapRow(form, AGREE, R.id.button_btn11);
         confirm = awaitScreen(PolicyConfirmActivity.class);
         int count = orders().size();
         click(confirm, R.id.btn_confirm_order);
         View chooser = dialogFragment(confirm, OrderPaymentDialog.class).getDialog().getWindow().getDecorView();
-        assertEquals("360.0", ((android.widget.TextView) chooser.findViewById(R.id.txt_pay_money)).getText().toString());
+        await(() -> "360.0".equals(((android.widget.TextView) chooser.findViewById(R.id.txt_pay_money)).getText().toString()));
         assertEquals(count, orders().size());
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
         assertTrue(order(203).getString("transportDate").startsWith(today));

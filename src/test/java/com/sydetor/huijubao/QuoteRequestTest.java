@@ -24,8 +24,8 @@ public class QuoteRequestTest extends BuyTestCase {
         WebViewNewActivity page = productPage(6, "ANNUAL_PRODUCT_TYPE", "ANNUAL_OP", "货物运输预约保险(年单)", 0.00025, 1000);
         click(page, R.id.txt_btn_policy1);
         InsureBuyNPActivity quote = awaitScreen(InsureBuyNPActivity.class);
-        assertEquals("货物运输预约保险(年单)", text(quote, R.id.text_view_content));
-        assertEquals("李一级", text(quote, R.id.text_view_content4));
+        await(() -> "货物运输预约保险(年单)".equals(text(quote, R.id.text_view_content)));
+        await(() -> "李一级".equals(text(quote, R.id.text_view_content4)));
 
         // The policy belongs to the agent or one of their customers.
         click(quote, R.id.text_view_content4);
@@ -33,24 +33,24 @@ public class QuoteRequestTest extends BuyTestCase {
         View people = picker.getDialog().getWindow().getDecorView();
         row(people, R.id.recycler_view, "王二级");
         tap(row(people, R.id.recycler_view, "钱客户"));
-        assertEquals("钱客户", text(quote, R.id.text_view_content4));
+        await(() -> "钱客户".equals(text(quote, R.id.text_view_content4)));
 
         type(quote, R.id.edit_view1, "南京宏达运输有限公司");
         type(quote, R.id.edit_view3, "1380000005");
         click(quote, R.id.button_btn11);
-        assertEquals("请填写正确的投保人手机号", toast());
+        awaitToast("请填写正确的投保人手机号");
         type(quote, R.id.edit_view3, "13800000005");
         click(quote, R.id.button_btn11);
-        assertEquals("请先阅读并同意保险协议", toast());
+        awaitToast("请先阅读并同意保险协议");
         quote.findViewById(R.id.check_box11).performClick();
         click(quote, R.id.button_btn11);
 
         MyPolicyNewActivity policies = awaitScreen(MyPolicyNewActivity.class);
-        assertEquals("提交成功，我们将尽快为您报价", toast());
-        assertEquals(1, ((ViewPager) policies.findViewById(R.id.viewPager)).getCurrentItem());
+        awaitToast("提交成功，我们将尽快为您报价");
+        await(() -> ((ViewPager) policies.findViewById(R.id.viewPager)).getCurrentItem() == 1);
         View annual = fragmentView(policies, f -> "N".equals(f.getArguments().getString("isSingle")));
         View task = row(annual, R.id.recycler_view_policy, "货物运输预约保险(年单)");
-        assertEquals("审核中", ((TextView) task.findViewById(R.id.tv_policyTime)).getText().toString());
+        await(() -> "审核中".equals(((TextView) task.findViewById(R.id.tv_policyTime)).getText().toString()));
         JSONObject order = lastOrder();
         assertEquals("AUDITING", order.getString("status"));
         assertEquals(6, order.getIntValue("userId"));

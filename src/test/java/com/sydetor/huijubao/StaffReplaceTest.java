@@ -5,7 +5,6 @@ import static com.sydetor.huijubao.AnnualPolicyTest.item;
 import static com.sydetor.huijubao.AnnualPolicyTest.row;
 import static com.sydetor.huijubao.AnnualPolicyTest.tap;
 import static com.sydetor.huijubao.AnnualPolicyTest.withText;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
@@ -32,6 +31,8 @@ public class StaffReplaceTest extends AppTestCase {
 
     /** Fills in the add / change dialog on screen and confirms it. */
     private static void fillIn(String name, String idCard) {
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.edit_name) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.edit_name)).setText(name);
         ((TextView) dialog.findViewById(R.id.edit_idcard)).setText(idCard);
@@ -45,9 +46,9 @@ public class StaffReplaceTest extends AppTestCase {
         fillIn("赵新民", "310101199202023456");
         tap(withText(people.findViewById(R.id.magic_indicator), "4类工种"));
         fillIn("钱多多", "3101011992");
-        assertEquals("请输入正确的身份证号", toast());
+        awaitToast("请输入正确的身份证号");
         fillIn("钱多多", "310101199505054567");
-        assertEquals("1-3类工种0人 4类工种1人", text(people, R.id.txt_people).trim());
+        await(() -> "1-3类工种0人 4类工种1人".equals(text(people, R.id.txt_people).trim()));
 
         click(people, R.id.txt_add_btn);
         InsureBuyNPGroupDetailActivity group = awaitScreen(InsureBuyNPGroupDetailActivity.class);
@@ -55,7 +56,7 @@ public class StaffReplaceTest extends AppTestCase {
         item(staff, "赵新民");
         item(staff, "钱多多");
         assertNull(withText(staff, "张建国"));
-        assertEquals("PAIC-GP-2026-0503", text(group, R.id.text_view_content11));
+        await(() -> "PAIC-GP-2026-0503".equals(text(group, R.id.text_view_content11)));
     }
 
     @Test

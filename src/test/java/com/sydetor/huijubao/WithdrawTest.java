@@ -1,7 +1,5 @@
 package com.sydetor.huijubao;
 
-import static org.junit.Assert.assertEquals;
-
 import android.view.View;
 
 import com.android.hjb.R;
@@ -25,23 +23,23 @@ public class WithdrawTest extends IncomeTestCase {
         click(income, R.id.btSure);
         WithdrawalsNewActivity withdraw = awaitScreen(WithdrawalsNewActivity.class);
         await(() -> "15天以上".equals(text(withdraw, R.id.rb_15day_expend)));
-        assertEquals(View.GONE, withdraw.findViewById(R.id.layout_next).getVisibility());
+        await(() -> withdraw.findViewById(R.id.layout_next).getVisibility() == View.GONE);
 
         click(withdraw, R.id.rb_15day_expend);
         View due = page(withdraw, "15天以上");
         await(() -> column(due, R.id.withdraw_list, R.id.amount).equals(Arrays.asList("100.00", "200.00", "100.00", "300.00")));
         tap(row(due, R.id.withdraw_list, R.id.amount, "300.00"), R.id.withdraw_select);
-        assertEquals("300.00", text(withdraw, R.id.tv_all_Amount));
+        await(() -> "300.00".equals(text(withdraw, R.id.tv_all_Amount)));
         click(withdraw, R.id.txt_next);
-        assertEquals("提现金额不足500元，无法提现", toast());
+        awaitToast("提现金额不足500元，无法提现");
         assertNoScreenStarted();
 
         click(withdraw, R.id.ll_all_withdraw);
-        assertEquals("700.00", text(withdraw, R.id.tv_all_Amount));
+        await(() -> "700.00".equals(text(withdraw, R.id.tv_all_Amount)));
         click(withdraw, R.id.txt_next);
         WithdrawalsConfirmActivity confirm = awaitScreen(WithdrawalsConfirmActivity.class);
         await(() -> "上海顺达物流有限公司".equals(text(confirm, R.id.etCompanyName)));
-        assertEquals("700.00", text(confirm, R.id.tv_all_amount));
+        await(() -> "700.00".equals(text(confirm, R.id.tv_all_amount)));
 
         click(confirm, R.id.tvGetCode);
         awaitToast("验证码已发送");
@@ -62,7 +60,7 @@ public class WithdrawTest extends IncomeTestCase {
         View records = awaitScreen(WithdrawalsListActivity.class).getWindow().getDecorView();
         await(() -> column(records, R.id.recycler_view_withdrawals, R.id.txt_withdrawals_cost).equals(
                 Arrays.asList("700.00", "600.00", "500.00")));
-        assertEquals("审核中", column(records, R.id.recycler_view_withdrawals, R.id.txt_progress_desc).get(0));
+        await(() -> column(records, R.id.recycler_view_withdrawals, R.id.txt_progress_desc).indexOf("审核中") == 0);
     }
 
     @Test
@@ -74,11 +72,11 @@ public class WithdrawTest extends IncomeTestCase {
         tap(row(records, R.id.recycler_view_withdrawals, R.id.txt_progress_desc, "已到账"), R.id.ll_withdrawals);
 
         WithdrawalsDetailActivity detail = awaitScreen(WithdrawalsDetailActivity.class);
-        assertEquals("500.0", text(detail, R.id.txt_withdrawals_cost));
-        assertEquals("(0001)", text(detail, R.id.txt_four_no));
+        await(() -> "500.0".equals(text(detail, R.id.txt_withdrawals_cost)));
+        await(() -> "(0001)".equals(text(detail, R.id.txt_four_no)));
         await(() -> "提现成功，已到账".equals(text(detail, R.id.txt_view_content)));
-        assertEquals("审核通过，打款中", text(detail, R.id.txt_view_content_time));
-        assertEquals("提交提现申请", text(detail, R.id.txt_view_content_confirm));
-        assertEquals("22/03 15:00", text(detail, R.id.txt_withdrawals_success_time));
+        await(() -> "审核通过，打款中".equals(text(detail, R.id.txt_view_content_time)));
+        await(() -> "提交提现申请".equals(text(detail, R.id.txt_view_content_confirm)));
+        await(() -> "22/03 15:00".equals(text(detail, R.id.txt_withdrawals_success_time)));
     }
 }
