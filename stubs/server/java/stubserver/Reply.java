@@ -11,6 +11,9 @@ import com.alibaba.fastjson.JSONObject;
 public class Reply {
     public final int httpStatus;
     public final JSONObject body;
+    /** A body other than JSON (a page, an image) and its type, sent instead of body when set. */
+    public byte[] content;
+    public String contentType = "application/json;charset=UTF-8";
 
     public Reply(int httpStatus, JSONObject body) {
         this.httpStatus = httpStatus;
@@ -49,6 +52,14 @@ public class Reply {
 
     public static Reply notLoggedIn() {
         return error(401, "登录已失效，请重新登录");
+    }
+
+    /** A page or file: these bytes with this Content-Type, HTTP 200. */
+    public static Reply content(String contentType, byte[] content) {
+        Reply reply = new Reply(200, null);
+        reply.contentType = contentType;
+        reply.content = content;
+        return reply;
     }
 
     /** A body of another shape (login), sent as it is with HTTP 200. */

@@ -10,11 +10,27 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
-/** A request's parameters, from the query string and a form or JSON body, and the caller. */
+/** A request's parameters, from the query string and a form, JSON or multipart body, and the caller. */
 public class Req {
 
+    /** A file part of a multipart body. */
+    public static class FilePart {
+        public final String fileName;
+        public final String contentType;
+        public final byte[] bytes;
+
+        FilePart(String fileName, String contentType, byte[] bytes) {
+            this.fileName = fileName;
+            this.contentType = contentType;
+            this.bytes = bytes;
+        }
+    }
+
     private final Map<String, String> params = new HashMap<>();
+    private final Map<String, FilePart> files = new HashMap<>();
     /** The logged-in user, set by the router for token-carrying calls. */
     public Store.User user;
     private final HttpExchange exchange;
@@ -22,10 +38,13 @@ public class Req {
     Req(HttpExchange exchange) throws IOException {
         this.exchange = exchange;
         parseQuery(exchange.getRequestURI().getRawQuery());
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        byte[] bytes = exchange.getRequestBody().readAllBytes();
+        String body = new String(bytes, StandardCharsets.UTF_8);
         String contentType = header("Content-Type");
         if (contentType != null && contentType.toLowerCase().startsWith("application/json")) {
             parseJson(body);
+        } else if (contentType != null && contentType.toLowerCase().startsWith("multipart/form-data")) {
+            parseMultipart(bytes, contentType);
         } else {
             parseQuery(body);
         }
@@ -37,6 +56,11 @@ public class Req {
 
     public String param(String name) {
         return params.get(name);
+    }
+
+    /** The file part of that name of a multipart body, or null. */
+    public FilePart file(String name) {
+        return files.get(name);
     }
 
     /** The parameter trimmed, or null when it is absent or blank. */
@@ -79,6 +103,32 @@ public class Req {
         for (Map.Entry<String, Object> entry : json.entrySet()) {
             if (entry.getValue() != null) {
                 params.put(entry.getKey(), String.valueOf(entry.getValue()));
+            }
+        }
+    }
+
+    /** Text parts become parameters, file parts (those with a filename) are kept with their bytes. */
+    private void parseMultipart(byte[] bytes, String contentType) {
+        Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(contentType);
+        if (!boundary.find()) {
+            return;
+        }
+        // One char a byte, so the parts' bytes come back unchanged.
+        String body = new String(bytes, StandardCharsets.ISO_8859_1);
+        for (String part : body.split(Pattern.quote("--" + boundary.group(1)))) {
+            int headersEnd = part.indexOf("\r\n\r\n");
+            String headers = headersEnd < 0 ? "" : part.substring(0, headersEnd);
+            Matcher name = Pattern.compile(";\\s*name=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) {
+                continue;
+            }
+            byte[] content = part.substring(headersEnd + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            Matcher fileName = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            Matcher type = Pattern.compile("(?i)content-type:\\s*([^\\s;]+)").matcher(headers);
+            if (fileName.find()) {
+                files.put(name.group(1), new FilePart(fileName.group(1), type.find() ? type.group(1) : null, content));
+            } else {
+                params.put(name.group(1), new String(content, StandardCharsets.UTF_8));
             }
         }
     }

@@ -48,6 +48,14 @@ public class StubServer {
         routes.put("POST crm/user/reset", accountApi::resetPassword);
         AppApi appApi = new AppApi(store);
         routes.put("GET app/version/getVersionUpdate", appApi::versionUpdate);
+        HomeApi homeApi = new HomeApi(store);
+        routes.put("GET app/banner/queryListByModuleType", homeApi::banners);
+        routes.put("GET product/myProductMapList", homeApi::myProducts);
+        routes.put("GET product/template", homeApi::template);
+        routes.put("GET app/h5/staticH5", homeApi::staticPage);
+        routes.put("POST crm/user/updateMyCard", homeApi::updateMyCard);
+        routes.put("POST crm/uploadHeadImg", homeApi::uploadHeadImage);
+        routes.put("GET media/headImg", homeApi::headImage);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool(r -> {
@@ -108,8 +116,8 @@ public class StubServer {
             e.printStackTrace();
             reply = Reply.error(500, "服务器内部错误: " + e);
         }
-        byte[] bytes = reply.body.toJSONString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        byte[] bytes = reply.content != null ? reply.content : reply.body.toJSONString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", reply.contentType);
         exchange.sendResponseHeaders(reply.httpStatus, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -1,0 +1,165 @@
+// Stand-in for the app's servers (stubs/server): the home tab (banners, the user's products, a product's template and
+// page) and the business card (edit, avatar upload and the uploaded avatars).
+package stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Endpoints: app/banner/queryListByModuleType, product/myProductMapList, product/template, app/h5/staticH5,
+ * crm/user/updateMyCard, crm/uploadHeadImg, media/headImg.
+ */
+public class HomeApi {
+
+    private final Store store;
+    /** Uploaded avatars by the name in their address. */
+    private final Map<String, Req.FilePart> headImages = new HashMap<>();
+
+    HomeApi(Store store) {
+        this.store = store;
+    }
+
+    /** GET noapi app/banner/queryListByModuleType (moduleType): data = that module's banners (bannerImgUrl, bannerUrl). */
+    Reply banners(Req req) {
+        String moduleType = req.text("moduleType");
+        if (moduleType == null) {
+            return Reply.fail("模块类型不能为空");
+        }
+        JSONArray banners = new JSONArray();
+        for (Object banner : store.seed.getJSONArray("banners")) {
+            if (moduleType.equals(((JSONObject) banner).getString("moduleType"))) {
+                banners.add(banner);
+            }
+        }
+        return Reply.ok(banners);
+    }
+
+    /**
+     * GET api product/myProductMapList ([productType]): data = the products configured for the logged-in user (of
+     * that type when given), each the catalogue's product with the user's own insuranceRate and minInsuranceFee.
+     */
+    Reply myProducts(Req req) {
+        String productType = req.text("productType");
+        JSONArray list = new JSONArray();
+        for (Object item : store.seed.getJSONArray("userProducts")) {
+            JSONObject userProduct = (JSONObject) item;
+            JSONObject product = product(userProduct.getIntValue("productId"));
+            if (userProduct.getIntValue("userId") != req.user.id || product == null
+                    || productType != null && !productType.equals(product.getString("productType"))) {
+                continue;
+            }
+            JSONObject row = new JSONObject(true);
+            row.putAll(product);
+            row.put("userId", req.user.id);
+            row.put("pictureUrl", product.getString("logoUrl"));
+            row.put("insuranceRate", userProduct.get("insuranceRate"));
+            row.put("minInsuranceFee", userProduct.get("minInsuranceFee"));
+            list.add(row);
+        }
+        return Reply.ok(list);
+    }
+
+    /**
+     * GET api product/template (productType, productId): data = the form template of one of the user's products
+     * (productId, productType, productCode, productName, productDescription, applyGroup, decalration, sections).
+     */
+    Reply template(Req req) {
+        int productId = req.intParam("productId", -1);
+        JSONObject product = product(productId);
+        if (product == null || !product.getString("productType").equals(req.text("productType"))) {
+            return Reply.fail("产品不存在");
+        }
+        boolean configured = false;
+        for (Object item : store.seed.getJSONArray("userProducts")) {
+            JSONObject userProduct = (JSONObject) item;
+            configured |= userProduct.getIntValue("userId") == req.user.id && userProduct.getIntValue("productId") == productId;
+        }
+        if (!configured) {
+            return Reply.fail("您未开通该产品");
+        }
+        JSONObject template = store.seed.getJSONObject("templates").getJSONObject(String.valueOf(productId));
+        if (template == null) {
+            return Reply.fail("该产品没有投保模板");
+        }
+        JSONObject data = new JSONObject(true);
+        for (String key : new String[]{"productId", "productType", "productCode", "productName"}) {
+            data.put(key, product.get(key));
+        }
+        data.put("productUrl", product.getString("logoUrl"));
+        data.putAll(template);
+        return Reply.ok(data);
+    }
+
+    /** GET noapi app/h5/staticH5 (htmlName): the product page at that address, as HTML. */
+    Reply staticPage(Req req) {
+        String htmlName = req.text("htmlName");
+        for (Object item : store.seed.getJSONArray("products")) {
+            JSONObject product = (JSONObject) item;
+            if (htmlName != null && product.getString("htmlUrl").endsWith("htmlName=" + htmlName)) {
+                String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + product.getString("productName")
+                        + "</title></head><body><h1>" + product.getString("productName") + "</h1><p>"
+                        + product.getString("describe") + "</p><p>" + product.getString("tip") + "</p></body></html>";
+                return Reply.content("text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return Reply.error(404, "页面不存在");
+    }
+
+    /** POST api crm/user/updateMyCard (userName, weChat, address, companyName): saves the user's card; the name is required. */
+    Reply updateMyCard(Req req) {
+        String userName = req.text("userName");
+        if (userName == null) {
+            return Reply.fail("请输入姓名");
+        }
+        synchronized (store) {
+            req.user.userName = userName;
+            req.user.weChat = req.text("weChat");
+            req.user.address = req.text("address");
+            req.user.companyName = req.text("companyName");
+        }
+        return Reply.ok(null, "名片修改成功");
+    }
+
+    /**
+     * POST api crm/uploadHeadImg, multipart (file: an image): keeps the image and makes its address the user's
+     * headImage (served by media/headImg). data = that address.
+     */
+    Reply uploadHeadImage(Req req) {
+        Req.FilePart file = req.file("file");
+        if (file == null || file.bytes.length == 0) {
+            return Reply.fail("请选择头像图片");
+        }
+        if (file.contentType == null || !file.contentType.startsWith("image/")) {
+            return Reply.fail("头像只能是图片");
+        }
+        String name;
+        synchronized (store) {
+            name = req.user.id + "-" + store.nextId() + file.fileName.substring(Math.max(0, file.fileName.lastIndexOf('.')));
+            headImages.put(name, file);
+            req.user.headImage = "http://www.app-server.example/noapi/v1/media/headImg?name=" + name;
+        }
+        return Reply.ok(req.user.headImage, "头像上传成功");
+    }
+
+    /** GET noapi media/headImg (name): an uploaded avatar's bytes. */
+    Reply headImage(Req req) {
+        Req.FilePart file;
+        synchronized (store) {
+            file = headImages.get(String.valueOf(req.text("name")));
+        }
+        return file == null ? Reply.error(404, "图片不存在") : Reply.content(file.contentType, file.bytes);
+    }
+
+    private JSONObject product(int productId) {
+        for (Object item : store.seed.getJSONArray("products")) {
+            if (((JSONObject) item).getIntValue("productId") == productId) {
+                return (JSONObject) item;
+            }
+        }
+        return null;
+    }
+}
