@@ -10,6 +10,7 @@ import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.UriUtils;
 
@@ -37,7 +38,7 @@ public class TakePictureManager {
     private static final int REQUEST_CODE_CAMERA = 0x2102;
     private static final int REQUEST_CODE_PERMISSION_CAMERA = 0x2103;
 
-    /** 从相册读图时宽高的上限（像素），超过时按 2 的倍数缩小读入 */
+    /** 从相册或相机读图时宽高的上限（像素），超过时按 2 的倍数缩小读入 */
     private static final int MAX_DECODE_SIZE = 2048;
 
     private final Activity mActivity;
@@ -48,6 +49,8 @@ public class TakePictureManager {
     private int aspectY;
     private int outputX;
     private int outputY;
+    /** 拍照时交给相机写入照片的文件 */
+    private File cameraFile;
 
     public TakePictureManager(Activity activity) {
         this.mActivity = activity;
@@ -85,7 +88,11 @@ public class TakePictureManager {
             ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.CAMERA}, REQUEST_CODE_PERMISSION_CAMERA);
             return;
         }
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        // 相机把照片写进给它的文件
+        cameraFile = new File(cacheDir(), "take_picture_camera_" + System.currentTimeMillis() + ".jpg");
+        FileUtils.createOrExistsFile(cameraFile);
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, UriUtils.file2Uri(cameraFile))
+                .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         mActivity.startActivityForResult(intent, REQUEST_CODE_CAMERA);
     }
 
@@ -96,19 +103,19 @@ public class TakePictureManager {
         if (requestCode != REQUEST_CODE_ALBUM && requestCode != REQUEST_CODE_CAMERA) {
             return;
         }
-        if (resultCode != Activity.RESULT_OK || data == null) {
+        if (resultCode != Activity.RESULT_OK || requestCode == REQUEST_CODE_ALBUM && data == null) {
             failed(ERROR_CANCELED, Collections.<String>emptyList());
             return;
         }
-        // 相机不指定输出文件时，在 "data" 里给出缩略图
-        Bitmap bitmap = requestCode == REQUEST_CODE_ALBUM ? decodeUri(data.getData())
-                : (Bitmap) data.getParcelableExtra("data");
+        Uri source = requestCode == REQUEST_CODE_ALBUM ? data.getData() : Uri.fromFile(cameraFile);
+        Bitmap bitmap = requestCode == REQUEST_CODE_ALBUM ? decodeUri(source)
+                : ImageUtils.getBitmap(cameraFile, MAX_DECODE_SIZE, MAX_DECODE_SIZE);
         File file = null;
         if (bitmap != null) {
             file = saveToFile(isTailor ? tailor(bitmap) : bitmap);
         }
         if (file == null) {
-            failed(ERROR_PROCESS, Collections.singletonList(String.valueOf(data.getData())));
+            failed(ERROR_PROCESS, Collections.singletonList(String.valueOf(source)));
             return;
         }
         if (mListener != null) {
@@ -165,12 +172,13 @@ public class TakePictureManager {
         return cropped;
     }
 
-    private File saveToFile(Bitmap bitmap) {
+    private File cacheDir() {
         File dir = mActivity.getExternalCacheDir();
-        if (dir == null) {
-            dir = mActivity.getCacheDir();
-        }
-        File file = new File(dir, "take_picture_" + System.currentTimeMillis() + ".jpg");
+        return dir == null ? mActivity.getCacheDir() : dir;
+    }
+
+    private File saveToFile(Bitmap bitmap) {
+        File file = new File(cacheDir(), "take_picture_" + System.currentTimeMillis() + ".jpg");
         return ImageUtils.save(bitmap, file, Bitmap.CompressFormat.JPEG, 90) ? file : null;
     }
 
