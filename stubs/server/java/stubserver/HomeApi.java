@@ -117,9 +117,9 @@ public class HomeApi {
         }
         synchronized (store) {
             req.user.userName = userName;
-            req.user.weChat = req.text("weChat");
-            req.user.address = req.text("address");
-            req.user.companyName = req.text("companyName");
+            req.user.weChat = optional(req, "weChat");
+            req.user.address = optional(req, "address");
+            req.user.companyName = optional(req, "companyName");
         }
         return Reply.ok(null, "名片修改成功");
     }
@@ -152,6 +152,12 @@ public class HomeApi {
             file = headImages.get(String.valueOf(req.text("name")));
         }
         return file == null ? Reply.error(404, "图片不存在") : Reply.content(file.contentType, file.bytes);
+    }
+
+    /** A field the card may leave empty: trimmed, "" when absent. */
+    private static String optional(Req req, String name) {
+        String value = req.text(name);
+        return value == null ? "" : value;
     }
 
     private JSONObject product(int productId) {

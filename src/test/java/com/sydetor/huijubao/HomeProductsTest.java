@@ -24,6 +24,7 @@ import com.sydetor.huijubao.ui.activity.MainActivity;
 import com.sydetor.huijubao.ui.activity.WebViewNewActivity;
 import com.sydetor.huijubao.ui.widget.RefreshLayout.PtrClassicRefreshLayout;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,6 +40,11 @@ import java.util.function.BooleanSupplier;
 
 /** J7 the home tab's banner, product lists and shortcuts (agents) and BD's home; J8 a product's detail and sharing it. */
 public class HomeProductsTest extends AppTestCase {
+
+    @Before
+    public void forgetEarlierScreens() throws Exception {
+        new MainScreenTest().forgetEarlierScreens();
+    }
 
     /** A tap on a view inside a list, pager or dialog, a little after the previous tap. */
     private static void tap(View view) {

@@ -16,11 +16,30 @@ import com.sydetor.huijubao.ui.activity.AboutUsActivity;
 import com.sydetor.huijubao.ui.activity.LoginActivity;
 import com.sydetor.huijubao.ui.activity.MainActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Map;
+
 /** The main screen's tabs and "my" rows by role; J3 log out; J6 about us. */
 public class MainScreenTest extends AppTestCase {
+
+    /**
+     * The main screens of earlier tests (never destroyed, as the app only finishes them on exit) still hear the
+     * app's events on the process-wide EventBus: a log-in here would switch their tabs too. They are let go.
+     */
+    @Before
+    public void forgetEarlierScreens() throws Exception {
+        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+            EventBus.getDefault().unregister(subscriber);
+        }
+    }
 
     /** Which of the "my" tab's rows show: head, policy, claim, withdraw, bill, quick claim, about. */
     private static String myRows(Activity main) {

@@ -20,6 +20,7 @@ import com.sydetor.huijubao.ui.activity.MainActivity;
 import com.sydetor.huijubao.ui.activity.MyCardActivity;
 import com.sydetor.huijubao.ui.activity.UpdateCardActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -34,6 +35,11 @@ import java.time.Duration;
 
 /** J4 my business card and sharing it; J5 editing it and changing the avatar from the album and the camera. */
 public class MyCardTest extends AppTestCase {
+
+    @Before
+    public void forgetEarlierScreens() throws Exception {
+        new MainScreenTest().forgetEarlierScreens();
+    }
 
     private static MyCardActivity openMyCard(String mobile, String password, String userName) {
         MainActivity main = logIn(mobile, password);

@@ -88,7 +88,7 @@ public class TakePictureManager {
             ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.CAMERA}, REQUEST_CODE_PERMISSION_CAMERA);
             return;
         }
-        // 相机把照片写进给它的文件
+        // 相机把照片写进给它的文件，文件经清单里声明的 utilcode FileProvider 给出
         cameraFile = new File(cacheDir(), "take_picture_camera_" + System.currentTimeMillis() + ".jpg");
         FileUtils.createOrExistsFile(cameraFile);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, UriUtils.file2Uri(cameraFile))
