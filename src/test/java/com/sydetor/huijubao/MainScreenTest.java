@@ -73,7 +73,7 @@ public class MainScreenTest extends AppTestCase {
     }
 
     @Test
-    public void otherRolesGetPolicyTabsAndTheirRows() {
+    public void endUserGetsPolicyTabsItsRowsAndAboutUs() {
         MainActivity main = logIn("13800000004", "end123456");
         await(() -> main.findViewById(R.id.banner) != null);
         assertEquals(View.GONE, main.findViewById(R.id.llayout_tab).getVisibility());
