@@ -126,6 +126,12 @@ public class StubServer {
         routes.put("POST policy/order/list", customerOrderApi::list);
         routes.put("POST policy/order/oneDetail", customerOrderApi::oneDetail);
         routes.put("GET product/findInsurer", customerOrderApi::findInsurer);
+        HomeApi homeApi = new HomeApi(store);
+        routes.put("GET app/banner/queryListByModuleType", homeApi::banners);
+        routes.put("GET app/h5/staticH5", homeApi::staticPage);
+        routes.put("POST crm/user/updateMyCard", homeApi::updateMyCard);
+        routes.put("POST crm/uploadHeadImg", homeApi::uploadHeadImage);
+        routes.put("GET media/headImg", homeApi::headImage);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool(r -> {

@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.android.hjb.R;
 import com.sydetor.huijubao.common.utils.CommonUtils;
 import com.sydetor.huijubao.ui.activity.LoadingActivity;
@@ -19,6 +21,7 @@ import com.sydetor.huijubao.ui.activity.LoginActivity;
 import com.sydetor.huijubao.ui.activity.MainActivity;
 import com.sydetor.huijubao.ui.service.VersionUpdateService;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -30,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -70,6 +74,14 @@ public abstract class AppTestCase {
         Field lastClick = CommonUtils.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0);
+        // A new start of the app: no screen of an earlier test's app hears the process-wide EventBus, and the
+        // FileProvider finds its roots in this test's storage.
+        Field events = EventBus.class.getDeclaredField("defaultInstance");
+        events.setAccessible(true);
+        events.set(null, null);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Starts the launcher activity and returns the screen it leads to after its one-second wait. */

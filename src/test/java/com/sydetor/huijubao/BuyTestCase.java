@@ -123,7 +123,7 @@ public abstract class BuyTestCase extends AppTestCase {
     /** A tap, a little after the previous one. */
     static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertTrue("not shown", view.isShown());
+        await(view::isShown);
         assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -21,7 +21,6 @@ import com.sydetor.huijubao.ui.activity.CustomerInfoConfigActivity;
 import com.sydetor.huijubao.ui.activity.MainActivity;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
-import org.junit.After;
 import org.junit.Test;
 
 import java.time.Duration;
@@ -31,11 +30,6 @@ import java.time.Duration;
  * class, so each test works on a customer of its own.
  */
 public class CustomerProductsTest extends AppTestCase {
-
-    @After
-    public void endApp() throws Exception {
-        CustomersTest.forgetScreens();
-    }
 
     private RecyclerView customers;
 

@@ -22,34 +22,16 @@ import com.sydetor.huijubao.ui.activity.SearchViewActivity;
 
 import com.yanzhenjie.permission.Permission;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 /** J29 browse, sort and call customers; J30 search them; J31 add one with products and rates. */
 public class CustomersTest extends AppTestCase {
-
-    /**
-     * The app ends with the test, as its process would: the screens it left open stop hearing its events (a
-     * later test's log-in would otherwise rebuild them).
-     */
-    @After
-    public void endApp() throws Exception {
-        forgetScreens();
-    }
-
-    static void forgetScreens() throws Exception {
-        Field events = EventBus.class.getDeclaredField("defaultInstance");
-        events.setAccessible(true);
-        events.set(null, null);
-    }
 
     /** A tap on a view, a little after the previous one (the app ignores taps within half a second). */
     static void tap(View view) {

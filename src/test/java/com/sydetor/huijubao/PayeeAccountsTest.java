@@ -10,10 +10,12 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.android.hjb.R;
+import com.blankj.utilcode.util.UriUtils;
 import com.sydetor.huijubao.ui.activity.BankInfoAddActivity;
 import com.sydetor.huijubao.ui.activity.BankInfoSelectActivity;
 import com.sydetor.huijubao.ui.activity.CropActivity;
@@ -28,7 +30,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Arrays;
+import java.util.function.Function;
 
 /** J38: the payee accounts of a withdrawal, chosen, added (with the ID card's pictures), edited and deleted. */
 public class PayeeAccountsTest extends IncomeTestCase {
@@ -47,15 +51,26 @@ public class PayeeAccountsTest extends IncomeTestCase {
 
     /** Taps the picture button, 相册 or 拍照, and the album or camera gives back this picture through the crop screen. */
     private static void takePicture(BankInfoAddActivity add, int button, int way, Class<? extends CropActivity> crop,
-            Intent picture) {
+            Function<Intent, Intent> app) {
         click(add, button);
         tap(dialog(add, SelectPhotoDialog.class), way);
         Activity cropping = awaitScreen(crop);
         // The album or camera app it opens (an intent for whichever app answers it) gives the picture back.
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        shadowOf(cropping).receiveResult(shadowOf(cropping).getNextStartedActivityForResult().intent,
-                Activity.RESULT_OK, picture);
+        Intent request = shadowOf(cropping).getNextStartedActivityForResult().intent;
+        shadowOf(cropping).receiveResult(request, Activity.RESULT_OK, app.apply(request));
         returnResult(cropping, add);
+    }
+
+    /** As a camera app does: writes a photo of this size into the file it was given, and answers no data. */
+    private static Intent camera(Intent request, int width, int height) {
+        File photo = UriUtils.uri2File(request.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return null;
     }
 
     /** The width of the picture the image view shows, or -1 while it shows none. */
@@ -87,10 +102,10 @@ public class PayeeAccountsTest extends IncomeTestCase {
             Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         takePicture(add, R.id.btn_usercard_face, R.id.txt_select_album, CropActivity.class,
-                new Intent().setData(Uri.fromFile(album)));
+                request -> new Intent().setData(Uri.fromFile(album)));
         await(() -> shownWidth(add, R.id.img_usercard_face) == 400);
         takePicture(add, R.id.btn_usercard, R.id.txt_select_camera, CropNewActivity.class,
-                new Intent().putExtra("data", Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888)));
+                request -> camera(request, 300, 400));
         await(() -> shownWidth(add, R.id.img_usercard) == 300);
         click(add, R.id.btnSubmit);
         awaitToast("保存成功");
