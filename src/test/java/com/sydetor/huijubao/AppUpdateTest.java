@@ -113,8 +113,8 @@ public class AppUpdateTest extends AppTestCase {
         click(main, R.id.ll_myClaim);
         awaitScreen(MyClaimActivity.class);
         acceptUpdate();
-        awaitToast("正在下载新版本，可在通知栏查看进度");
-        // The progress notification is up while the download runs (its progress reaches the main thread later).
+        // The progress notification is up while the download runs: it is looked at before the main thread, which
+        // takes it down at 100 %, runs again.
         NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         List<Notification> shown = shadowOf(notifications).getAllNotifications();
         for (int i = 0; i < 750 && shown.isEmpty(); i++) {
@@ -122,6 +122,7 @@ public class AppUpdateTest extends AppTestCase {
             shown = shadowOf(notifications).getAllNotifications();
         }
         assertTrue(shown.get(0).extras.getString(Notification.EXTRA_TITLE).startsWith("正在下载更新"));
+        awaitToast("正在下载新版本，可在通知栏查看进度");
 
         Intent[] install = new Intent[1];
         await(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
