@@ -29,8 +29,7 @@ public class BuySingleTest extends BuyTestCase {
 
     /** From the start to the buy form of 国内货物运输险(普通货物), at the agent's rate 3.5‱ and minimum fee 5. */
     private static InsuranceBuyNewActivity openForm() {
-        logIn(AGENT, AGENT_PASSWORD);
-        WebViewNewActivity page = productPage(1, "SINGLE_PRODUCT_TYPE", "GOODS", "国内货物运输险(普通货物)", 3.5, 5.0);
+        WebViewNewActivity page = productPage(logIn(AGENT, AGENT_PASSWORD), "单票", "国内货物运输险(普通货物)");
         WebView web = page.findViewById(R.id.webView);
         await(() -> "file:///android_asset/JQuery/productDetail.html".equals(shadowOf(web).getLastLoadedUrl()));
         click(page, R.id.btn_policy);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
@@ -19,11 +18,9 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.android.hjb.R;
-import com.sydetor.huijubao.entity.MainProcNewBean;
+import com.sydetor.huijubao.ui.activity.MainActivity;
 import com.sydetor.huijubao.ui.activity.WebViewNewActivity;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -46,21 +43,18 @@ public abstract class BuyTestCase extends AppTestCase {
     static final String AGENT_PASSWORD = "one123456";
 
     /**
-     * Opens a product's page as its row on the home tab does (origin "mainHomeList"), with what the home list
-     * gives for the agent (李一级): their rate and minimum fee. (The home list's endpoint is the home issue's.)
+     * A product's page, from the main screen as a user reaches it: on the home tab, the list of the product's type
+     * (its tab: 单票, 雇主 or 年单), then the product's row, which gives the page the user's rate and minimum fee.
      */
-    static WebViewNewActivity productPage(int productId, String type, String code, String name, double rate, double min) {
-        MainProcNewBean product = new MainProcNewBean();
-        product.setProductId(productId);
-        product.setProductType(type);
-        product.setProductCode(code);
-        product.setProductName(name);
-        product.setInsuranceRate(rate);
-        product.setMinInsuranceFee(min);
-        product.setMinFee(min);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewNewActivity.class)
-                .putExtra("MainProcNewBean", product).putExtra("origin", "mainHomeList");
-        return Robolectric.buildActivity(WebViewNewActivity.class, intent).setup().get();
+    static WebViewNewActivity productPage(MainActivity main, String tab, String name) {
+        tap(withText(main.findViewById(R.id.magic_indicator), tab));
+        await(() -> withText(HomeProductsTest.shownList(main), name) != null);
+        View row = withText(HomeProductsTest.shownList(main), name);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        tap(row);
+        return awaitScreen(WebViewNewActivity.class);
     }
 
     /** The server's orders (read, as a look at what it holds). */

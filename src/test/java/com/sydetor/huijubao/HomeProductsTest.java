@@ -62,7 +62,7 @@ public class HomeProductsTest extends AppTestCase {
     }
 
     /** The list of the home tab's page now shown. */
-    private static RecyclerView shownList(Activity main) {
+    static RecyclerView shownList(Activity main) {
         ViewPager pager = main.findViewById(R.id.viewPager);
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView().findViewById(R.id.recycler_view);
     }

@@ -20,8 +20,7 @@ public class QuoteRequestTest extends BuyTestCase {
 
     @Test
     public void agentRequestsAQuoteForACustomerAndSeesItOnTheAnnualTab() {
-        logIn(AGENT, AGENT_PASSWORD);
-        WebViewNewActivity page = productPage(6, "ANNUAL_PRODUCT_TYPE", "ANNUAL_OP", "货物运输预约保险(年单)", 0.00025, 1000);
+        WebViewNewActivity page = productPage(logIn(AGENT, AGENT_PASSWORD), "年单", "货物运输预约保险(年单)");
         click(page, R.id.txt_btn_policy1);
         InsureBuyNPActivity quote = awaitScreen(InsureBuyNPActivity.class);
         await(() -> "货物运输预约保险(年单)".equals(text(quote, R.id.text_view_content)));
