@@ -119,7 +119,7 @@ public class HomeProductsTest extends AppTestCase {
         MainActivity main = logIn("13800000002", "one123456");
         awaitProducts(main, "国内货物运输险(普通货物)", "国内货物运输险(车辆运输)", "国内货物运输险(生鲜果蔬)", "公路货物运输承运人责任险");
         ViewPager banner = (ViewPager) find(main.findViewById(R.id.banner), ViewPager.class, null);
-        assertEquals(3, banner.getAdapter().getCount());
+        await(() -> banner.getAdapter().getCount() == 3);
 
         tap(find(main.findViewById(R.id.magic_indicator), TextView.class, "雇主"));
         awaitProducts(main, "雇主责任险");
