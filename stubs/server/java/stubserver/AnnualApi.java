@@ -6,7 +6,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -31,7 +30,7 @@ public class AnnualApi {
 
     /** POST policy/order/declareList (orderId, pageIndex, pageSize): data = a page of the valid declarations, newest first. */
     Reply declareList(Req req) {
-        JSONObject order = visibleOrder(req, req.text("orderId"));
+        JSONObject order = store.visibleOrder(req, req.text("orderId"));
         if (order == null) {
             return Reply.fail("保单不存在");
         }
@@ -43,7 +42,7 @@ public class AnnualApi {
                 }
             }
         }
-        return Reply.ok(page(rows, req));
+        return Reply.ok(Store.page(rows, req));
     }
 
     /** GET policy/order/openDecalreDetail (declareId): data = that declaration. */
@@ -60,7 +59,7 @@ public class AnnualApi {
      * (plus the changed declaration's own amount), which it then takes from.
      */
     Reply submitDeclare(Req req) {
-        JSONObject order = visibleOrder(req, req.text("orderId"));
+        JSONObject order = store.visibleOrder(req, req.text("orderId"));
         if (order == null) {
             return Reply.fail("保单不存在");
         }
@@ -129,9 +128,8 @@ public class AnnualApi {
         if (declare == null) {
             return Reply.error(404, "申报单不存在");
         }
-        String text = "Declaration " + declare.getString("taskId") + "  Policy " + declare.getString("policyNo")
-                + "  Waybill " + declare.getString("transportNum") + "  Amount " + declare.getString("policyAmount");
-        return Reply.file(pdf(text), "application/pdf");
+        return Reply.pdf("Declaration " + declare.getString("taskId"), "Policy " + declare.getString("policyNo"),
+                "Waybill " + declare.getString("transportNum"), "Amount " + declare.getString("policyAmount"));
     }
 
     /** GET product/newGroupJobTypeList (productId, sellFrom): data = the product's work types with their jobs (limits). */
@@ -145,7 +143,7 @@ public class AnnualApi {
      * of that work type, replaced ones (status INVALID) included, each with its job's nickName, job_name and policyPay.
      */
     Reply groupUsers(Req req) {
-        JSONObject order = visibleOrder(req, req.text("orderId"));
+        JSONObject order = store.visibleOrder(req, req.text("orderId"));
         if (order == null) {
             return Reply.fail("保单不存在");
         }
@@ -170,7 +168,7 @@ public class AnnualApi {
                 }
             }
         }
-        return Reply.ok(page(rows, req));
+        return Reply.ok(Store.page(rows, req));
     }
 
     /**
@@ -179,7 +177,7 @@ public class AnnualApi {
      * product, valid ID card numbers and no one insured twice. A replaced person becomes INVALID.
      */
     Reply updateGroupUsers(Req req) {
-        JSONObject order = visibleOrder(req, req.text("orderId"));
+        JSONObject order = store.visibleOrder(req, req.text("orderId"));
         if (order == null || !"GROUP_PRODUCT_TYPE".equals(order.getString("productType"))) {
             return Reply.fail("保单不存在");
         }
@@ -245,22 +243,12 @@ public class AnnualApi {
         return Reply.ok(null, "提交成功");
     }
 
-    /** The order with this id when the user bought it or is the buyer's agent, else null. */
-    private JSONObject visibleOrder(Req req, String orderId) {
-        JSONObject order = orderId == null ? null : store.order(orderId);
-        if (order == null) {
-            return null;
-        }
-        Store.User buyer = store.userById(order.getIntValue("userId"));
-        return buyer != null && (buyer.id == req.user.id || buyer.parentId == req.user.id) ? order : null;
-    }
-
     private JSONObject visibleDeclare(Req req) {
         int declareId = req.intParam("declareId", -1);
         synchronized (store) {
             for (JSONObject order : store.orders) {
                 JSONObject declare = find(order.getJSONArray("declares"), "id", declareId);
-                if (declare != null && visibleOrder(req, order.getString("id")) != null) {
+                if (declare != null && store.visibleOrder(req, order.getString("id")) != null) {
                     return declare;
                 }
             }
@@ -292,44 +280,11 @@ public class AnnualApi {
         return null;
     }
 
-    /** {currentPageNum, totalPageNum, entitys} for pageIndex (from 1) and pageSize. */
-    static JSONObject page(List<JSONObject> rows, Req req) {
-        int size = Math.max(1, req.intParam("pageSize", 20));
-        int index = Math.max(1, req.intParam("pageIndex", 1));
-        JSONObject page = new JSONObject(true);
-        page.put("currentPageNum", index);
-        page.put("totalPageNum", (rows.size() + size - 1) / size);
-        page.put("entitys", rows.subList(Math.min(rows.size(), (index - 1) * size), Math.min(rows.size(), index * size)));
-        return page;
-    }
-
     /** A whole amount as a whole number, so the app shows 4800000 rather than 4800000.0. */
     private static Number number(BigDecimal amount) {
         if (amount.signum() == 0 || amount.stripTrailingZeros().scale() <= 0) {
             return amount.longValue();
         }
         return amount.doubleValue();
-    }
-
-    /** A one-page PDF showing this line of (ASCII) text. */
-    private static byte[] pdf(String text) {
-        String content = "BT /F1 11 Tf 40 800 Td (" + text.replaceAll("[^ -~]|[()\\\\]", "?") + ") Tj ET";
-        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
-                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
-                "<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream",
-                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
-        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
-        List<Integer> offsets = new ArrayList<>();
-        for (int i = 0; i < objects.length; i++) {
-            offsets.add(pdf.length());
-            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
-        }
-        int xref = pdf.length();
-        pdf.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
-        for (int offset : offsets) {
-            pdf.append(String.format("%010d 00000 n \n", offset));
-        }
-        pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
-        return pdf.toString().getBytes(StandardCharsets.US_ASCII);
     }
 }

@@ -77,8 +77,6 @@ public class ClaimApi {
      * reached), progress (its percentage, an integer string)}]}.
      */
     synchronized Reply list(Req req) {
-        int pageIndex = Math.max(1, req.intParam("pageIndex", 1));
-        int pageSize = Math.max(1, req.intParam("pageSize", 20));
         List<JSONObject> mine = new ArrayList<>();
         for (JSONObject claim : claims) {
             if (claim.getIntValue("userId") == req.user.id) {
@@ -86,9 +84,8 @@ public class ClaimApi {
             }
         }
         mine.sort((a, b) -> b.getString("reportDate").compareTo(a.getString("reportDate")));
-        JSONArray entitys = new JSONArray();
-        for (int i = (pageIndex - 1) * pageSize; i < Math.min(mine.size(), pageIndex * pageSize); i++) {
-            JSONObject claim = mine.get(i);
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject claim : mine) {
             JSONArray steps = claim.getJSONArray("steps");
             String stage = steps.getJSONObject(steps.size() - 1).getString("processed");
             JSONObject row = new JSONObject(true);
@@ -98,13 +95,9 @@ public class ClaimApi {
             row.put("consume", claim.get("consume"));
             row.put("claimProgress", stage);
             row.put("progress", String.valueOf((STAGES.indexOf(stage) + 1) * 100 / STAGES.size()));
-            entitys.add(row);
+            rows.add(row);
         }
-        JSONObject page = new JSONObject(true);
-        page.put("currentPageNum", pageIndex);
-        page.put("totalPageNum", (mine.size() + pageSize - 1) / pageSize);
-        page.put("entitys", entitys);
-        return Reply.ok(page);
+        return Reply.ok(Store.page(rows, req));
     }
 
     /** POST policy/claim/claimProgress (claimId): data = the steps of the user's claim, newest first. */

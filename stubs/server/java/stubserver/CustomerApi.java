@@ -76,13 +76,8 @@ public class CustomerApi {
             default -> newest;
         };
         rows.sort(sort.thenComparing(newest));
-        int size = Math.max(1, req.intParam("pageSize", 20));
-        int page = Math.max(1, req.intParam("pageIndex", 1));
-        JSONObject data = new JSONObject(true);
-        data.put("currentPageNum", page);
-        data.put("totalPageNum", (rows.size() + size - 1) / size);
+        JSONObject data = Store.page(rows, req);
         data.put("totalCount", rows.size());
-        data.put("entitys", rows.subList(Math.min(rows.size(), (page - 1) * size), Math.min(rows.size(), page * size)));
         return Reply.ok(data);
     }
 
@@ -167,7 +162,7 @@ public class CustomerApi {
         }
         JSONArray data = new JSONArray();
         for (JSONObject mapping : mappings(req.user.id)) {
-            if (mapping(toUserId, mapping.getIntValue("productId")) == null) {
+            if (store.userProduct(toUserId, mapping.getIntValue("productId")) == null) {
                 data.add(productView(mapping));
             }
         }
@@ -200,8 +195,9 @@ public class CustomerApi {
         }
         synchronized (store) {
             for (JSONObject mapping : added) {
-                if (mapping(toUserId, mapping.getIntValue("productId")) != null) {
-                    return Reply.fail("客户已有产品：" + product(mapping.getIntValue("productId")).getString("productName"));
+                if (store.userProduct(toUserId, mapping.getIntValue("productId")) != null) {
+                    return Reply.fail("客户已有产品："
+                            + store.product(mapping.getIntValue("productId")).getString("productName"));
                 }
             }
             for (JSONObject mapping : added) {
@@ -219,7 +215,8 @@ public class CustomerApi {
      */
     Reply update(Req req) {
         int userId = req.intParam("userId", 0);
-        JSONObject mapping = isCustomer(req.user, userId) ? mapping(userId, req.intParam("productId", 0)) : null;
+        JSONObject mapping = isCustomer(req.user, userId)
+                ? store.userProduct(userId, req.intParam("productId", 0)) : null;
         if (mapping == null) {
             return Reply.fail("该客户没有此产品");
         }
@@ -238,7 +235,8 @@ public class CustomerApi {
     /** GET product/userProductMap/delete (userId, productId, productType): takes a product from a customer. info = "删除成功". */
     Reply delete(Req req) {
         int userId = req.intParam("userId", 0);
-        JSONObject mapping = isCustomer(req.user, userId) ? mapping(userId, req.intParam("productId", 0)) : null;
+        JSONObject mapping = isCustomer(req.user, userId)
+                ? store.userProduct(userId, req.intParam("productId", 0)) : null;
         if (mapping == null) {
             return Reply.fail("该客户没有此产品");
         }
@@ -265,7 +263,7 @@ public class CustomerApi {
             double minFee;
             JSONObject own;
             try {
-                own = mapping(caller.id, Integer.parseInt(parts[0].trim()));
+                own = store.userProduct(caller.id, Integer.parseInt(parts[0].trim()));
                 rate = Double.parseDouble(parts[2].trim());
                 minFee = Double.parseDouble(parts[3].trim());
             } catch (NumberFormatException e) {
@@ -274,7 +272,7 @@ public class CustomerApi {
             if (own == null) {
                 return "您没有该产品";
             }
-            JSONObject product = product(own.getIntValue("productId"));
+            JSONObject product = store.product(own.getIntValue("productId"));
             String name = product.getString("productName");
             double lower = product.getDoubleValue("rateLowerLimit");
             double upper = product.getDoubleValue("rateUpperLimit");
@@ -320,28 +318,10 @@ public class CustomerApi {
         return list;
     }
 
-    private JSONObject mapping(int userId, int productId) {
-        for (JSONObject mapping : mappings(userId)) {
-            if (mapping.getIntValue("productId") == productId) {
-                return mapping;
-            }
-        }
-        return null;
-    }
-
-    private JSONObject product(int productId) {
-        for (Object o : store.seed.getJSONArray("products")) {
-            if (((JSONObject) o).getIntValue("productId") == productId) {
-                return (JSONObject) o;
-            }
-        }
-        return null;
-    }
-
     /** The catalogue product with the user's rates from its mapping record. */
     private JSONObject productView(JSONObject mapping) {
         JSONObject view = new JSONObject(true);
-        view.putAll(product(mapping.getIntValue("productId")));
+        view.putAll(store.product(mapping.getIntValue("productId")));
         view.remove("insurerId");
         view.put("pictureUrl", view.getString("logoUrl"));
         view.put("userId", mapping.getIntValue("userId"));

@@ -58,7 +58,7 @@ public class CustomerOrderApi {
             }
         }
         found.sort((a, b) -> b.getString("policyDate").compareTo(a.getString("policyDate")));
-        return Reply.ok(page(found, req));
+        return Reply.ok(Store.page(found, req));
     }
 
     /**
@@ -66,14 +66,12 @@ public class CustomerOrderApi {
      * caller's customers' orders.
      */
     Reply oneDetail(Req req) {
-        String id = req.text("orderId");
-        JSONObject order = id == null ? null : store.order(id);
-        Store.User buyer = order == null ? null : store.userById(order.getIntValue("userId"));
-        if (buyer == null || (buyer.id != req.user.id && buyer.parentId != req.user.id)) {
+        JSONObject order = store.visibleOrder(req, req.text("orderId"));
+        if (order == null) {
             return Reply.fail("订单不存在");
         }
         synchronized (store) {
-            return Reply.ok(bean(order, buyer));
+            return Reply.ok(bean(order, store.userById(order.getIntValue("userId"))));
         }
     }
 
@@ -87,7 +85,7 @@ public class CustomerOrderApi {
     }
 
     private static boolean matches(JSONObject order, Store.User buyer, String keyword) {
-        JSONObject fields = fields(order);
+        JSONObject fields = Store.fields(order);
         for (String text : new String[]{fields.getString("policyHolder"), fields.getString("byPolicyHolder"),
                 order.getString("policyNo"), order.getString("orderNo"), order.getString("productName"),
                 buyer.userName}) {
@@ -100,7 +98,7 @@ public class CustomerOrderApi {
 
     /** The order with the properties CustomerOrderBean reads (status is the status's name, statusCode its code). */
     private JSONObject bean(JSONObject order, Store.User buyer) {
-        JSONObject fields = fields(order);
+        JSONObject fields = Store.fields(order);
         JSONObject bean = new JSONObject(true);
         for (String key : new String[]{"id", "productId", "productType", "policyNo", "productName", "policyAmount",
                 "amount", "policyRate", "payDate", "fileUrlName"}) {
@@ -114,17 +112,18 @@ public class CustomerOrderApi {
         String pay = fields.getString("policyPay");
         bean.put("policyPay", pay == null ? order.getString("amount") : pay);
         bean.put("statusCode", order.getString("status"));
-        bean.put("status", statusName(order.getString("status")));
+        bean.put("status", store.statusName(order.getString("status")));
         bean.put("remainAmount", order.getString("opAmount"));
         bean.put("policyDate", order.getString("createdAt"));
         bean.put("insureAt", order.getString("createdAt"));
         bean.put("userName", buyer.userName);
         bean.put("belongUser", buyer.userName);
-        JSONObject insurer = insurer(order.getIntValue("insurerId"));
+        JSONObject insurer = store.insurer(order.getIntValue("insurerId"));
+        insurer = insurer == null ? new JSONObject() : insurer;
         bean.put("insurerName", insurer.getString("shortName"));
         bean.put("insurerFullName", insurer.getString("full_name"));
         bean.put("insurerCode", insurer.getString("code"));
-        JSONObject product = product(order.getIntValue("productId"));
+        JSONObject product = store.product(order.getIntValue("productId"));
         bean.put("logoUrl", product == null ? null : product.getString("logoUrl"));
         bean.put("productCategory", product == null ? null : product.getString("productCategory"));
         String begin = order.containsKey("policyDateBegin") ? order.getString("policyDateBegin") : order.getString("payDate");
@@ -136,47 +135,5 @@ public class CustomerOrderApi {
             bean.put("policyDateEnd", (Integer.parseInt(begin.substring(0, 4)) + 1) + begin.substring(4));
         }
         return bean;
-    }
-
-    private static JSONObject fields(JSONObject order) {
-        JSONObject fields = order.getJSONObject("fields");
-        return fields == null ? new JSONObject() : fields;
-    }
-
-    private JSONObject insurer(int id) {
-        for (Object insurer : store.seed.getJSONArray("insurers")) {
-            if (((JSONObject) insurer).getIntValue("id") == id) {
-                return (JSONObject) insurer;
-            }
-        }
-        return new JSONObject();
-    }
-
-    private JSONObject product(int productId) {
-        for (Object product : store.seed.getJSONArray("products")) {
-            if (((JSONObject) product).getIntValue("productId") == productId) {
-                return (JSONObject) product;
-            }
-        }
-        return null;
-    }
-
-    private String statusName(String status) {
-        for (Object item : store.seed.getJSONObject("systemEnums").getJSONArray("ORDER_STATUS")) {
-            if (((JSONObject) item).getString("code").equals(status)) {
-                return ((JSONObject) item).getString("name");
-            }
-        }
-        return "AUDITING".equals(status) ? "审核中" : status;
-    }
-
-    private static JSONObject page(List<JSONObject> all, Req req) {
-        int size = Math.max(1, req.intParam("pageSize", 20));
-        int index = Math.max(1, req.intParam("pageIndex", 1));
-        JSONObject page = new JSONObject(true);
-        page.put("currentPageNum", index);
-        page.put("totalPageNum", (all.size() + size - 1) / size);
-        page.put("entitys", all.subList(Math.min(all.size(), (index - 1) * size), Math.min(all.size(), index * size)));
-        return page;
     }
 }

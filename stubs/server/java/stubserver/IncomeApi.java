@@ -5,7 +5,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -95,12 +94,12 @@ public class IncomeApi {
                 row.put("policyPay", String.format("%.2f", profit.getDoubleValue("policyPay")));
                 row.put("profitAmount", String.format("%.2f", profit.getDoubleValue("profitAmount")));
                 row.put("profitDesc", profit.get("profitDesc"));
-                row.put("createDate", millis(profit.getString("payDate")));
+                row.put("createDate", Store.millis(profit.getString("payDate")));
                 found.add(row);
             }
         }
         found.sort(Comparator.comparing((JSONObject row) -> row.getLongValue("createDate")).reversed());
-        return Reply.ok(page(req, found));
+        return Reply.ok(Store.page(found, req));
     }
 
     /**
@@ -120,7 +119,7 @@ public class IncomeApi {
             }
         }
         found.sort(Comparator.comparing((JSONObject bill) -> bill.getString("createTime")).reversed());
-        return Reply.ok(page(req, found));
+        return Reply.ok(Store.page(found, req));
     }
 
     /**
@@ -167,12 +166,12 @@ public class IncomeApi {
                 row.put("byPolicyHolder", profit.get("byPolicyHolder"));
                 row.put("productType", productTypeName(profit.getString("productType")));
                 row.put("profitAmount", profit.get("profitAmount"));
-                row.put("payAt", millis(profit.getString("payDate")));
+                row.put("payAt", Store.millis(profit.getString("payDate")));
                 rows.add(row);
             }
         }
         rows.sort(Comparator.comparing((JSONObject row) -> row.getLongValue("payAt")).reversed());
-        return Reply.ok(page(req, rows));
+        return Reply.ok(Store.page(rows, req));
     }
 
     private static String productTypeName(String productType) {
@@ -265,8 +264,8 @@ public class IncomeApi {
      */
     Reply accountList(Req req) {
         String type = req.text("accountType");
-        return Reply.ok(page(req, select(accounts, account -> account.getIntValue("userId") == req.user.id
-                && (type == null || type.equals(account.getString("accountType"))))));
+        return Reply.ok(Store.page(select(accounts, account -> account.getIntValue("userId") == req.user.id
+                && (type == null || type.equals(account.getString("accountType")))), req));
     }
 
     /**
@@ -339,7 +338,7 @@ public class IncomeApi {
             rows.add(row);
         }
         rows.sort(Comparator.comparing((JSONObject row) -> row.getString("createTime")).reversed());
-        return Reply.ok(page(req, rows));
+        return Reply.ok(Store.page(rows, req));
     }
 
     /** POST api policy/withdrawals/findWithdrawalsProcessList (withdrawalsId): data = its steps [{status, handleTime}], newest first. */
@@ -376,19 +375,8 @@ public class IncomeApi {
     /** Not in a withdrawal yet, and its policy paid at least HOLD_DAYS ago. */
     private static boolean withdrawable(JSONObject profit) {
         return profit.getIntValue("withdrawalsId") == 0
-                && System.currentTimeMillis() - millis(profit.getString("payDate")) >= HOLD_DAYS * 24L * 3600 * 1000;
-    }
-
-    /** {currentPageNum, totalPageNum, entitys} of the records, by pageIndex (from 1) and pageSize (20 by default). */
-    static JSONObject page(Req req, List<JSONObject> records) {
-        int pageSize = Math.max(1, req.intParam("pageSize", 20));
-        int pageIndex = Math.max(1, req.intParam("pageIndex", 1));
-        int from = Math.min(records.size(), (pageIndex - 1) * pageSize);
-        JSONObject page = new JSONObject(true);
-        page.put("currentPageNum", pageIndex);
-        page.put("totalPageNum", (records.size() + pageSize - 1) / pageSize);
-        page.put("entitys", new ArrayList<>(records.subList(from, Math.min(records.size(), from + pageSize))));
-        return page;
+                && System.currentTimeMillis() - Store.millis(profit.getString("payDate"))
+                >= HOLD_DAYS * 24L * 3600 * 1000;
     }
 
     private static boolean contains(JSONObject record, String keyword, String... keys) {
@@ -399,14 +387,6 @@ public class IncomeApi {
             }
         }
         return false;
-    }
-
-    static long millis(String dateTime) {
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(dateTime).getTime();
-        } catch (ParseException e) {
-            throw new IllegalArgumentException(dateTime, e);
-        }
     }
 
     private static double round(double amount) {

@@ -47,12 +47,12 @@ public class OrderApi {
      * unknown product or one the user has not been given.
      */
     Reply template(Req req) {
-        JSONObject product = product(req.intParam("productId", -1));
+        JSONObject product = store.product(req.intParam("productId", -1));
         if (product == null || req.text("productType") != null
                 && !req.text("productType").equals(product.getString("productType"))) {
             return Reply.fail("产品不存在");
         }
-        JSONObject userProduct = userProduct(req.user.id, product.getIntValue("productId"));
+        JSONObject userProduct = store.userProduct(req.user.id, product.getIntValue("productId"));
         if (userProduct == null) {
             return Reply.fail("您暂未开通该产品");
         }
@@ -140,7 +140,7 @@ public class OrderApi {
         if (!req.user.role.startsWith("AGENT_LEVEL_")) {
             return Reply.fail("您没有申请投保报价的权限");
         }
-        JSONObject product = product(req.intParam("productId", -1));
+        JSONObject product = store.product(req.intParam("productId", -1));
         if (product == null || "SINGLE_PRODUCT_TYPE".equals(product.getString("productType"))) {
             return Reply.fail("该产品不支持投保报价");
         }
@@ -181,7 +181,7 @@ public class OrderApi {
                 return Reply.fail(refused);
             }
         }
-        JSONObject template = template(product(order.getIntValue("productId")));
+        JSONObject template = template(store.product(order.getIntValue("productId")));
         if (template == null) {
             return Reply.fail("该保单暂无投保模板");
         }
@@ -297,13 +297,13 @@ public class OrderApi {
      */
     private Form form(Req req, JSONObject order) {
         Form form = new Form();
-        form.product = product(order != null ? order.getIntValue("productId") : req.intParam("productId", -1));
+        form.product = store.product(order != null ? order.getIntValue("productId") : req.intParam("productId", -1));
         form.template = template(form.product);
         if (form.template == null || !"SINGLE_PRODUCT_TYPE".equals(form.product.getString("productType"))) {
             form.error = "产品不存在";
             return form;
         }
-        JSONObject userProduct = userProduct(req.user.id, form.product.getIntValue("productId"));
+        JSONObject userProduct = store.userProduct(req.user.id, form.product.getIntValue("productId"));
         if (order == null && userProduct == null) {
             form.error = "您暂未开通该产品";
             return form;
@@ -404,40 +404,14 @@ public class OrderApi {
         order.put("productCategory", product.getString("productCategory"));
         order.put("insurerId", product.getIntValue("insurerId"));
         order.put("logoUrl", product.getString("logoUrl"));
-        JSONArray insurers = store.seed.getJSONArray("insurers");
-        for (int i = 0; i < insurers.size(); i++) {
-            if (insurers.getJSONObject(i).getIntValue("id") == product.getIntValue("insurerId")) {
-                order.put("insurerName", insurers.getJSONObject(i).getString("name"));
-            }
+        JSONObject insurer = store.insurer(product.getIntValue("insurerId"));
+        if (insurer != null) {
+            order.put("insurerName", insurer.getString("name"));
         }
         order.put("status", status);
         order.put("createdAt", Store.now());
         store.orders.add(order);
         return order;
-    }
-
-    private JSONObject product(int productId) {
-        JSONArray products = store.seed.getJSONArray("products");
-        for (int i = 0; i < products.size(); i++) {
-            if (products.getJSONObject(i).getIntValue("productId") == productId) {
-                return products.getJSONObject(i);
-            }
-        }
-        return null;
-    }
-
-    /** The user's rate and minimum fee for the product (seed "userProducts"), or null when not given to them. */
-    private JSONObject userProduct(int userId, int productId) {
-        JSONArray userProducts = store.seed.getJSONArray("userProducts");
-        synchronized (store) {
-            for (int i = 0; i < userProducts.size(); i++) {
-                JSONObject userProduct = userProducts.getJSONObject(i);
-                if (userProduct.getIntValue("userId") == userId && userProduct.getIntValue("productId") == productId) {
-                    return userProduct;
-                }
-            }
-        }
-        return null;
     }
 
     /** A copy of the product's buy form with the product's properties, or null. */

@@ -62,7 +62,7 @@ public class PayApi {
             info.put("amount", amount);
             modes = TOP_UP_PAY_MODES;
         } else {
-            JSONObject order = ownOrder(req);
+            JSONObject order = store.ownOrder(req);
             String refused = unpayable(order);
             if (refused != null) {
                 return Reply.fail(refused);
@@ -95,7 +95,7 @@ public class PayApi {
         if (!user.payPassword.equals(req.text("payPassword"))) {
             return Reply.fail("支付密码错误");
         }
-        JSONObject order = ownOrder(req);
+        JSONObject order = store.ownOrder(req);
         synchronized (store) {
             String refused = unpayable(order);
             if (refused != null) {
@@ -125,7 +125,7 @@ public class PayApi {
      * card's phone, data = the payment's record id.
      */
     Reply pre(Req req) {
-        JSONObject order = ownOrder(req);
+        JSONObject order = store.ownOrder(req);
         String refused = unpayable(order);
         if (refused != null) {
             return Reply.fail(refused);
@@ -149,7 +149,7 @@ public class PayApi {
      * payment's record id; the card is bound once the code is confirmed.
      */
     Reply lightSpeedPay(Req req) {
-        JSONObject order = ownOrder(req);
+        JSONObject order = store.ownOrder(req);
         String refused = unpayable(order);
         if (refused != null) {
             return Reply.fail(refused);
@@ -193,7 +193,7 @@ public class PayApi {
      * (clientRespCode). Only the payment service settles a payment, so the order's status stays as it is.
      */
     Reply clientResult(Req req) {
-        JSONObject order = ownOrder(req);
+        JSONObject order = store.ownOrder(req);
         if (order == null) {
             return Reply.fail("订单不存在");
         }
@@ -350,13 +350,6 @@ public class PayApi {
             return "两次输入的支付密码不一致";
         }
         return null;
-    }
-
-    /** The caller's order named by orderId, or null. */
-    private JSONObject ownOrder(Req req) {
-        String orderId = req.text("orderId");
-        JSONObject order = orderId == null ? null : store.order(orderId);
-        return order != null && order.getIntValue("userId") == req.user.id ? order : null;
     }
 
     /** Why this order can't be paid, or null. */

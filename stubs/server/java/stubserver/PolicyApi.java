@@ -13,11 +13,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import javax.imageio.ImageIO;
 
@@ -72,15 +69,15 @@ public class PolicyApi {
             }
         }
         found.sort((a, b) -> b.getString("createdAt").compareTo(a.getString("createdAt")));
-        return Reply.ok(page(found, req));
+        return Reply.ok(Store.page(found, req));
     }
 
     /**
      * POST policy/order/modify/history (orderId, pageIndex, pageSize): data = {currentPageNum, totalPageNum,
      * entitys: [{updateTime (epoch ms), updateInfo, remark, status}]}.
      */
-    Reply modifyHistory(Req req) throws ParseException {
-        JSONObject order = ownOrder(req);
+    Reply modifyHistory(Req req) {
+        JSONObject order = store.ownOrder(req);
         if (order == null) {
             return Reply.fail("保单不存在");
         }
@@ -88,15 +85,15 @@ public class PolicyApi {
         JSONArray history = order.getJSONArray("modifyHistory");
         for (int i = 0; history != null && i < history.size(); i++) {
             JSONObject record = (JSONObject) history.getJSONObject(i).clone();
-            record.put("updateTime", String.valueOf(dateTime().parse(record.getString("updatedAt")).getTime()));
+            record.put("updateTime", String.valueOf(Store.millis(record.getString("updatedAt"))));
             records.add(record);
         }
-        return Reply.ok(page(records, req));
+        return Reply.ok(Store.page(records, req));
     }
 
     /** GET policy/common/getPolicyUrl (orderId): data = the URL of the issued policy's file. */
     Reply policyUrl(Req req) {
-        JSONObject order = ownOrder(req);
+        JSONObject order = store.ownOrder(req);
         if (order == null) {
             return Reply.fail("保单不存在");
         }
@@ -113,7 +110,7 @@ public class PolicyApi {
         if (req.user == null) {
             return Reply.notLoggedIn();
         }
-        JSONObject order = ownOrder(req);
+        JSONObject order = store.ownOrder(req);
         String name = order == null ? null : fileName(order);
         if (name == null || !name.equals(req.text("name"))) {
             return Reply.error(404, "文件不存在");
@@ -122,12 +119,12 @@ public class PolicyApi {
                 "Order No: " + order.getString("orderNo"), "Product: " + order.getString("productCode"),
                 "Sum insured: " + order.getString("policyAmount"), "Premium: " + order.getString("amount"),
                 "Issued: " + order.getString("payDate")};
-        return name.endsWith(".png") ? Reply.file(png(lines), "image/png") : Reply.file(pdf(lines), "application/pdf");
+        return name.endsWith(".png") ? Reply.file(png(lines), "image/png") : Reply.pdf(lines);
     }
 
     /** GET policy/order/cancleOrder (orderId): cancels an unpaid order or an application under review. */
     Reply cancelOrder(Req req) {
-        JSONObject order = ownOrder(req);
+        JSONObject order = store.ownOrder(req);
         if (order == null) {
             return Reply.fail("订单不存在");
         }
@@ -140,19 +137,8 @@ public class PolicyApi {
         return Reply.ok(null, "订单已取消");
     }
 
-    private JSONObject ownOrder(Req req) {
-        String id = req.text("orderId");
-        JSONObject order = id == null ? null : store.order(id);
-        return order != null && order.getIntValue("userId") == req.user.id ? order : null;
-    }
-
-    private static JSONObject fields(JSONObject order) {
-        JSONObject fields = order.getJSONObject("fields");
-        return fields == null ? new JSONObject() : fields;
-    }
-
     private static boolean matches(JSONObject order, String keyword) {
-        JSONObject fields = fields(order);
+        JSONObject fields = Store.fields(order);
         for (String text : new String[]{fields.getString("policyHolder"), fields.getString("byPolicyHolder"),
                 order.getString("policyNo"), order.getString("orderNo")}) {
             if (text != null && text.contains(keyword)) {
@@ -164,7 +150,7 @@ public class PolicyApi {
 
     /** One row of the list, with the properties MyPolicyBean reads. */
     private JSONObject policyBean(Req req, JSONObject order) {
-        JSONObject fields = fields(order);
+        JSONObject fields = Store.fields(order);
         JSONObject bean = new JSONObject(true);
         for (String key : new String[]{"id", "orderNo", "policyNo", "productId", "productType", "productCode",
                 "productName", "amount", "policyRate", "status", "isOp", "opAmount", "createdAt", "fileUrlName"}) {
@@ -174,29 +160,12 @@ public class PolicyApi {
                 "transportDate"}) {
             bean.put(key, fields.get(key));
         }
-        bean.put("minPolicyPay", product(order.getIntValue("productId")).getString("minInsuranceFee"));
-        bean.put("statusStr", statusName(order.getString("status")));
+        JSONObject product = store.product(order.getIntValue("productId"));
+        bean.put("minPolicyPay", product == null ? null : product.getString("minInsuranceFee"));
+        bean.put("statusStr", store.statusName(order.getString("status")));
         bean.put("policyDateBegin", order.getString("payDate"));
         bean.put("fileUrl", fileUrl(req, order));
         return bean;
-    }
-
-    private JSONObject product(int productId) {
-        for (Object product : store.seed.getJSONArray("products")) {
-            if (((JSONObject) product).getIntValue("productId") == productId) {
-                return (JSONObject) product;
-            }
-        }
-        return new JSONObject();
-    }
-
-    private String statusName(String status) {
-        for (Object item : store.seed.getJSONObject("systemEnums").getJSONArray("ORDER_STATUS")) {
-            if (((JSONObject) item).getString("code").equals(status)) {
-                return ((JSONObject) item).getString("name");
-            }
-        }
-        return "AUDITING".equals(status) ? "审核中" : status;
     }
 
     /** The issued policy's file name, or null while none is issued. */
@@ -215,48 +184,6 @@ public class PolicyApi {
         String name = fileName(order);
         return name == null ? null : "http://" + req.header("Host") + "/files/policy?orderId=" + order.getString("id")
                 + "&name=" + URLEncoder.encode(name, StandardCharsets.UTF_8);
-    }
-
-    private static JSONObject page(List<JSONObject> all, Req req) {
-        int size = Math.max(1, req.intParam("pageSize", 20));
-        int index = Math.max(1, req.intParam("pageIndex", 1));
-        JSONObject page = new JSONObject(true);
-        page.put("currentPageNum", index);
-        page.put("totalPageNum", (all.size() + size - 1) / size);
-        page.put("entitys", all.subList(Math.min(all.size(), (index - 1) * size), Math.min(all.size(), index * size)));
-        return page;
-    }
-
-    private static SimpleDateFormat dateTime() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
-    }
-
-    /** A one-page PDF 1.4 document showing these lines of (ASCII) text. */
-    static byte[] pdf(String[] lines) {
-        StringBuilder text = new StringBuilder("BT /F1 14 Tf 60 780 Td 20 TL");
-        for (String line : lines) {
-            text.append(" (").append(line.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") '");
-        }
-        text.append(" ET");
-        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
-                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R"
-                        + " /Resources << /Font << /F1 5 0 R >> >> >>",
-                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
-                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
-        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
-        int[] offsets = new int[objects.length];
-        for (int i = 0; i < objects.length; i++) {
-            offsets[i] = pdf.length();
-            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
-        }
-        int xref = pdf.length();
-        pdf.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
-        for (int offset : offsets) {
-            pdf.append(String.format("%010d 00000 n \n", offset));
-        }
-        pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
-                .append(xref).append("\n%%EOF\n");
-        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
     /** A PNG picture of the policy: a title bar over one grey bar per line, as long as the line (no fonts needed). */

@@ -3,6 +3,8 @@ package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.nio.charset.StandardCharsets;
+
 /**
  * An HTTP status and a JSON body. Ordinary replies are {code, status, info, data}: code true with data on success,
  * code false with the message in info on a refused request (both HTTP 200). Errors of the transport kind
@@ -60,6 +62,34 @@ public class Reply {
         reply.fileBytes = bytes;
         reply.fileType = contentType;
         return reply;
+    }
+
+    /** A one-page PDF 1.4 file (a policy, a declaration) showing these lines, any but printable ASCII as "?". */
+    public static Reply pdf(String... lines) {
+        StringBuilder text = new StringBuilder("BT /F1 14 Tf 60 780 Td 20 TL");
+        for (String line : lines) {
+            text.append(" (").append(line.replaceAll("[^ -~]", "?").replaceAll("[()\\\\]", "\\\\$0")).append(") '");
+        }
+        text.append(" ET");
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R"
+                        + " /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        int[] offsets = new int[objects.length];
+        for (int i = 0; i < objects.length; i++) {
+            offsets[i] = pdf.length();
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) {
+            pdf.append(String.format("%010d 00000 n \n", offset));
+        }
+        pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                .append(xref).append("\n%%EOF\n");
+        return file(pdf.toString().getBytes(StandardCharsets.US_ASCII), "application/pdf");
     }
 
     /** A body of another shape (login), sent as it is with HTTP 200. */

@@ -9,6 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -279,13 +280,98 @@ public class Store {
 
     /** The user's rate for the product (seed "userProducts"), or null when the product is not his. */
     private Double rate(int userId, int productId) {
+        JSONObject userProduct = userProduct(userId, productId);
+        return userProduct == null ? null : userProduct.getDouble("insuranceRate");
+    }
+
+    /**
+     * The user's record of the product (seed "userProducts": userId, productId, insuranceRate, minInsuranceFee[,
+     * marketRate]), or null when the product has not been given to him.
+     */
+    public synchronized JSONObject userProduct(int userId, int productId) {
         for (Object o : seed.getJSONArray("userProducts")) {
             JSONObject userProduct = (JSONObject) o;
             if (userProduct.getIntValue("userId") == userId && userProduct.getIntValue("productId") == productId) {
-                return userProduct.getDouble("insuranceRate");
+                return userProduct;
             }
         }
         return null;
+    }
+
+    /** The catalogue product (seed "products") with this productId, or null. */
+    public JSONObject product(int productId) {
+        return byId(seed.getJSONArray("products"), "productId", productId);
+    }
+
+    /** The insurer (seed "insurers": id, code, name, shortName, full_name) with this id, or null. */
+    public JSONObject insurer(int id) {
+        return byId(seed.getJSONArray("insurers"), "id", id);
+    }
+
+    private static JSONObject byId(List<Object> records, String key, int id) {
+        for (Object record : records) {
+            if (((JSONObject) record).getIntValue(key) == id) {
+                return (JSONObject) record;
+            }
+        }
+        return null;
+    }
+
+    /** The name of an order status (seed systemEnums.ORDER_STATUS; AUDITING is 审核中), or the status itself. */
+    public String statusName(String status) {
+        for (Object item : seed.getJSONObject("systemEnums").getJSONArray("ORDER_STATUS")) {
+            if (((JSONObject) item).getString("code").equals(status)) {
+                return ((JSONObject) item).getString("name");
+            }
+        }
+        return "AUDITING".equals(status) ? "审核中" : status;
+    }
+
+    /** The caller's own order (userId is his) named by the request's orderId, or null. */
+    public JSONObject ownOrder(Req req) {
+        String orderId = req.text("orderId");
+        JSONObject order = orderId == null ? null : order(orderId);
+        return order != null && order.getIntValue("userId") == req.user.id ? order : null;
+    }
+
+    /** The order with this id when the caller bought it or is the buyer's agent (his parentId), else null. */
+    public JSONObject visibleOrder(Req req, String orderId) {
+        JSONObject order = orderId == null ? null : order(orderId);
+        if (order == null) {
+            return null;
+        }
+        User buyer = userById(order.getIntValue("userId"));
+        return buyer != null && (buyer.id == req.user.id || buyer.parentId == req.user.id) ? order : null;
+    }
+
+    /** The order's form values (its "fields"), or an empty record when it has none. */
+    public static JSONObject fields(JSONObject order) {
+        JSONObject fields = order.getJSONObject("fields");
+        return fields == null ? new JSONObject() : fields;
+    }
+
+    /**
+     * {currentPageNum, totalPageNum, entitys} of the rows, by the request's pageIndex (from 1) and pageSize (20 by
+     * default).
+     */
+    public static JSONObject page(List<JSONObject> rows, Req req) {
+        int size = Math.max(1, req.intParam("pageSize", 20));
+        int index = Math.max(1, req.intParam("pageIndex", 1));
+        JSONObject page = new JSONObject(true);
+        page.put("currentPageNum", index);
+        page.put("totalPageNum", (rows.size() + size - 1) / size);
+        page.put("entitys", new ArrayList<>(rows.subList(Math.min(rows.size(), (index - 1) * size),
+                Math.min(rows.size(), index * size))));
+        return page;
+    }
+
+    /** A "yyyy-MM-dd HH:mm:ss" time (as now() gives) in epoch milliseconds. */
+    public static long millis(String dateTime) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(dateTime).getTime();
+        } catch (ParseException e) {
+            throw new IllegalArgumentException(dateTime, e);
+        }
     }
 
     public static String now() {
