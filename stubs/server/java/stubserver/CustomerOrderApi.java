@@ -2,11 +2,9 @@
 // one order's detail) and the insurers the filter dialog offers.
 package stubserver;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
 /**

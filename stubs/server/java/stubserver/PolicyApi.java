@@ -2,7 +2,6 @@
 // the e-policy file, cancelling an order).
 package stubserver;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
