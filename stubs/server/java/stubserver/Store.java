@@ -205,17 +205,6 @@ public class Store {
         return null;
     }
 
-    /** The customers of this user: the users whose parentId is its id. */
-    public synchronized List<User> customers(int userId) {
-        List<User> customers = new ArrayList<>();
-        for (User user : users) {
-            if (user.parentId == userId) {
-                customers.add(user);
-            }
-        }
-        return customers;
-    }
-
     /** The order with this id or order number, or null. */
     public synchronized JSONObject order(String idOrOrderNo) {
         for (JSONObject order : orders) {
