@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.hjb.R;
@@ -19,7 +18,6 @@ import com.sydetor.huijubao.ui.activity.DeclareOPDetailActivity;
 import com.sydetor.huijubao.ui.activity.InsureBuyNPDeclareDetailActivity;
 import com.sydetor.huijubao.ui.activity.InsureBuyNPDetailActivity;
 import com.sydetor.huijubao.ui.activity.InsureBuyNPGroupDetailActivity;
-import com.sydetor.huijubao.ui.activity.MainActivity;
 import com.sydetor.huijubao.ui.activity.MyPolicyNewActivity;
 import com.sydetor.huijubao.ui.activity.PDFViewActivity;
 
@@ -35,10 +33,7 @@ public class AnnualPolicyTest extends AppTestCase {
 
     /** Logs in as the level-one agent and opens the annual page of my policies. */
     static MyPolicyNewActivity annualPolicies() {
-        MainActivity main = logIn("13800000002", "one123456");
-        click(main, R.id.menu_mecenter);
-        click(main, R.id.ll_myPolicy);
-        MyPolicyNewActivity policies = awaitScreen(MyPolicyNewActivity.class);
+        MyPolicyNewActivity policies = MyPoliciesTest.openMyPolicies("13800000002", "one123456");
         tap(withText(policies.findViewById(R.id.magic_indicator), "年票保单"));
         return policies;
     }
@@ -68,30 +63,6 @@ public class AnnualPolicyTest extends AppTestCase {
     /** The open amount left that the row of policy 501 shows. */
     private static String openAmount(MyPolicyNewActivity policies) {
         return ((TextView) row(policies, "NP20260105000501").findViewById(R.id.insure_amount)).getText().toString();
-    }
-
-    /** A tap on a view, a little after the previous one. */
-    static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        await(view::isShown);
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The shown view under root whose text is this, or null. */
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Taps the "确定" of the confirm dialog on screen, once it shows. */

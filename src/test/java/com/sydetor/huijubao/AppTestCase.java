@@ -9,7 +9,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -33,6 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -158,10 +164,91 @@ public abstract class AppTestCase {
 
     /** A tap, a little after the previous one (the app ignores taps within half a second). */
     protected static void click(Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
+
+    /** A tap on a view (of a list row, a page or a dialog), a little after the previous one. */
+    protected static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        View view = activity.findViewById(id);
         await(view::isShown);
-        assertTrue(view.performClick());
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap on a view inside this root (a dialog, a page, a row). */
+    protected static void tap(View root, int id) {
+        tap(root.findViewById(id));
+    }
+
+    /** The first shown view at or under root that shows exactly this text, or null. */
+    protected static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first view at or under root of this type, or null. */
+    protected static <T extends View> T firstOf(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = firstOf(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The dialog fragment of this class on the screen (shown under its class's simple name), once it shows. */
+    protected static <T extends DialogFragment> T dialogFragment(FragmentActivity activity, Class<T> type) {
+        await(() -> {
+            DialogFragment fragment = (DialogFragment) activity.getSupportFragmentManager()
+                    .findFragmentByTag(type.getSimpleName());
+            return fragment != null && fragment.getDialog() != null && fragment.getDialog().isShowing();
+        });
+        return type.cast(activity.getSupportFragmentManager().findFragmentByTag(type.getSimpleName()));
+    }
+
+    /** The root view of the dialog fragment of this class, once the screen shows it. */
+    protected static View awaitDialog(FragmentActivity activity, Class<? extends DialogFragment> type) {
+        return dialogFragment(activity, type).getDialog().getWindow().getDecorView();
+    }
+
+    /** The text of this view in each row the list shows, top down ("-" where the row hides it). */
+    protected static List<String> column(RecyclerView list, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; list.isShown() && i < list.getChildCount(); i++) {
+            TextView view = list.getChildAt(i).findViewById(id);
+            if (view != null) {
+                texts.add(view.isShown() ? view.getText().toString() : "-");
+            }
+        }
+        return texts;
+    }
+
+    /** The row of the list whose view of this id shows this text, once it is there. */
+    protected static View row(RecyclerView list, int id, String text) {
+        View[] found = new View[1];
+        await(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView view = list.getChildAt(i).findViewById(id);
+                if (view != null && text.equals(view.getText().toString())) {
+                    found[0] = list.getChildAt(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
     }
 }

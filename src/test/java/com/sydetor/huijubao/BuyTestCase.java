@@ -1,18 +1,15 @@
 package com.sydetor.huijubao;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -114,14 +111,6 @@ public abstract class BuyTestCase extends AppTestCase {
         return ((TextView) row.findViewById(R.id.text_view_content7)).getText().toString();
     }
 
-    /** A tap, a little after the previous one. */
-    static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        await(view::isShown);
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static void tapRow(Activity form, String label, int id) {
         tap(row(form, label).findViewById(id));
     }
@@ -131,16 +120,6 @@ public abstract class BuyTestCase extends AppTestCase {
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    /** The dialog fragment of this class on the screen, once it shows. */
-    static <T extends DialogFragment> T dialogFragment(FragmentActivity activity, Class<T> type) {
-        await(() -> {
-            DialogFragment fragment = (DialogFragment) activity.getSupportFragmentManager()
-                    .findFragmentByTag(type.getSimpleName());
-            return fragment != null && fragment.getDialog() != null && fragment.getDialog().isShowing();
-        });
-        return type.cast(activity.getSupportFragmentManager().findFragmentByTag(type.getSimpleName()));
     }
 
     /** The view of the screen's fragment that passes this test, once it is there. */
@@ -191,34 +170,4 @@ public abstract class BuyTestCase extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The first view at or under this one that shows exactly this text, or null. */
-    static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static <T extends View> T firstOf(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = firstOf(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -1,8 +1,5 @@
 package com.sydetor.huijubao;
 
-import static com.sydetor.huijubao.MyPoliciesTest.column;
-import static com.sydetor.huijubao.MyPoliciesTest.row;
-import static com.sydetor.huijubao.MyPoliciesTest.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;

@@ -3,9 +3,8 @@ package com.sydetor.huijubao;
 import static com.sydetor.huijubao.CustomersTest.customersTab;
 import static com.sydetor.huijubao.CustomersTest.dialog;
 import static com.sydetor.huijubao.CustomersTest.names;
-import static com.sydetor.huijubao.CustomersTest.row;
+import static com.sydetor.huijubao.CustomersTest.rowAt;
 import static com.sydetor.huijubao.CustomersTest.setRate;
-import static com.sydetor.huijubao.CustomersTest.tap;
 import static com.sydetor.huijubao.CustomersTest.shown;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,7 +46,7 @@ public class CustomerProductsTest extends AppTestCase {
 
     private CustomerInfoConfigActivity reopen(String name) {
         await(() -> names(customers).contains(name));
-        tap(row(customers, names(customers).indexOf(name)).findViewById(R.id.ll_customer));
+        tap(rowAt(customers, names(customers).indexOf(name)).findViewById(R.id.ll_customer));
         CustomerInfoConfigActivity config = awaitScreen(CustomerInfoConfigActivity.class);
         await(() -> name.equals(text(config, R.id.txt_customer_name)));
         return config;
@@ -57,41 +56,27 @@ public class CustomerProductsTest extends AppTestCase {
         return (RecyclerView) config.findViewById(R.id.recycler_view_config);
     }
 
-    /** The view showing this text, under root. */
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = withText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void bdChangesAnAgentsRateAndRemovesAProduct() {
         CustomerInfoConfigActivity config = open(true, "孙一级");
         RecyclerView products = products(config);
-        View goods = row(products, 0);
+        View goods = rowAt(products, 0);
         await(() -> "0.0350".equals(shown(goods, R.id.txt_product_rate)));
         tap(goods.findViewById(R.id.txt_product_mdify));
         await(() -> dialog().findViewById(R.id.edit_rate) != null
                 && "3.50".equals(((TextView) dialog().findViewById(R.id.edit_rate)).getText().toString()));
         setRate("5", "8");
         awaitToast("修改成功");
-        await(() -> "0.0500".equals(shown(row(products, 0), R.id.txt_product_rate)));
+        await(() -> "0.0500".equals(shown(rowAt(products, 0), R.id.txt_product_rate)));
 
         // Swiped left, the car product shows its delete item; confirmed, it is gone.
-        await(() -> "国内货物运输险(车辆运输)".equals(shown(row(products, 1), R.id.txt_product_name)));
+        await(() -> "国内货物运输险(车辆运输)".equals(shown(rowAt(products, 1), R.id.txt_product_name)));
         ((SwipeMenuRecyclerView) products).smoothOpenRightMenu(1);
         for (int frame = 0; frame < 30; frame++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            row(products, 1).computeScroll();
+            rowAt(products, 1).computeScroll();
         }
-        tap((View) withText(row(products, 1), "删除").getParent());
+        tap((View) withText(rowAt(products, 1), "删除").getParent());
         tap(dialog().findViewById(R.id.dialog_delete));
         awaitToast("删除成功");
         await(() -> products.getAdapter().getItemCount() == 1);
@@ -99,8 +84,8 @@ public class CustomerProductsTest extends AppTestCase {
         // Opened again, the screen shows what the server now holds.
         config.finish();
         RecyclerView again = products(reopen("孙一级"));
-        await(() -> "0.0500".equals(shown(row(again, 0), R.id.txt_product_rate)));
-        await(() -> "8.0".equals(shown(row(again, 0), R.id.txt_product_cost)));
+        await(() -> "0.0500".equals(shown(rowAt(again, 0), R.id.txt_product_rate)));
+        await(() -> "8.0".equals(shown(rowAt(again, 0), R.id.txt_product_cost)));
         await(() -> again.getAdapter().getItemCount() == 1);
     }
 
@@ -110,7 +95,7 @@ public class CustomerProductsTest extends AppTestCase {
         click(config, R.id.txt_add_product);
         AddProductActivity add = awaitScreen(AddProductActivity.class);
         RecyclerView offered = (RecyclerView) add.findViewById(R.id.recycler_view_product);
-        View car = row(offered, 0);
+        View car = rowAt(offered, 0);
         await(() -> "国内货物运输险(车辆运输)".equals(shown(car, R.id.txt_product_name)));
         await(() -> offered.getAdapter().getItemCount() == 5);
         tap(car.findViewById(R.id.cb_ys_tk));
@@ -123,15 +108,15 @@ public class CustomerProductsTest extends AppTestCase {
 
         RecyclerView products = products(config);
         await(() -> products.getAdapter().getItemCount() == 2);
-        await(() -> "国内货物运输险(车辆运输)".equals(shown(row(products, 1), R.id.txt_product_name)));
-        await(() -> "0.0500".equals(shown(row(products, 1), R.id.txt_product_rate)));
-        await(() -> "12.0".equals(shown(row(products, 1), R.id.txt_product_cost)));
+        await(() -> "国内货物运输险(车辆运输)".equals(shown(rowAt(products, 1), R.id.txt_product_name)));
+        await(() -> "0.0500".equals(shown(rowAt(products, 1), R.id.txt_product_rate)));
+        await(() -> "12.0".equals(shown(rowAt(products, 1), R.id.txt_product_cost)));
     }
 
     @Test
     public void aRateOutsideTheProductsLimitsIsRefused() {
         CustomerInfoConfigActivity config = open(true, "李一级");
-        tap(row(products(config), 0).findViewById(R.id.txt_product_mdify));
+        tap(rowAt(products(config), 0).findViewById(R.id.txt_product_mdify));
         setRate("11", "5");
         awaitToast("费率须在2~10之间");
         setRate("3", "1");
@@ -140,6 +125,6 @@ public class CustomerProductsTest extends AppTestCase {
 
         config.finish();
         RecyclerView again = products(reopen("李一级"));
-        await(() -> "0.0350".equals(shown(row(again, 0), R.id.txt_product_rate)));
+        await(() -> "0.0350".equals(shown(rowAt(again, 0), R.id.txt_product_rate)));
     }
 }

@@ -26,23 +26,14 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 /** J29 browse, sort and call customers; J30 search them; J31 add one with products and rates. */
 public class CustomersTest extends AppTestCase {
 
-    /** A tap on a view, a little after the previous one (the app ignores taps within half a second). */
-    static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        await(view::isShown);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The row at this position, once the list has laid it out. */
-    static View row(RecyclerView list, int position) {
+    static View rowAt(RecyclerView list, int position) {
         View[] row = new View[1];
         await(() -> {
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
@@ -87,15 +78,15 @@ public class CustomersTest extends AppTestCase {
         click(main, R.id.ll_pop);
         RecyclerView sorts = (RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.recycler_view_popu);
-        View byPremium = row(sorts, 2);
+        View byPremium = rowAt(sorts, 2);
         await(() -> "保费从高到低".equals(shown(byPremium, R.id.txt_pop_customer)));
         tap(byPremium);
         await(() -> names(agents).equals(List.of("吴一级", "郑一级")));
         await(() -> "保费从高到低".equals(text(main, R.id.txt_sort)));
-        await(() -> "300.0".equals(shown(row(agents, 0), R.id.txt_customer_cost)));
+        await(() -> "300.0".equals(shown(rowAt(agents, 0), R.id.txt_customer_cost)));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.PHONE);
-        tap(row(agents, 0).findViewById(R.id.ll_customer_phone));
+        tap(rowAt(agents, 0).findViewById(R.id.ll_customer_phone));
         await(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.btn1) != null);
         tap(dialog().findViewById(R.id.btn1));
         Intent[] started = new Intent[1];
@@ -137,12 +128,12 @@ public class CustomersTest extends AppTestCase {
         click(main, R.id.ll_searchview);
         search = awaitScreen(SearchViewActivity.class);
         RecyclerView history = (RecyclerView) search.findViewById(R.id.suggestion_list);
-        View query = row(history, 0);
+        View query = rowAt(history, 0);
         await(() -> "宁波".equals(shown(query, R.id.txt_search_history)));
         tap(query);
         RecyclerView again = (RecyclerView) search.findViewById(R.id.recycler_view);
         await(() -> names(again).equals(List.of("郑一级")));
-        tap(row(again, 0).findViewById(R.id.ll_customer));
+        tap(rowAt(again, 0).findViewById(R.id.ll_customer));
         CustomerInfoConfigActivity config = awaitScreen(CustomerInfoConfigActivity.class);
         await(() -> "郑一级".equals(text(config, R.id.txt_customer_name)));
     }
@@ -163,7 +154,7 @@ public class CustomersTest extends AppTestCase {
         type(add, R.id.txt_customer_name, name);
         type(add, R.id.txt_customer_phone, phone);
         type(add, R.id.txt_customer_company, "杭州林氏物流有限公司");
-        View goods = row((RecyclerView) add.findViewById(R.id.recycler_view_add_product), 0);
+        View goods = rowAt((RecyclerView) add.findViewById(R.id.recycler_view_add_product), 0);
         await(() -> "国内货物运输险(普通货物)".equals(shown(goods, R.id.txt_product_name)));
         tap(goods.findViewById(R.id.cb_ys_tk));
         setRate("4", "6");
@@ -186,18 +177,18 @@ public class CustomersTest extends AppTestCase {
 
         // The new agent heads the BD's agents, with the product at the rate set.
         await(() -> !names(agents).isEmpty() && names(agents).get(0).equals("林代理"));
-        tap(row(agents, 0).findViewById(R.id.ll_customer));
+        tap(rowAt(agents, 0).findViewById(R.id.ll_customer));
         CustomerInfoConfigActivity config = awaitScreen(CustomerInfoConfigActivity.class);
         RecyclerView products = (RecyclerView) config.findViewById(R.id.recycler_view_config);
-        await(() -> "0.0400".equals(shown(row(products, 0), R.id.txt_product_rate)));
-        await(() -> "6.0".equals(shown(row(products, 0), R.id.txt_product_cost)));
+        await(() -> "0.0400".equals(shown(rowAt(products, 0), R.id.txt_product_rate)));
+        await(() -> "6.0".equals(shown(rowAt(products, 0), R.id.txt_product_cost)));
         await(() -> products.getAdapter().getItemCount() == 1);
 
         AppDataService.getInstance().logout();
         MainActivity agent = logIn("13900000001", server.smsCode("13900000001"));
         assertEquals("AGENT_LEVEL_ONE", AppDataService.getInstance().getRole());
         RecyclerView offered = (RecyclerView) agent.findViewById(R.id.recycler_view);
-        await(() -> "国内货物运输险(普通货物)".equals(shown(row(offered, 0), R.id.txt_product_title)));
+        await(() -> "国内货物运输险(普通货物)".equals(shown(rowAt(offered, 0), R.id.txt_product_title)));
         await(() -> offered.getAdapter().getItemCount() == 1);
     }
 
@@ -219,7 +210,7 @@ public class CustomersTest extends AppTestCase {
 
         // A rate outside the product's limits is refused and the dialog stays open.
         RecyclerView products = (RecyclerView) add.findViewById(R.id.recycler_view_add_product);
-        tap(row(products, 0).findViewById(R.id.cb_ys_tk));
+        tap(rowAt(products, 0).findViewById(R.id.cb_ys_tk));
         setRate("12", "6");
         awaitToast("费率须在2~10之间");
         setRate("4", "2");

@@ -14,7 +14,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -39,27 +38,6 @@ import java.util.function.BooleanSupplier;
 
 /** J7 the home tab's banner, product lists and shortcuts (agents) and BD's home; J8 a product's detail and sharing it. */
 public class HomeProductsTest extends AppTestCase {
-
-    /** A tap on a view inside a list, pager or dialog, a little after the previous tap. */
-    private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The first view under root that is of this type or shows this text. */
-    private static View find(View root, Class<?> type, String text) {
-        if (type.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), type, text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     /** The list of the home tab's page now shown. */
     static RecyclerView shownList(Activity main) {
@@ -118,12 +96,12 @@ public class HomeProductsTest extends AppTestCase {
     public void agentBrowsesHisProductsByType() throws InterruptedException {
         MainActivity main = logIn("13800000002", "one123456");
         awaitProducts(main, "国内货物运输险(普通货物)", "国内货物运输险(车辆运输)", "国内货物运输险(生鲜果蔬)", "公路货物运输承运人责任险");
-        ViewPager banner = (ViewPager) find(main.findViewById(R.id.banner), ViewPager.class, null);
+        ViewPager banner = firstOf(main.findViewById(R.id.banner), ViewPager.class);
         await(() -> banner.getAdapter().getCount() == 3);
 
-        tap(find(main.findViewById(R.id.magic_indicator), TextView.class, "雇主"));
+        tap(withText(main.findViewById(R.id.magic_indicator), "雇主"));
         awaitProducts(main, "雇主责任险");
-        tap(find(main.findViewById(R.id.magic_indicator), TextView.class, "年单"));
+        tap(withText(main.findViewById(R.id.magic_indicator), "年单"));
         awaitProducts(main, "货物运输预约保险(年单)");
 
         PtrClassicRefreshLayout refresh = main.findViewById(R.id.material_style_ptr_frame);
@@ -169,7 +147,7 @@ public class HomeProductsTest extends AppTestCase {
 
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         await(() -> products(list).contains("货物运输预约保险(年单)"));
-        View row = find(list, TextView.class, "雇主责任险");
+        View row = withText(list, "雇主责任险");
         while (row.getId() != R.id.ll_home_product) {
             row = (View) row.getParent();
         }

@@ -31,29 +31,29 @@ public class IncomeTest extends IncomeTestCase {
         click(income, R.id.id_title_right);
         MyIncomeDetailActivity detail = awaitScreen(MyIncomeDetailActivity.class);
         View page = detail.getWindow().getDecorView();
-        await(() -> column(page, R.id.xlv_user_list, R.id.txt_rebate_cost).equals(
+        await(() -> column(page.findViewById(R.id.xlv_user_list), R.id.txt_rebate_cost).equals(
                 Arrays.asList("100.00", "200.00", "100.00", "300.00", "600.00", "500.00")));
-        await(() -> column(page, R.id.xlv_user_list, R.id.txt_income_name).indexOf("王二级") == 2);
+        await(() -> column(page.findViewById(R.id.xlv_user_list), R.id.txt_income_name).indexOf("王二级") == 2);
 
         // 筛选 → 返佣状态 → the first choice, 已返佣 → 确定.
         click(detail, R.id.id_title_right);
-        View filter = dialog(detail, IncomeDetailFilterDialog.class);
+        View filter = awaitDialog(detail, IncomeDetailFilterDialog.class);
         tap(filter, R.id.ll_rebate_status);
-        tap(dialog(detail, IncomeFilterListDialog.class), R.id.confirm_btn);
+        tap(awaitDialog(detail, IncomeFilterListDialog.class), R.id.confirm_btn);
         View chosen = filter;
         await(() -> "已返佣".equals(((TextView) chosen.findViewById(R.id.spi_rebate_status)).getText().toString()));
         tap(filter, R.id.txt_confirm);
-        await(() -> column(page, R.id.xlv_user_list, R.id.txt_rebate_cost).equals(Arrays.asList("500.00")));
+        await(() -> column(page.findViewById(R.id.xlv_user_list), R.id.txt_rebate_cost).equals(Arrays.asList("500.00")));
 
         // 筛选 → 重置, then 客户类型 → 代理: what came through the sub-agent.
         click(detail, R.id.id_title_right);
-        filter = dialog(detail, IncomeDetailFilterDialog.class);
+        filter = awaitDialog(detail, IncomeDetailFilterDialog.class);
         tap(filter, R.id.txt_reset);
-        await(() -> column(page, R.id.xlv_user_list, R.id.txt_rebate_cost).size() == 6);
+        await(() -> column(page.findViewById(R.id.xlv_user_list), R.id.txt_rebate_cost).size() == 6);
         tap(filter, R.id.ll_customer_type);
-        tap(dialog(detail, IncomeFilterListDialog.class), R.id.confirm_btn);
+        tap(awaitDialog(detail, IncomeFilterListDialog.class), R.id.confirm_btn);
         tap(filter, R.id.txt_confirm);
-        await(() -> column(page, R.id.xlv_user_list, R.id.txt_income_name).equals(Arrays.asList("王二级")));
+        await(() -> column(page.findViewById(R.id.xlv_user_list), R.id.txt_income_name).equals(Arrays.asList("王二级")));
 
         // Search by order number.
         click(detail, R.id.ll_searchview);
@@ -61,7 +61,7 @@ public class IncomeTest extends IncomeTestCase {
         type(search, R.id.searchTextView, "O2024082");
         click(search, R.id.action_search_btn);
         View results = search.getWindow().getDecorView();
-        await(() -> column(results, R.id.recycler_view, R.id.txt_income_name).equals(Arrays.asList("钱客户")));
-        await(() -> column(results, R.id.recycler_view, R.id.txt_rebate_cost).equals(Arrays.asList("100.00")));
+        await(() -> column(results.findViewById(R.id.recycler_view), R.id.txt_income_name).equals(Arrays.asList("钱客户")));
+        await(() -> column(results.findViewById(R.id.recycler_view), R.id.txt_rebate_cost).equals(Arrays.asList("100.00")));
     }
 }

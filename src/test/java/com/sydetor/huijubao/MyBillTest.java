@@ -34,16 +34,16 @@ public class MyBillTest extends IncomeTestCase {
         MyBillActivity bill = awaitScreen(MyBillActivity.class);
 
         List<String> mine = Arrays.asList("O20240506000602", "O20240403000601", "R20240401000600");
-        await(() -> column(tab(bill, "all"), R.id.xlv_bill_list, R.id.tv_bill_title).containsAll(mine));
-        await(() -> column(tab(bill, "all"), R.id.xlv_bill_list, R.id.tv_bill_amount)
+        await(() -> column(tab(bill, "all").findViewById(R.id.xlv_bill_list), R.id.tv_bill_title).containsAll(mine));
+        await(() -> column(tab(bill, "all").findViewById(R.id.xlv_bill_list), R.id.tv_bill_amount)
                 .containsAll(Arrays.asList("-150.0", "-350.0", "+1500.0")));
 
         click(bill, R.id.rb_bill_expend);
-        await(() -> column(tab(bill, "expend"), R.id.xlv_bill_list, R.id.tv_bill_title).containsAll(mine.subList(0, 2))
-                && column(tab(bill, "expend"), R.id.xlv_bill_list, R.id.tv_bill_type).stream().allMatch("支出"::equals));
+        await(() -> column(tab(bill, "expend").findViewById(R.id.xlv_bill_list), R.id.tv_bill_title).containsAll(mine.subList(0, 2))
+                && column(tab(bill, "expend").findViewById(R.id.xlv_bill_list), R.id.tv_bill_type).stream().allMatch("支出"::equals));
 
         click(bill, R.id.rb_bill_recharge);
-        await(() -> column(tab(bill, "recharge"), R.id.xlv_bill_list, R.id.tv_bill_title).contains(mine.get(2))
-                && column(tab(bill, "recharge"), R.id.xlv_bill_list, R.id.tv_bill_type).stream().allMatch("充值"::equals));
+        await(() -> column(tab(bill, "recharge").findViewById(R.id.xlv_bill_list), R.id.tv_bill_title).contains(mine.get(2))
+                && column(tab(bill, "recharge").findViewById(R.id.xlv_bill_list), R.id.tv_bill_type).stream().allMatch("充值"::equals));
     }
 }

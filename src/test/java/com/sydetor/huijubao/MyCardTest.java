@@ -9,9 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
-import android.view.View;
 
 import com.android.hjb.R;
 import com.blankj.utilcode.util.UriUtils;
@@ -30,7 +28,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.time.Duration;
 
 /** J4 my business card and sharing it; J5 editing it and changing the avatar from the album and the camera. */
 public class MyCardTest extends AppTestCase {
@@ -41,13 +38,6 @@ public class MyCardTest extends AppTestCase {
         await(() -> userName.equals(text(main, R.id.tv_userName)));
         click(main, R.id.ll_my_head);
         return awaitScreen(MyCardActivity.class);
-    }
-
-    /** A tap on a view of a dialog or sheet, a little after the previous tap. */
-    private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Picks the avatar's source in the photo dialog; returns the request the app sent to the album or camera. */

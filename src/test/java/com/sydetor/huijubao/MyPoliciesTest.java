@@ -1,15 +1,11 @@
 package com.sydetor.huijubao;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.hjb.R;
@@ -21,8 +17,6 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 /** J17 my policies with their tabs and filter, J26 cancelling an order from its row. A tall screen shows every row. */
@@ -54,51 +48,6 @@ public class MyPoliciesTest extends AppTestCase {
     private static boolean showsNoPolicies(View page) {
         View empty = withText(page, "您还没有相关的保单");
         return empty != null && empty.isShown();
-    }
-
-    /** The text of this view in each row shown, top down ("-" where the row hides it). */
-    static List<String> column(RecyclerView list, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; list.isShown() && i < list.getChildCount(); i++) {
-            TextView view = list.getChildAt(i).findViewById(id);
-            if (view != null) {
-                texts.add(view.isShown() ? view.getText().toString() : "-");
-            }
-        }
-        return texts;
-    }
-
-    /** The row whose view of this id shows this text. */
-    static View row(RecyclerView list, int id, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView view = list.getChildAt(i).findViewById(id);
-            if (view != null && text.equals(view.getText().toString())) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
-    /** A tap on a view of a list row or a dialog, a little after the previous one. */
-    static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        await(view::isShown);
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = withText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The title's 筛选: the filter dialog. */

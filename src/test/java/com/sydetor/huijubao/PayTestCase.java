@@ -9,8 +9,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,16 +62,6 @@ public abstract class PayTestCase extends BuyTestCase {
         dialogFragment(confirm, OrderPaymentDialog.class);
         assertEquals(count, orders().size());
         return confirm;
-    }
-
-    /** The root view of the dialog fragment of this class once the activity shows it. */
-    protected static View awaitDialog(FragmentActivity activity, Class<? extends DialogFragment> type) {
-        return dialogFragment(activity, type).getDialog().getWindow().getDecorView();
-    }
-
-    /** A tap on a view inside this root (a dialog's), as click() does on an activity's. */
-    protected static void tap(View root, int id) {
-        tap(root.findViewById(id));
     }
 
     /** Types digits on the payment keypad (keys 1-9 in rows of three, then "<<", 0, "完成"). */

@@ -43,7 +43,7 @@ public class PayeeAccountsTest extends IncomeTestCase {
         WithdrawalsNewActivity withdraw = awaitScreen(WithdrawalsNewActivity.class);
         await(() -> withdraw.findViewById(R.id.rb_15day_expend).isShown());
         click(withdraw, R.id.rb_15day_expend);
-        await(() -> column(page(withdraw, "15天以上"), R.id.withdraw_list, R.id.amount).size() == 4);
+        await(() -> column(page(withdraw, "15天以上").findViewById(R.id.withdraw_list), R.id.amount).size() == 4);
         click(withdraw, R.id.ll_all_withdraw);
         click(withdraw, R.id.txt_next);
         return awaitScreen(WithdrawalsConfirmActivity.class);
@@ -53,7 +53,7 @@ public class PayeeAccountsTest extends IncomeTestCase {
     private static void takePicture(BankInfoAddActivity add, int button, int way, Class<? extends CropActivity> crop,
             Function<Intent, Intent> app) {
         click(add, button);
-        tap(dialog(add, SelectPhotoDialog.class), way);
+        tap(awaitDialog(add, SelectPhotoDialog.class), way);
         Activity cropping = awaitScreen(crop);
         // The album or camera app it opens (an intent for whichever app answers it) gives the picture back.
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -88,7 +88,7 @@ public class PayeeAccountsTest extends IncomeTestCase {
         click(confirm, R.id.have_bank_data);
         BankInfoSelectActivity select = awaitScreen(BankInfoSelectActivity.class);
         View list = select.getWindow().getDecorView();
-        await(() -> column(list, R.id.withdraw_list, R.id.tvPeosonName).equals(Arrays.asList("李一级")));
+        await(() -> column(list.findViewById(R.id.withdraw_list), R.id.tvPeosonName).equals(Arrays.asList("李一级")));
 
         // 添加: the form, and the ID card's two sides from the album (CropActivity) and the camera (CropNewActivity).
         click(select, R.id.btnAdd);
@@ -110,24 +110,24 @@ public class PayeeAccountsTest extends IncomeTestCase {
         click(add, R.id.btnSubmit);
         awaitToast("保存成功");
         returnResult(add, select);
-        await(() -> column(list, R.id.withdraw_list, R.id.tvPeosonName).equals(Arrays.asList("李一级", "李小一")));
+        await(() -> column(list.findViewById(R.id.withdraw_list), R.id.tvPeosonName).equals(Arrays.asList("李一级", "李小一")));
 
         // A row opens it for editing: another bank for the same account.
-        tap(row(list, R.id.withdraw_list, R.id.tvPeosonName, "李小一"));
+        tap(row(list.findViewById(R.id.withdraw_list), R.id.tvPeosonName, "李小一"));
         BankInfoAddActivity edit = awaitScreen(BankInfoAddActivity.class);
         await(() -> "6217001234567890".equals(text(edit, R.id.etCardNo)));
         type(edit, R.id.etBankName, "中国银行上海分行");
         click(edit, R.id.btnSubmit);
         returnResult(edit, select);
-        await(() -> column(list, R.id.withdraw_list, R.id.tvBankName).equals(Arrays.asList("中国工商银行上海虹梅路支行", "中国银行上海分行")));
+        await(() -> column(list.findViewById(R.id.withdraw_list), R.id.tvBankName).equals(Arrays.asList("中国工商银行上海虹梅路支行", "中国银行上海分行")));
 
         // 删除 the old one (是), then choose the new one for the withdrawal.
-        tap(row(list, R.id.withdraw_list, R.id.tvPeosonName, "李一级"), R.id.ll_edit);
+        tap(row(list.findViewById(R.id.withdraw_list), R.id.tvPeosonName, "李一级"), R.id.ll_edit);
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.btn1) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
-        await(() -> column(list, R.id.withdraw_list, R.id.tvPeosonName).equals(Arrays.asList("李小一")));
-        tap(row(list, R.id.withdraw_list, R.id.tvPeosonName, "李小一"), R.id.ll_select);
+        await(() -> column(list.findViewById(R.id.withdraw_list), R.id.tvPeosonName).equals(Arrays.asList("李小一")));
+        tap(row(list.findViewById(R.id.withdraw_list), R.id.tvPeosonName, "李小一"), R.id.ll_select);
         returnResult(select, confirm);
         await(() -> "李小一".equals(text(confirm, R.id.etPeosonName)));
         await(() -> "中国银行上海分行".equals(text(confirm, R.id.etBankName)));

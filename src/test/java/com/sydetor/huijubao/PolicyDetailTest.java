@@ -1,11 +1,7 @@
 package com.sydetor.huijubao;
 
-import static com.sydetor.huijubao.MyPoliciesTest.column;
 import static com.sydetor.huijubao.MyPoliciesTest.list;
 import static com.sydetor.huijubao.MyPoliciesTest.openMyPolicies;
-import static com.sydetor.huijubao.MyPoliciesTest.row;
-import static com.sydetor.huijubao.MyPoliciesTest.tap;
-import static com.sydetor.huijubao.MyPoliciesTest.withText;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 

@@ -2,9 +2,6 @@ package com.sydetor.huijubao;
 
 import static com.sydetor.huijubao.AnnualPolicyTest.annualPolicies;
 import static com.sydetor.huijubao.AnnualPolicyTest.item;
-import static com.sydetor.huijubao.AnnualPolicyTest.row;
-import static com.sydetor.huijubao.AnnualPolicyTest.tap;
-import static com.sydetor.huijubao.AnnualPolicyTest.withText;
 import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
@@ -22,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class StaffReplaceTest extends AppTestCase {
 
     private static PeopleReplaceActivity replaceStaff() {
-        View row = row(annualPolicies(), "GP20260301000503");
+        View row = AnnualPolicyTest.row(annualPolicies(), "GP20260301000503");
         tap(row.findViewById(R.id.txt_declare));
         PeopleReplaceActivity people = awaitScreen(PeopleReplaceActivity.class);
         item(people.findViewById(R.id.viewPager), "王大力");

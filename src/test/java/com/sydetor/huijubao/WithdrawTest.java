@@ -27,8 +27,8 @@ public class WithdrawTest extends IncomeTestCase {
 
         click(withdraw, R.id.rb_15day_expend);
         View due = page(withdraw, "15天以上");
-        await(() -> column(due, R.id.withdraw_list, R.id.amount).equals(Arrays.asList("100.00", "200.00", "100.00", "300.00")));
-        tap(row(due, R.id.withdraw_list, R.id.amount, "300.00"), R.id.withdraw_select);
+        await(() -> column(due.findViewById(R.id.withdraw_list), R.id.amount).equals(Arrays.asList("100.00", "200.00", "100.00", "300.00")));
+        tap(row(due.findViewById(R.id.withdraw_list), R.id.amount, "300.00"), R.id.withdraw_select);
         await(() -> "300.00".equals(text(withdraw, R.id.tv_all_Amount)));
         click(withdraw, R.id.txt_next);
         awaitToast("提现金额不足500元，无法提现");
@@ -58,9 +58,9 @@ public class WithdrawTest extends IncomeTestCase {
 
         click(after, R.id.txt_withdrawals_list);
         View records = awaitScreen(WithdrawalsListActivity.class).getWindow().getDecorView();
-        await(() -> column(records, R.id.recycler_view_withdrawals, R.id.txt_withdrawals_cost).equals(
+        await(() -> column(records.findViewById(R.id.recycler_view_withdrawals), R.id.txt_withdrawals_cost).equals(
                 Arrays.asList("700.00", "600.00", "500.00")));
-        await(() -> column(records, R.id.recycler_view_withdrawals, R.id.txt_progress_desc).indexOf("审核中") == 0);
+        await(() -> column(records.findViewById(R.id.recycler_view_withdrawals), R.id.txt_progress_desc).indexOf("审核中") == 0);
     }
 
     @Test
@@ -68,8 +68,8 @@ public class WithdrawTest extends IncomeTestCase {
         MyIncomeActivity income = openIncome();
         click(income, R.id.txt_withdrawals_list);
         View records = awaitScreen(WithdrawalsListActivity.class).getWindow().getDecorView();
-        await(() -> column(records, R.id.recycler_view_withdrawals, R.id.txt_progress_desc).equals(Arrays.asList("审核中", "已到账")));
-        tap(row(records, R.id.recycler_view_withdrawals, R.id.txt_progress_desc, "已到账"), R.id.ll_withdrawals);
+        await(() -> column(records.findViewById(R.id.recycler_view_withdrawals), R.id.txt_progress_desc).equals(Arrays.asList("审核中", "已到账")));
+        tap(row(records.findViewById(R.id.recycler_view_withdrawals), R.id.txt_progress_desc, "已到账"), R.id.ll_withdrawals);
 
         WithdrawalsDetailActivity detail = awaitScreen(WithdrawalsDetailActivity.class);
         await(() -> "500.0".equals(text(detail, R.id.txt_withdrawals_cost)));
