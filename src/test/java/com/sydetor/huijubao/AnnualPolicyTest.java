@@ -22,7 +22,6 @@ import com.sydetor.huijubao.ui.activity.MyPolicyNewActivity;
 import com.sydetor.huijubao.ui.activity.PDFViewActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -67,9 +66,7 @@ public class AnnualPolicyTest extends AppTestCase {
 
     /** Taps the "确定" of the confirm dialog on screen, once it shows. */
     static void confirm() {
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
-        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        tap(withText(dialogWith("确定"), "确定"));
     }
 
     private static void awaitText(Activity activity, int id, String text) {

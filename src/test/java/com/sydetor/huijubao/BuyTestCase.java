@@ -19,7 +19,6 @@ import com.sydetor.huijubao.ui.activity.MainActivity;
 import com.sydetor.huijubao.ui.activity.WebViewNewActivity;
 
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -113,13 +112,6 @@ public abstract class BuyTestCase extends AppTestCase {
 
     static void tapRow(Activity form, String label, int id) {
         tap(row(form, label).findViewById(id));
-    }
-
-    /** The dialog on top, once it shows this text. */
-    static View dialogWith(String text) {
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     /** The view of the screen's fragment that passes this test, once it is there. */

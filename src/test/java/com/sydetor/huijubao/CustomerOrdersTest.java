@@ -54,9 +54,7 @@ public class CustomerOrdersTest extends AppTestCase {
 
         // The filter: insurer 平安产险, the second in the wheel.
         click(orders, R.id.id_title_right);
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.ll_insure_company) != null);
-        Dialog filter = ShadowDialog.getLatestDialog();
+        Dialog filter = dialogWithView(R.id.ll_insure_company);
         tap(filter.findViewById(R.id.ll_insure_company));
         await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_wheel_view) != null);
         Dialog insurers = ShadowDialog.getLatestDialog();

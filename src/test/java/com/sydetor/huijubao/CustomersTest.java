@@ -87,8 +87,7 @@ public class CustomersTest extends AppTestCase {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.PHONE);
         tap(rowAt(agents, 0).findViewById(R.id.ll_customer_phone));
-        await(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.btn1) != null);
-        tap(dialog().findViewById(R.id.btn1));
+        tap(dialogWithView(R.id.btn1).findViewById(R.id.btn1));
         Intent[] started = new Intent[1];
         await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         Intent dial = started[0];

@@ -53,9 +53,7 @@ public class MyPoliciesTest extends AppTestCase {
     /** The title's 筛选: the filter dialog. */
     private static Dialog openFilter(MyPolicyNewActivity screen) {
         click(screen, R.id.id_title_right);
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.btnSure) != null);
-        return ShadowDialog.getLatestDialog();
+        return dialogWithView(R.id.btnSure);
     }
 
     @Test

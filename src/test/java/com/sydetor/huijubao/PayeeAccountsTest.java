@@ -26,7 +26,6 @@ import com.sydetor.huijubao.ui.widget.dialog.CustomerDialog.SelectPhotoDialog;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -123,9 +122,7 @@ public class PayeeAccountsTest extends IncomeTestCase {
 
         // 删除 the old one (是), then choose the new one for the withdrawal.
         tap(row(list.findViewById(R.id.withdraw_list), R.id.tvPeosonName, "李一级"), R.id.ll_edit);
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.btn1) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
+        dialogWithView(R.id.btn1).findViewById(R.id.btn1).performClick();
         await(() -> column(list.findViewById(R.id.withdraw_list), R.id.tvPeosonName).equals(Arrays.asList("李小一")));
         tap(row(list.findViewById(R.id.withdraw_list), R.id.tvPeosonName, "李小一"), R.id.ll_select);
         returnResult(select, confirm);

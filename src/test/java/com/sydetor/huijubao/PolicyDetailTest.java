@@ -19,7 +19,6 @@ import com.sydetor.huijubao.ui.activity.PDFViewActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
 import java.util.List;
@@ -39,9 +38,7 @@ public class PolicyDetailTest extends AppTestCase {
 
     /** The download's 温馨提示, answered 确定. */
     private static void confirm() {
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.btn2) != null);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn2));
+        tap(dialogWithView(R.id.btn2).findViewById(R.id.btn2));
     }
 
     /** The value the template field of this name shows, or null. */

@@ -13,7 +13,6 @@ import com.sydetor.huijubao.ui.activity.InsureBuyNPGroupDetailActivity;
 import com.sydetor.huijubao.ui.activity.PeopleReplaceActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** J25: replace or add insured staff on an employer policy. */
 public class StaffReplaceTest extends AppTestCase {
@@ -28,9 +27,7 @@ public class StaffReplaceTest extends AppTestCase {
 
     /** Fills in the add / change dialog on screen and confirms it. */
     private static void fillIn(String name, String idCard) {
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.edit_name) != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialogWithView(R.id.edit_name);
         ((TextView) dialog.findViewById(R.id.edit_name)).setText(name);
         ((TextView) dialog.findViewById(R.id.edit_idcard)).setText(idCard);
         tap(dialog.findViewById(R.id.txt_confirm));
