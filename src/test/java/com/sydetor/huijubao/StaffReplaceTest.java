@@ -2,9 +2,6 @@ package com.sydetor.huijubao;
 
 import static com.sydetor.huijubao.AnnualPolicyTest.annualPolicies;
 import static com.sydetor.huijubao.AnnualPolicyTest.item;
-import static com.sydetor.huijubao.AnnualPolicyTest.row;
-import static com.sydetor.huijubao.AnnualPolicyTest.tap;
-import static com.sydetor.huijubao.AnnualPolicyTest.withText;
 import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
@@ -16,13 +13,12 @@ import com.sydetor.huijubao.ui.activity.InsureBuyNPGroupDetailActivity;
 import com.sydetor.huijubao.ui.activity.PeopleReplaceActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** J25: replace or add insured staff on an employer policy. */
 public class StaffReplaceTest extends AppTestCase {
 
     private static PeopleReplaceActivity replaceStaff() {
-        View row = row(annualPolicies(), "GP20260301000503");
+        View row = AnnualPolicyTest.row(annualPolicies(), "GP20260301000503");
         tap(row.findViewById(R.id.txt_declare));
         PeopleReplaceActivity people = awaitScreen(PeopleReplaceActivity.class);
         item(people.findViewById(R.id.viewPager), "王大力");
@@ -31,9 +27,7 @@ public class StaffReplaceTest extends AppTestCase {
 
     /** Fills in the add / change dialog on screen and confirms it. */
     private static void fillIn(String name, String idCard) {
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.edit_name) != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialogWithView(R.id.edit_name);
         ((TextView) dialog.findViewById(R.id.edit_name)).setText(name);
         ((TextView) dialog.findViewById(R.id.edit_idcard)).setText(idCard);
         tap(dialog.findViewById(R.id.txt_confirm));
