@@ -166,15 +166,19 @@ public abstract class AppTestCase {
 
     /** A tap, a little after the previous one (the app ignores taps within half a second). */
     protected static void click(Activity activity, int id) {
-        tap(activity.findViewById(id));
+        assertTrue(tap(activity.findViewById(id)));
     }
 
-    /** A tap on a view (of a list row, a page or a dialog), a little after the previous one. */
-    protected static void tap(View view) {
+    /**
+     * A tap on a view (of a list row, a page or a dialog), a little after the previous one; whether a click
+     * listener took it.
+     */
+    protected static boolean tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         await(view::isShown);
-        view.performClick();
+        boolean handled = view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return handled;
     }
 
     /** A tap on a view inside this root (a dialog, a page, a row). */
