@@ -32,6 +32,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -139,7 +140,10 @@ public abstract class AppTestCase {
             }
             return false;
         });
-        return Robolectric.buildActivity(expected, found[0]).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(expected, found[0]).create();
+        // As the system does, a screen that finishes while it is created is neither started nor resumed.
+        return screen.get().isFinishing() ? screen.get()
+                : screen.start().postCreate(null).resume().visible().topActivityResumed(true).get();
     }
 
     /** The activities the app asked to start since the last look, none expected. */
@@ -171,12 +175,12 @@ public abstract class AppTestCase {
 
     /**
      * A tap on a view (of a list row, a page or a dialog), a little after the previous one; whether a click
-     * listener took it.
+     * listener took it. As with a finger, a disabled view takes no tap.
      */
     protected static boolean tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         await(view::isShown);
-        boolean handled = view.performClick();
+        boolean handled = view.isEnabled() && view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return handled;
     }

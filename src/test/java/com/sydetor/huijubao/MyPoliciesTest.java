@@ -1,6 +1,8 @@
 package com.sydetor.huijubao;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
@@ -104,12 +106,19 @@ public class MyPoliciesTest extends AppTestCase {
         tap(withText(screen.findViewById(R.id.magic_indicator), "年票保单"));
         RecyclerView annual = list(screen, "N");
         await(() -> column(annual, R.id.insureDate).size() == 3);
+        // The row under review is drawn again into the view that showed the expired policy.
+        for (String orderNo : new String[]{"HJB2026000406", "HJB2026000404"}) {
+            Dialog filter = openFilter(screen);
+            ((TextView) filter.findViewById(R.id.etTemplateState)).setText(orderNo);
+            tap(filter.findViewById(R.id.btnSure));
+            await(() -> column(annual, R.id.insureDate).equals(List.of(orderNo)));
+        }
         View underReview = row(annual, R.id.insureDate, "HJB2026000404");
         await(() -> "取消投保".equals(((TextView) underReview.findViewById(R.id.copyMe)).getText().toString()));
 
-        tap(underReview.findViewById(R.id.copyMe));
+        assertTrue(tap(underReview.findViewById(R.id.copyMe)));
         await(() -> column(annual, R.id.tv_policyTime).equals(List.of("已失效", "已出单", "已过期")));
-        await(() -> column(annual, R.id.copyMe).indexOf("-") == 0);
+        assertEquals("INVALID", server.store().order("404").getString("status"));
     }
 
     @Test

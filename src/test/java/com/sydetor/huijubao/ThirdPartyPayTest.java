@@ -44,6 +44,22 @@ public class ThirdPartyPayTest extends PayTestCase {
     }
 
     @Test
+    public void withoutAlipayTheToastShowsAndThePaymentScreenCloses() throws Exception {
+        View dialog = awaitDialog(openOrderPayment(logIn(AGENT, AGENT_PASSWORD), "四川省成都市"), OrderPaymentDialog.class);
+        tap(dialog, R.id.ll_zhifubao);
+        tap(dialog, R.id.dialog_confirm_pay);
+
+        OrderActivity order = awaitScreen(OrderActivity.class);
+        awaitToast("未安装支付宝,请安装后再支付");
+        assertTrue(order.isFinishing());
+        // Past the 5 s after which a started payment is asked for its result: none was started, and nothing fails.
+        long later = System.currentTimeMillis() + 7000;
+        await(() -> System.currentTimeMillis() > later);
+        assertEquals(null, customToast());
+        assertEquals("WAIT_FOR_PAY", server.store().order("302").getString("status"));
+    }
+
+    @Test
     public void quickPayWithBoundCardAnswersUnpaid() throws Exception {
         View dialog = awaitDialog(openOrderPayment(logIn(AGENT, AGENT_PASSWORD), "四川省成都市"), OrderPaymentDialog.class);
         await(() -> "**** **** **** 2233".equals(((TextView) dialog.findViewById(R.id.txt_selected_bank_no)).getText().toString()));
@@ -111,6 +127,9 @@ public class ThirdPartyPayTest extends PayTestCase {
         click(main, R.id.rlLayout_tab2);
         QuickRechargeActivity recharge = awaitScreen(QuickRechargeActivity.class);
         await(() -> "1000.00".equals(text(recharge, R.id.et_ava_amount)));
+        // Typed key by key, a decimal point is not taken.
+        ((TextView) recharge.findViewById(R.id.et_rec_amount)).append("99.5");
+        assertEquals("995", text(recharge, R.id.et_rec_amount));
         type(recharge, R.id.et_rec_amount, "5001");
         click(recharge, R.id.btSure);
         assertEquals("单次充值金额不能超过5000元", toast());

@@ -337,6 +337,7 @@ public class OrderActivity extends Activity implements View.OnClickListener {
         if (!checkAliPayInstalled()) {
             MyToast.show(OrderActivity.this, "未安装支付宝,请安装后再支付");
             finish();
+            return;
         }
         initData();
 

@@ -236,6 +236,7 @@ public class MyPolicyAdapter extends BaseQuickAdapter<MyPolicyBean, BaseViewHold
             if("AUDITING".equals(item.getStatus())){
                 // Under review: only the cancel button and the reminder row are shown.
                 helper.setGone(R.id.txt_declare,false).setGone(R.id.downloadMe,false).setGone(R.id.copyMe,true).setText(R.id.copyMe,"取消投保").setGone(R.id.llayout_remind,true);
+                helper.getView(R.id.copyMe).setEnabled(true);
                 helper.getView(R.id.copyMe).setOnClickListener(v -> callBack.onCancleCallBack(item,helper.getAdapterPosition()));
             }else if("OUT_OF".equals(item.getStatus())){
 
