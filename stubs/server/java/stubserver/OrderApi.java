@@ -91,7 +91,7 @@ public class OrderApi {
     Reply createValidate(Req req) {
         JSONObject order = null;
         if (req.text("orderId") != null) {
-            order = ownOrder(req, req.text("orderId"));
+            order = store.ownOrder(req);
             String refused = order == null ? "保单不存在" : endorsementRefused(order);
             if (refused != null) {
                 return Reply.fail(refused);
@@ -108,7 +108,7 @@ public class OrderApi {
     Reply create(Req req) {
         JSONObject order = null;
         if (req.text("orderId") != null) {
-            order = ownOrder(req, req.text("orderId"));
+            order = store.ownOrder(req);
             if (order == null) {
                 return Reply.fail("订单不存在");
             }
@@ -171,7 +171,7 @@ public class OrderApi {
      * policies that can't be changed.
      */
     Reply orderTemplate(Req req) {
-        JSONObject order = ownOrder(req, String.valueOf(req.text("orderId")));
+        JSONObject order = store.ownOrder(req);
         if (order == null) {
             return Reply.fail("保单不存在");
         }
@@ -207,7 +207,7 @@ public class OrderApi {
      * Refused while another is pending (MODIFYED), for unpaid orders, and when nothing changed.
      */
     Reply update(Req req) {
-        JSONObject order = ownOrder(req, String.valueOf(req.text("orderId")));
+        JSONObject order = store.ownOrder(req);
         if (order == null) {
             return Reply.fail("保单不存在");
         }
@@ -248,7 +248,7 @@ public class OrderApi {
      * policy's, the policy is MODIFYED (being updated) and the change heads its modifyHistory; info says so.
      */
     Reply updatePolicy(Req req) {
-        JSONObject order = ownOrder(req, String.valueOf(req.text("orderId")));
+        JSONObject order = store.ownOrder(req);
         if (order == null) {
             return Reply.fail("保单不存在");
         }
@@ -450,16 +450,6 @@ public class OrderApi {
 
     private static JSONObject region(JSONObject region) {
         return new JSONObject(true).fluentPut("code", region.getString("code")).fluentPut("name", region.getString("name"));
-    }
-
-    private static boolean isOwn(Req req, JSONObject order) {
-        return order.getIntValue("userId") == req.user.id || order.getIntValue("createdBy") == req.user.id;
-    }
-
-    /** The user's order (bought or created by them) with this id or order number, or null. */
-    private JSONObject ownOrder(Req req, String idOrOrderNo) {
-        JSONObject order = store.order(idOrOrderNo);
-        return order != null && isOwn(req, order) ? order : null;
     }
 
     private static double number(String text) {

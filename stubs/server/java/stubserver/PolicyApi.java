@@ -21,7 +21,8 @@ import javax.imageio.ImageIO;
  * Endpoints under policy/ over Store.orders, each limited to the caller's own orders. Besides the common order
  * properties, the policy screens read: fields.policyHolder / byPolicyHolder / transportFrom / transportTo /
  * transportDate, isOp and opAmount (annual open policies), fileUrlName (the issued policy file of an annual or
- * employer policy, e.g. "ANNUAL_405.png"; a single policy's file is policyNo + ".pdf") and modifyHistory
+ * employer policy, e.g. "ANNUAL_405.pdf", or a picture such as "PICC-NP-2026-0502.png"; a single policy's file is
+ * policyNo + ".pdf") and modifyHistory
  * ([{updatedAt, updateInfo, remark, status: 0 returned, 1 updating, 2 done, -1 voided}], newest first).
  */
 public class PolicyApi {
@@ -58,7 +59,7 @@ public class PolicyApi {
             for (JSONObject order : store.orders) {
                 boolean single = "SINGLE_PRODUCT_TYPE".equals(order.getString("productType"));
                 String day = order.getString("createdAt").substring(0, 10);
-                if ((order.getIntValue("userId") == req.user.id || order.getIntValue("createdBy") == req.user.id)
+                if (Store.isOwn(req, order)
                         && (isSingle == null || single == "Y".equals(isSingle))
                         && ("U".equals(flag) || !NOT_ISSUED.contains(order.getString("status")))
                         && (start == null || day.compareTo(start) >= 0) && (end == null || day.compareTo(end) <= 0)
@@ -159,8 +160,9 @@ public class PolicyApi {
                 "transportDate"}) {
             bean.put(key, fields.get(key));
         }
-        JSONObject product = store.product(order.getIntValue("productId"));
-        bean.put("minPolicyPay", product == null ? null : product.getString("minInsuranceFee"));
+        // The caller's own minimum fee, which a re-insure from this row is checked against.
+        JSONObject userProduct = store.userProduct(req.user.id, order.getIntValue("productId"));
+        bean.put("minPolicyPay", userProduct == null ? null : userProduct.getString("minInsuranceFee"));
         bean.put("statusStr", store.statusName(order.getString("status")));
         bean.put("policyDateBegin", order.getString("payDate"));
         bean.put("fileUrl", fileUrl(req, order));

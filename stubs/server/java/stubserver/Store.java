@@ -316,11 +316,16 @@ public class Store {
         return "AUDITING".equals(status) ? "审核中" : status;
     }
 
-    /** The caller's own order (userId is his) named by the request's orderId, or null. */
+    /** The caller's own order named by the request's orderId (an id or an order number), or null. */
     public JSONObject ownOrder(Req req) {
         String orderId = req.text("orderId");
         JSONObject order = orderId == null ? null : order(orderId);
-        return order != null && order.getIntValue("userId") == req.user.id ? order : null;
+        return order != null && isOwn(req, order) ? order : null;
+    }
+
+    /** Whether the order is the caller's: he bought it, or made it for a customer (createdBy). */
+    public static boolean isOwn(Req req, JSONObject order) {
+        return order.getIntValue("userId") == req.user.id || order.getIntValue("createdBy") == req.user.id;
     }
 
     /** The order with this id when the caller bought it or is the buyer's agent (his parentId), else null. */

@@ -90,7 +90,7 @@ public class AnnualPolicyTest extends AppTestCase {
         InsureBuyNPDetailActivity plain = awaitScreen(InsureBuyNPDetailActivity.class);
         awaitText(plain, R.id.tvPolicyAmount, "1200");
         awaitText(plain, R.id.tvByPolicyHolder, "苏州通运货代有限公司");
-        awaitText(plain, R.id.text_view_content11, "PICC-NP-2026-0502");
+        awaitText(plain, R.id.text_view_content11, "PICC-NP-2026-0502.png");
 
         tap(row(policies, "GP20260301000503").findViewById(R.id.ll_quick_policy));
         InsureBuyNPGroupDetailActivity group = awaitScreen(InsureBuyNPGroupDetailActivity.class);

@@ -79,7 +79,7 @@ public class CustomerOrdersTest extends AppTestCase {
         await(() -> "国内货物运输险(普通货物)".equals(text(detail, R.id.txt_policy_product)));
         await(() -> "周客户".equals(text(detail, R.id.txt_policy_user)));
         await(() -> "电子元器件".equals(text(detail, R.id.txt_policy_goods)));
-        await(() -> "深圳市".equals(text(detail, R.id.txt_departure)));
+        await(() -> "广东省深圳市".equals(text(detail, R.id.txt_departure)));
         await(() -> "粤B00801".equals(text(detail, R.id.txt_plate_number)));
         await(() -> "240.00".equals(text(detail, R.id.txt_policy_cost)));
     }

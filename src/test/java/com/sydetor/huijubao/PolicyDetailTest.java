@@ -86,11 +86,11 @@ public class PolicyDetailTest extends AppTestCase {
 
     @Test
     public void annualPolicyPictureIsDownloadedFromItsRowAndShown() {
-        MyPolicyNewActivity screen = openMyPolicies("13800000040", "pol123456");
+        MyPolicyNewActivity screen = openMyPolicies("13800000002", "one123456");
         tap(withText(screen.findViewById(R.id.magic_indicator), "年票保单"));
         RecyclerView annual = list(screen, "N");
-        await(() -> column(annual, R.id.insureId).contains("ANNUAL_405.png"));
-        tap(row(annual, R.id.insureId, "ANNUAL_405.png").findViewById(R.id.downloadMe));
+        await(() -> column(annual, R.id.insureId).contains("PICC-NP-2026-0502.png"));
+        tap(row(annual, R.id.insureId, "PICC-NP-2026-0502.png").findViewById(R.id.downloadMe));
         confirm();
         ImageViewActivity viewer = awaitScreen(ImageViewActivity.class);
         ImageView image = viewer.findViewById(R.id.iv_image);
