@@ -107,6 +107,14 @@ public class TakePictureManager {
             failed(ERROR_CANCELED, Collections.<String>emptyList());
             return;
         }
+        if (requestCode == REQUEST_CODE_CAMERA && cameraFile == null) {
+            // 页面重建后字段已丢失，取缓存目录里最近一次拍照的文件
+            cameraFile = lastCameraFile();
+            if (cameraFile == null) {
+                failed(ERROR_PROCESS, Collections.<String>emptyList());
+                return;
+            }
+        }
         Uri source = requestCode == REQUEST_CODE_ALBUM ? data.getData() : Uri.fromFile(cameraFile);
         Bitmap bitmap = requestCode == REQUEST_CODE_ALBUM ? decodeUri(source)
                 : ImageUtils.getBitmap(cameraFile, MAX_DECODE_SIZE, MAX_DECODE_SIZE);
@@ -170,6 +178,20 @@ public class TakePictureManager {
             return Bitmap.createScaledBitmap(cropped, outputX, outputY, true);
         }
         return cropped;
+    }
+
+    private File lastCameraFile() {
+        File[] files = cacheDir().listFiles();
+        File latest = null;
+        if (files != null) {
+            for (File f : files) {
+                if (f.getName().startsWith("take_picture_camera_")
+                        && (latest == null || f.lastModified() > latest.lastModified())) {
+                    latest = f;
+                }
+            }
+        }
+        return latest;
     }
 
     private File cacheDir() {
