@@ -8,6 +8,7 @@ import android.content.pm.PackageManager.NameNotFoundException;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -264,9 +265,7 @@ public class PackageUtils {
             if(drawable==null){ 
                 return null;
             }else{
-                // The cast assumes a BitmapDrawable; adaptive or vector icons would throw
-                // ClassCastException here.
-                icon=((BitmapDrawable)drawable).getBitmap();
+                icon=drawableToBitmap(drawable);
             }
         }
 
@@ -293,8 +292,8 @@ public class PackageUtils {
         }  
 
         Drawable icongDrawable=packgeInfo.applicationInfo.loadIcon(pm);
-        // Same BitmapDrawable assumption as the fallback path.
-        return ((BitmapDrawable)icongDrawable).getBitmap();  
+        // Non-bitmap icons are drawn onto a new bitmap.
+        return drawableToBitmap(icongDrawable);  
     }  
       
     /** 
@@ -313,6 +312,19 @@ public class PackageUtils {
         }  
     }
 
+    private static Bitmap drawableToBitmap(Drawable drawable) {
+        if (drawable instanceof BitmapDrawable) {
+            return ((BitmapDrawable) drawable).getBitmap();
+        }
+        int w = Math.max(drawable.getIntrinsicWidth(), 1);
+        int h = Math.max(drawable.getIntrinsicHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, w, h);
+        drawable.draw(canvas);
+        return bitmap;
+    }
+
     public static Bitmap getLocalImage(String packageName, Context context, String localApkPath){
         Bitmap icon=null;
         //本地游戏取本地图标(如果有,要优先使用本地图标)
@@ -323,13 +335,12 @@ public class PackageUtils {
         } catch (NameNotFoundException e) {
             //捕获异常，提取
             if(!TextUtils.isEmpty(localApkPath)) {
-                // The cast happens before the null check, which is fine for null but fails for any
-                // non-bitmap drawable.
-                BitmapDrawable drawable = (BitmapDrawable) loadIconFromApk(context, localApkPath);
+                // Non-bitmap drawables are drawn onto a new bitmap.
+                Drawable drawable = loadIconFromApk(context, localApkPath);
                 if (drawable == null) {
                     return null;
                 } else {
-                    icon = ((BitmapDrawable) drawable).getBitmap();
+                    icon = drawableToBitmap(drawable);
                 }
             }else{
                 return null;
