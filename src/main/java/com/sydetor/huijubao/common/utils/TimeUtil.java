@@ -70,7 +70,7 @@ public class TimeUtil {
         } else {
             simpleDateFormat.applyPattern(timeFormat);
         }
-        return simpleDateFormat.format(new Date(longMills));
+        return simpleDateFormat.format(new Date(Long.parseLong(longMills)));
     }
 
     public static final String FORMAT_DATE_TIME = "yy-MM-dd HH:mm";
