@@ -87,7 +87,7 @@ public class UmengManager {
 		if(isOpenProfileAnalystics) {
 			if("".equals(providerType)) {
 				MobclickAgent.onProfileSignIn(PROVIDER_QQ_ID, userID);
-			} else if("".equals(providerType)) {
+			} else if(PROVIDER_MARKET_ID.equals(providerType)) {
 				MobclickAgent.onProfileSignIn(PROVIDER_MARKET_ID, userID);
 			}
 		}
