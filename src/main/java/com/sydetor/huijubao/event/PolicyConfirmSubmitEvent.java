@@ -9,11 +9,11 @@ public class PolicyConfirmSubmitEvent {
     private boolean flag;
 
     /**
-     * ischecked is ignored and flag is always false.
+     * flag holds the value of ischecked.
      */
     public PolicyConfirmSubmitEvent(String orderId,boolean ischecked){
         this.orderId = orderId;
-        this.flag = false;
+        this.flag = ischecked;
 
     }
 
