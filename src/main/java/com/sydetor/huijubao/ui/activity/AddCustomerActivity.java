@@ -318,6 +318,7 @@ public class AddCustomerActivity extends BaseCommonSecondActivity<AddProductView
             case 5:
                 EventBusManager.postAddCustomerSuccessEventBus(true);
                 new CustomToast().makeMyToast(AddCustomerActivity.this, 2, 0).setTitleText("添加成功").show();
+                this.userId = null;
                 finish();
                 break;
         }
@@ -347,9 +348,9 @@ public class AddCustomerActivity extends BaseCommonSecondActivity<AddProductView
 
     @Override
     public void onComplete(int what) {
-        // Completion of the add-product request also closes the screen, even if onNext did not
-        // run.
-        if (what == 5) {
+        // Completion of the add-product request closes the screen only after onNext succeeded, so
+        // that a failed request can be retried with the saved id.
+        if (what == 5 && userId == null) {
             finish();
         }
     }
