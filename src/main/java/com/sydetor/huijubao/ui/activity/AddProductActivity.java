@@ -184,6 +184,7 @@ public class AddProductActivity extends BaseCommonActivity<AddProductView, AddPr
                 frame.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (addProductPresenter == null) return;
                         isLoadMore = false;
                         txtProductCount.setText("0");
                         datas.clear();
