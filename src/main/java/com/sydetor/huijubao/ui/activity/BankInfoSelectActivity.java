@@ -273,6 +273,9 @@ public class BankInfoSelectActivity extends BaseCommonActivity<BankInfoSelectVie
                 frame.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (bankInfoSelectPresenter == null) {
+                            return;
+                        }
                         isLoadMore = false;
                         getData(1, 20, false);
                     }
