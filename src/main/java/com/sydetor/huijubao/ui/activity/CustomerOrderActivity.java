@@ -235,6 +235,9 @@ public class CustomerOrderActivity extends BaseCommonActivity<CustomerOrderView,
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (customerOrderPresenter == null) {
+                            return;
+                        }
                         if (EmptyUtils.isNotEmpty(orderBean)) {
                             if (EmptyUtils.isNotEmpty(bean)) {
                                 if (bean.getCurrentPageNum() < bean.getTotalPageNum()) {
@@ -302,6 +305,9 @@ public class CustomerOrderActivity extends BaseCommonActivity<CustomerOrderView,
                 frame.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (customerOrderPresenter == null) {
+                            return;
+                        }
 
                         isLoadMore = false;
                         if (EmptyUtils.isNotEmpty(orderBean))
@@ -506,7 +512,7 @@ public class CustomerOrderActivity extends BaseCommonActivity<CustomerOrderView,
     protected void onDestroy() {
         super.onDestroy();
         // Stops pending requests so their callbacks do not touch views after destroy. Timers
-        // posted earlier can still reach a null presenter.
+        // posted earlier find a null presenter and do nothing.
         customerOrderPresenter.stopRequestQueue();
         customerOrderPresenter = null;
     }
