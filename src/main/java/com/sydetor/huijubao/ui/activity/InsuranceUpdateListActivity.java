@@ -169,6 +169,9 @@ public class InsuranceUpdateListActivity extends BaseCommonActivity<InsureUpdate
                 frame.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (insureUpdatePresenter == null) {
+                            return;
+                        }
                         isLoadMore=false;
                         getData(1,20,false);
                     }
