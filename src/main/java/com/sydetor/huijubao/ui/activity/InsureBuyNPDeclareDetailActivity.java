@@ -133,6 +133,7 @@ public class InsureBuyNPDeclareDetailActivity extends BaseCommonThirdActivity<In
     private boolean isLoadMore = false;
     private TextView txtDownloadDeclare;
     private ImageView imageProgress;
+    private final Handler loadMoreHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -214,7 +215,7 @@ public class InsureBuyNPDeclareDetailActivity extends BaseCommonThirdActivity<In
                     // The two-second delay throttles paging, and listBean is read when the delay
                     // ends, so a page that arrives in the meantime decides whether the next one is
                     // requested.
-                    new Handler().postDelayed(new Runnable() {
+                    loadMoreHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (EmptyUtils.isNotEmpty(listBean)) {
@@ -672,6 +673,7 @@ public class InsureBuyNPDeclareDetailActivity extends BaseCommonThirdActivity<In
 
     @Override
     protected void onDestroy() {
+        loadMoreHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         EventBusManager.unregister(this);
         // Stops pending requests before the presenter references are cleared, so later callbacks
