@@ -230,6 +230,7 @@ public class MyClaimActivity extends BaseActivity {
                         // Rows are cleared just before page 1 is requested again, so the refreshed
                         // list does not hold the old rows.
                         datas.clear();
+                        adapter.notifyDataSetChanged();
                         getData( 1,20,false);
 
                     }
