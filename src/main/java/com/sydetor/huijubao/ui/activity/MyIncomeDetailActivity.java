@@ -221,6 +221,9 @@ public class MyIncomeDetailActivity extends BaseCommonActivity<MyIncomeDetailVie
 				new Handler().postDelayed(new Runnable() {
 					@Override
 					public void run() {
+						if (myIncomeDetailPresenter == null) {
+							return;
+						}
 
 						if (EmptyUtils.isNotEmpty(orderBean)) {
 							if (EmptyUtils.isNotEmpty(bean)) {
@@ -281,6 +284,9 @@ public class MyIncomeDetailActivity extends BaseCommonActivity<MyIncomeDetailVie
 				frame.postDelayed(new Runnable() {
 					@Override
 					public void run() {
+						if (myIncomeDetailPresenter == null) {
+							return;
+						}
 						if (EmptyUtils.isNotEmpty(orderBean)) {
 							getFilterData(1, 20, orderBean, false, false);
 						} else {
