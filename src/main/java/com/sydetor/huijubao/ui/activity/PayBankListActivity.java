@@ -168,7 +168,13 @@ public class PayBankListActivity extends BaseCommonActivity<BankListView, BankLi
                 frame.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (bankListPresenter == null) {
+                            return;
+                        }
                         datas.clear();
+                        adapter.notifyDataSetChanged();
+                        bankListPresenter.getBankCardData(true);
+                        frame.refreshComplete();
                     }
                 }, delayMillis);
             }
