@@ -63,6 +63,11 @@ public class PayPasswordConfirmActivity extends BaseCommonActivity<PayPasswordCo
      */
     private String passWord;
 
+    /**
+     * True while a password check or the payment it chains into is in flight.
+     */
+    private boolean submitting;
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_pay_password_confirm;
@@ -109,7 +114,8 @@ public class PayPasswordConfirmActivity extends BaseCommonActivity<PayPasswordCo
                     // Confirm needs exactly six digits; fewer only shows a hint.
                     if (payEditTextPay.getText().length()<6){
                         MyToast.show("请输入正确的支付密码！");
-                    }else if (payEditTextPay.getText().length()==6){
+                    }else if (payEditTextPay.getText().length()==6&&!submitting){
+                        submitting = true;
                         passWord = payEditTextPay.getText();
                         payPasswordConfirmPresenter.modifyPayPwd(payEditTextPay.getText(),true);
                     }
@@ -122,6 +128,10 @@ public class PayPasswordConfirmActivity extends BaseCommonActivity<PayPasswordCo
         payEditTextPay.setOnInputFinishedListener(new PayEditText.OnInputFinishedListener() {
             @Override
             public void onInputFinished(String password) {
+                if (submitting){
+                    return;
+                }
+                submitting = true;
                 passWord = password;
                 payPasswordConfirmPresenter.modifyPayPwd(password,true);
             }
@@ -185,6 +195,7 @@ public class PayPasswordConfirmActivity extends BaseCommonActivity<PayPasswordCo
                 startActivity(new Intent(this, LoginActivity.class));
             }
         }
+        submitting = false;
         // When the password step fails, both the saved and the typed password are cleared so entry
         // starts over.
         if (what==117){
