@@ -175,6 +175,7 @@ public class PayPasswordModifyActivity extends BaseCommonActivity<PayPasswordMod
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacks(runnable);
         super.onDestroy();
         payPasswordModifyPresenter.stopRequestQueue();
         payPasswordModifyPresenter = null;
