@@ -284,8 +284,8 @@ public class PhoneSmsVerificationActivity extends BaseCommonFourActivity<PhoneSm
             Intent intentLogin = new Intent(PhoneSmsVerificationActivity.this, MyPolicyNewActivity.class);
             startActivity(intentLogin);
         }
-        // The same routing and cleanup run on failure as on success, so the user never stays on
-        // this screen after an error.
+        // Other failures run the same routing and cleanup as success, so the user does not stay on
+        // this screen after such an error.
         payFinish();
     }
 
