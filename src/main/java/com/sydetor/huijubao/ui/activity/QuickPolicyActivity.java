@@ -167,6 +167,9 @@ public class QuickPolicyActivity extends BaseCommonActivity<QuickPolicyView, Qui
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (quickPolicyPresenter == null) {
+                            return;
+                        }
                         // Load-more follows the same filter the list was last loaded with: an
                         // unfiltered list pages through getData, a filtered one through
                         // getDataFilter with the stored dates and search text. Pull-to-refresh
@@ -244,6 +247,9 @@ public class QuickPolicyActivity extends BaseCommonActivity<QuickPolicyView, Qui
                 frame.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (quickPolicyPresenter == null) {
+                            return;
+                        }
                         isLoadMore = false;
                         // Refresh drops any active filter, so later load-more pages also go
                         // through the unfiltered request.
