@@ -452,10 +452,7 @@ public class InsureBuyConfirmActivity extends BaseActivity {
                 super.onClickConfirmPay(payMode);
                 if (!CommonUtils.isFastDoubleClick()) {
                     if ("ALIPAY_APP".equals(payMode)) {
-                        // For the Alipay app option the mode actually sent is the first entry of
-                        // the server's pay mode list, not the label from the dialog; this assumes
-                        // that list is non-empty.
-                        InsureBuyConfirmActivity.this.payMode = modelBean.getPayModes().get(0).getPayMode();
+                        InsureBuyConfirmActivity.this.payMode = payMode;
                         getPayToken(InsureBuyConfirmActivity.this.payMode);
                     } else if ("PAY_APP".equals(payMode)) {
                         validateFirstPay();

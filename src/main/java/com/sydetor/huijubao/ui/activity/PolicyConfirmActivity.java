@@ -432,9 +432,7 @@ public class PolicyConfirmActivity extends BaseActivity {
                 super.onClickConfirmPay(payChannel);
                 if (!CommonUtils.isFastDoubleClick()) {
                     if ("ALIPAY_APP".equals(payChannel)) {
-                        // The Alipay app path takes the first pay mode from the server list, so
-                        // that list must hold at least one entry when this channel is offered.
-                        payMode = modelBean.getPayModes().get(0).getPayMode();
+                        payMode = payChannel;
                         getPayToken(payMode);
                     } else if ("PAY_APP".equals(payChannel)) {
                         validateFirstPay();

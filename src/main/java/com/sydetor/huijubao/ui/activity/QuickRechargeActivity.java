@@ -378,12 +378,11 @@ public class QuickRechargeActivity extends BaseActivity implements View.OnClickL
 
                     if (!CommonUtils.isFastDoubleClick())
                     {
-                        // For ALIPAY_APP, payModel is taken from the first entry of
-                        // data.getPayModes(), not from model. The code-105 branch then tests that
-                        // stored value.
+                        // For ALIPAY_APP, payModel is taken from model. The code-105 branch then
+                        // tests that stored value.
                         if ("ALIPAY_APP".equals(model)) //支付宝支付
                         {
-                            payModel = data.getPayModes().get(0).getPayMode();
+                            payModel = model;
                             getPayToken(model, "", etRecAmount.getText().toString().trim());
                         }
                         else if ("ALIPAY_QUICK".equals(model)) //跳转到绑定银行卡界面
