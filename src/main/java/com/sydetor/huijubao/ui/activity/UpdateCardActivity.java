@@ -343,8 +343,10 @@ public class UpdateCardActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // takePictureManager is only set once a photo source is picked, so any activity result
-        // that comes back before that reaches a null field.
-        takePictureManager.attachToActivityForResult(requestCode, resultCode, data);
+        // that comes back before that is skipped.
+        if (takePictureManager != null) {
+            takePictureManager.attachToActivityForResult(requestCode, resultCode, data);
+        }
     }
 
     @Override
@@ -352,7 +354,9 @@ public class UpdateCardActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Same null condition as onActivityResult: a permission callback that comes before any
         // photo pick has no manager.
-        takePictureManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (takePictureManager != null) {
+            takePictureManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 
     @Override
