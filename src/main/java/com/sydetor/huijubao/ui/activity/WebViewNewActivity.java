@@ -507,14 +507,17 @@ public class WebViewNewActivity extends BaseCommonActivity<InsureTemplateView, I
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back first walks the WebView history. Any other key, or Back with no history left,
-        // finishes the activity.
+        // Back first walks the WebView history. Back with no history left finishes the activity;
+        // any other key goes to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && webView.canGoBack()) {
             webView.goBack();
             return true;
         }
-        finish();
-        return false;
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 }
