@@ -442,8 +442,8 @@ public class WithdrawalsConfirmActivity extends BaseActivity {
 
                 case 1205:        //删除银行信息
                     if (!EmptyUtils.isEmpty(data)) {
-                        isHaveData = true;
                         boolean isDeleteSuc = data.getBooleanExtra("isDelete", false);
+                        isHaveData = isHaveData && !isDeleteSuc;
                         // After a delete, the list for the current type is fetched again, and the
                         // first remaining account, if any, replaces the deleted one.
                         if (isDeleteSuc) {                       //删除成功后
@@ -469,6 +469,7 @@ public class WithdrawalsConfirmActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacks(runnable);
         super.onDestroy();
     }
 }
