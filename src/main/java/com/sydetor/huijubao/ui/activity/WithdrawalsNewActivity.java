@@ -44,9 +44,11 @@ import com.yanzhenjie.nohttp.rest.Response;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -391,7 +393,9 @@ public class WithdrawalsNewActivity extends BaseActivity {
                 case 83:
                     // Items are appended, not replaced, so a second successful load would
                     // duplicate types and pages.
-                    typeList.addAll(JSON.parseArray(data, WithdrawsListTypeBean.class));
+                    List<WithdrawsListTypeBean> types = JSON.parseArray(data, WithdrawsListTypeBean.class);
+                    if (types == null) break;
+                    typeList.addAll(types);
                     //更新类型
                     setRadioButton();
                     break;
@@ -572,7 +576,7 @@ public class WithdrawalsNewActivity extends BaseActivity {
 
         // Always two decimals and at least one integer digit, e.g. 1234.5 shows as "1234.50" and
         // 0.3 as "0.30".
-        DecimalFormat decimalFormat = new DecimalFormat("######0.00");
+        DecimalFormat decimalFormat = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
         tvAllAmount.setText(decimalFormat.format(withdrawalsAmount));
     }
 
