@@ -120,11 +120,11 @@ public class AddCustomerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Prefers the last created holder's map when it is non-empty. This casts a field that is set
-     * only in onCreateViewHolder, so it is null if no holder has been created yet.
+     * Prefers the last created holder's map when it is non-empty. The holder field is set only in
+     * onCreateViewHolder, so before that the adapter's own map is returned.
      */
     public HashMap<Integer, Boolean> getMap() {
-        if (EmptyUtils.isNotEmpty(((AddCustomerViewHolder) holder).getMap())) {
+        if (holder != null && EmptyUtils.isNotEmpty(((AddCustomerViewHolder) holder).getMap())) {
             return ((AddCustomerViewHolder) holder).getMap();
         } else {
             return map;
@@ -142,7 +142,7 @@ public class AddCustomerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Same lookup order as getMap: the last holder's non-empty map first, then the adapter's own.
      */
     public HashMap<Integer, Boolean> getMapll() {
-        if (EmptyUtils.isNotEmpty(((AddCustomerViewHolder) holder).getMapll())) {
+        if (holder != null && EmptyUtils.isNotEmpty(((AddCustomerViewHolder) holder).getMapll())) {
             return ((AddCustomerViewHolder) holder).getMapll();
         } else {
             return mapll;
