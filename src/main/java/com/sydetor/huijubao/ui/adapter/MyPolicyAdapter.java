@@ -80,7 +80,7 @@ public class MyPolicyAdapter extends BaseQuickAdapter<MyPolicyBean, BaseViewHold
             // amount line, the reminder and the declare button.
             helper.setText(R.id.txt_title2,"起运日期").setText(R.id.txt_title3,"保险金额").setText(R.id.txt_title1,"被保险人").setGone(R.id.llayout_transport,true)
                     .setGone(R.id.llayout_amount_op,false).setGone(R.id.llayout_remind,false)
-                    .setGone(R.id.txt_declare,false).setGone(R.id.copyMe,true)
+                    .setGone(R.id.txt_declare,false).setGone(R.id.copyMe,true).setGone(R.id.downloadMe,true)
                     .setText(R.id.insured,item.getByPolicyHolder()).setText(R.id.transportFrom,item.getTransportFrom()).setText(R.id.transportTo,item.getTransportTo())
                     .setText(R.id.insureDate,transDate).setText(R.id.insurance_cost,item.getAmount())
                     .setText(R.id.tv_policyTime,item.getStatusStr());
@@ -225,6 +225,9 @@ public class MyPolicyAdapter extends BaseQuickAdapter<MyPolicyBean, BaseViewHold
                 }
             });
             helper.setGone(R.id.llayout_transport,false);
+            helper.getView(R.id.downloadMe).setEnabled(true);
+            helper.getView(R.id.txt_downloadMe).setEnabled(true);
+            helper.setTextColor(R.id.txt_downloadMe,getRecyclerView().getResources().getColor(R.color.overall_color_white));
             // isOp "1" shows the extra amount line; any other value, null included, hides it.
             if("1".equals(item.getIsOp())){
                 helper.setGone(R.id.llayout_amount_op,true).setText(R.id.insure_amount,item.getOpAmount());
