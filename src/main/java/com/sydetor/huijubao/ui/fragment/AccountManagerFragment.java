@@ -76,6 +76,7 @@ public class AccountManagerFragment extends BaseCommonFragment<AccountManagerVie
     }
 
     private OnCallBack callBack;
+    private boolean loadFailed = false;
 
     public interface OnCallBack {
         void callBack(boolean flag);
@@ -101,6 +102,9 @@ public class AccountManagerFragment extends BaseCommonFragment<AccountManagerVie
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            userType = getArguments().getString("userType");
+        }
     }
 
     @Override
@@ -111,6 +115,7 @@ public class AccountManagerFragment extends BaseCommonFragment<AccountManagerVie
     private CustomerManagerAdapter cmAdapter;
     List<CustomerInfoBean> listData = new ArrayList<>();
     private boolean isLoadMore = false;
+    private final Handler loadMoreHandler = new Handler();
     private AccountManagerPresenterImplImpl accountManagerPresenter;
     @Override
     protected AccountManagerPresenterImplImpl createPresenter() {
@@ -191,7 +196,7 @@ public class AccountManagerFragment extends BaseCommonFragment<AccountManagerVie
                                                 // delay. It reads bean when the delay ends, not when
                                                 // the request was made. If no response has arrived
                                                 // yet, bean is empty and nothing happens.
-                                                new Handler().postDelayed(new Runnable() {
+                                                loadMoreHandler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         // The two branches differ only in the sort key. When
@@ -428,6 +433,7 @@ public class AccountManagerFragment extends BaseCommonFragment<AccountManagerVie
 
     @Override
     public void onError(int what, @NonNull Response<String> response) {
+        loadFailed = true;
         // response.get() is parsed as JSON. A "status" of 401 in the body opens the login screen,
         // and the rest of the error handling still runs.
         JSONObject c = JSON.parseObject(response.get());
@@ -462,6 +468,10 @@ public class AccountManagerFragment extends BaseCommonFragment<AccountManagerVie
 
         if (EmptyUtils.isNotEmpty(callBack)) {
             callBack.callBack(false);
+        }
+        if (loadFailed) {
+            loadFailed = false;
+            return;
         }
         if (listData.size() <= 0) {
             if (EmptyUtils.isNotEmpty(loadDataLayout)) {
@@ -498,6 +508,7 @@ public class AccountManagerFragment extends BaseCommonFragment<AccountManagerVie
         super.onDestroy();
         // Pending requests are stopped before the presenter is released. Any later getData call
         // would fail with a null presenter.
+        loadMoreHandler.removeCallbacksAndMessages(null);
         accountManagerPresenter.stopRequestQueue();
         accountManagerPresenter = null;
     }
