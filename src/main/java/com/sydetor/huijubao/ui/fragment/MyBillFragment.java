@@ -51,6 +51,7 @@ public class MyBillFragment extends BaseCommonFragment<MyBillListView,MyBillList
     private List<MyBillBean> listData=new ArrayList<>();
     private boolean isLoadMore=false;
     private MyBillAdapter adapter;
+    private boolean loadFailed = false;
     private MyBillListPresenterImplImpl myBillListPresenter;
     private MyBillListBean bean;
     private String billType;
@@ -71,6 +72,9 @@ public class MyBillFragment extends BaseCommonFragment<MyBillListView,MyBillList
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (billType == null && getArguments() != null) {
+            billType = getArguments().getString("billType");
+        }
     }
 
     @Override
@@ -184,6 +188,9 @@ public class MyBillFragment extends BaseCommonFragment<MyBillListView,MyBillList
                 frame.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (myBillListPresenter == null) {
+                            return;
+                        }
                         // Clearing isLoadMore makes onNext replace the list instead of appending
                         // to it.
                         isLoadMore=false;
@@ -290,6 +297,7 @@ public class MyBillFragment extends BaseCommonFragment<MyBillListView,MyBillList
 
     @Override
     public void onError(int what,@NonNull Response<String> response) {
+        loadFailed = true;
         // A 401 status in the error body opens the login screen; the overlay below is still
         // updated.
         JSONObject jsonObject=JSON.parseObject(response.get());
@@ -316,6 +324,10 @@ public class MyBillFragment extends BaseCommonFragment<MyBillListView,MyBillList
     public void onComplete(int what) {
         mPtrFrameLayout.refreshComplete();
         adapter.loadMoreComplete();
+        if (loadFailed) {
+            loadFailed = false;
+            return;
+        }
         if (listData.size() > 0) {
             loadDataLayout.setStatus(11);
         } else {
