@@ -84,7 +84,7 @@ public class MyPolicyFragment extends BaseFragment implements View.OnClickListen
 
     /**
      * The callback is kept only in this field; a fragment re-created by the system through the
-     * no-arg path will have a null callBack and productType.
+     * no-arg path will have a null callBack; productType is read again from the arguments in onCreate.
      */
     public void setArguments(Bundle args, OnCallBack callBack) {
         super.setArguments(args);
@@ -97,6 +97,9 @@ public class MyPolicyFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            productType = getArguments().getString("productType");
+        }
     }
 
     @Override
@@ -150,6 +153,7 @@ public class MyPolicyFragment extends BaseFragment implements View.OnClickListen
                 // only the error pages refetch.
                 if (status != 12) {
                     datas.clear();
+                    adapter.notifyDataSetChanged();
                     getData(1, 20, true);
                 }
             }
@@ -166,10 +170,9 @@ public class MyPolicyFragment extends BaseFragment implements View.OnClickListen
                     @Override
                     public void run() {
                         LogUtils.e("-------------------LoadMore-----------------");
-                        // Filtered paging is used only when all three of startDate, endDate and
-                        // keyword are non-empty; with any one blank, the next page is fetched
-                        // unfiltered even after notifyDataFilter.
-                        if (EmptyUtils.isNotEmpty(startDate) && EmptyUtils.isNotEmpty(endDate) && EmptyUtils.isNotEmpty(keyword)) {
+                        // Filtered paging is used when any of startDate, endDate and keyword is
+                        // non-empty; with all three blank, the next page is fetched unfiltered.
+                        if (EmptyUtils.isNotEmpty(startDate) || EmptyUtils.isNotEmpty(endDate) || EmptyUtils.isNotEmpty(keyword)) {
                             if (EmptyUtils.isNotEmpty(bean)) {
                                 // Example: currentPageNum 2 of totalPageNum 3 requests page 3; at
                                 // 3 of 3 load-more ends, showing the end view only when there was
@@ -216,6 +219,7 @@ public class MyPolicyFragment extends BaseFragment implements View.OnClickListen
                     @Override
                     public void run() {
                         datas.clear();
+                        adapter.notifyDataSetChanged();
                         // Clearing the filter to null makes the next load-more take the unfiltered
                         // branch.
                         startDate = null;
@@ -386,6 +390,7 @@ public class MyPolicyFragment extends BaseFragment implements View.OnClickListen
         // The list is cleared before the new first page arrives, so responses append to an empty
         // list.
         datas.clear();
+        adapter.notifyDataSetChanged();
         this.startDate = startDate;
         this.endDate = endDate;
         this.keyword = keyword;
@@ -407,13 +412,14 @@ public class MyPolicyFragment extends BaseFragment implements View.OnClickListen
         Request<String> request = NoHttp.createStringRequest(Constants.URL_ADDED_MY_POLICY, RequestMethod.POST);
         request.add("productType", productType);
         request.add("flag", "U");
-        // Only the first non-empty criterion is sent, checked in the order startDate, endDate,
-        // keyword.
+        // Every non-empty criterion among startDate, endDate and keyword is sent.
         if (!EmptyUtils.isEmpty(startDate)) {
             request.add("startDate", startDate);
-        } else if (!EmptyUtils.isEmpty(endDate)) {
+        }
+        if (!EmptyUtils.isEmpty(endDate)) {
             request.add("endDate", endDate);
-        } else if (!EmptyUtils.isEmpty(keyword)) {
+        }
+        if (!EmptyUtils.isEmpty(keyword)) {
             request.add("keyword", keyword);
         }
         request.add("pageIndex", pageIndex);
