@@ -64,6 +64,7 @@ public class MyPolicyNewFragment extends BaseCommonFourFragment<QuickPolicyView,
         implements QuickPolicyView, MyPolicyView, DownLoadActionView, DownLoadPolicyView, MyPolicyAdapter.OnChildClickCallBack {
 
     private MyPolicyPresenterImplImpl myPolicyPresenterImpl;
+    private boolean loadFailed = false;
     private QuickPolicyPresenterImplImpl quickPolicyPresenter;
     private DownLoadActionPresenterImplImpl downLoadActionPresenter;
     private DownLoadPolicyPresenterImplImpl downLoadPolicyPresenter;
@@ -197,10 +198,13 @@ public class MyPolicyNewFragment extends BaseCommonFourFragment<QuickPolicyView,
                     @Override
                     public void run() {
                         LogUtils.e("-------------------LoadMore-----------------");
-                        // Load-more stays in filter mode only while start date, end date and
-                        // keyword are all non-empty. Pull-to-refresh nulls all three, so after a
+                        if (quickPolicyPresenter == null) {
+                            return;
+                        }
+                        // Load-more stays in filter mode while any of start date, end date or
+                        // keyword is non-empty. Pull-to-refresh nulls all three, so after a
                         // refresh later pages come from the unfiltered query.
-                        if (EmptyUtils.isNotEmpty(startDate) && EmptyUtils.isNotEmpty(endDate) && EmptyUtils.isNotEmpty(keyword)) {
+                        if (EmptyUtils.isNotEmpty(startDate) || EmptyUtils.isNotEmpty(endDate) || EmptyUtils.isNotEmpty(keyword)) {
                             if (EmptyUtils.isNotEmpty(bean)) {
                                 // A page is requested only while the current page is below the
                                 // total. With current 3 of total 3, no request is sent and
@@ -260,6 +264,9 @@ public class MyPolicyNewFragment extends BaseCommonFourFragment<QuickPolicyView,
                         /**
                          * 在这里面执行下拉触发的方法
                          */
+                        if (quickPolicyPresenter == null) {
+                            return;
+                        }
                         isLoadMore = false;
                         // Nulling the filter fields drops the filter for this refresh and for
                         // every later load-more, until notifyDataFilter sets them again.
@@ -474,6 +481,7 @@ public class MyPolicyNewFragment extends BaseCommonFourFragment<QuickPolicyView,
 
     @Override
     public void onError(int what, @NonNull Response<String> response) {
+        loadFailed = true;
         // The response body is parsed as JSON. A status field of 401 opens the login screen. The
         // refresh and load-more indicators are still reset after that.
         JSONObject jb = JSON.parseObject(response.get());
@@ -505,6 +513,10 @@ public class MyPolicyNewFragment extends BaseCommonFourFragment<QuickPolicyView,
     public void onComplete(int what) {
         mPtrFrameLayout.refreshComplete();
         adapter.loadMoreComplete();
+        if (loadFailed) {
+            loadFailed = false;
+            return;
+        }
         if (datas.size() <= 0) {
             loadDataLayout.setStatus(12);
             loadDataLayout.setReloadBtnVisible(false);
