@@ -86,6 +86,7 @@ public class QuickPolicyFragment extends BaseCommonFragment<QuickPolicyView, Qui
     @BindString(R.string.quick_policy_name)
     String quickPolicyName;
     private QuickPolicyAdapter adapter;
+    private boolean loadFailed = false;
     private List<MyPolicyBean> datas;
     private QuickPolicyPresenterImplImpl quickPolicyPresenter;
     private MyPolicyListBean bean;
@@ -198,10 +199,12 @@ public class QuickPolicyFragment extends BaseCommonFragment<QuickPolicyView, Qui
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Load-more stays filtered only when start date, end date and search text
-                        // are all non-empty; a filter with blank text pages through the unfiltered
-                        // request (23) instead of 35.
-                        if(EmptyUtils.isNotEmpty(startDate)&&EmptyUtils.isNotEmpty(endDate)&&EmptyUtils.isNotEmpty(searchParams)) {
+                        // The presenter is set to null in onDestroy, so a load-more posted before
+                        // destruction must check it before calling.
+                        if (quickPolicyPresenter == null) return;
+                        // Load-more stays filtered when any of start date, end date or search text
+                        // is non-empty; otherwise it pages through the unfiltered request (23).
+                        if(EmptyUtils.isNotEmpty(startDate)||EmptyUtils.isNotEmpty(endDate)||EmptyUtils.isNotEmpty(searchParams)) {
                             // If no response has arrived yet, bean is null and the load-more
                             // request does nothing, leaving the footer in its loading state.
                             if (EmptyUtils.isNotEmpty(bean)) {
@@ -437,6 +440,7 @@ public class QuickPolicyFragment extends BaseCommonFragment<QuickPolicyView, Qui
 
     @Override
     public void onError(int what, @NonNull Response<String> response) {
+        loadFailed = true;
         // A body carrying status 401 opens the login screen; other bodies only end the refresh and
         // load states.
         JSONObject jsonObject = JSON.parseObject(response.get());
@@ -468,6 +472,10 @@ public class QuickPolicyFragment extends BaseCommonFragment<QuickPolicyView, Qui
         adapter.loadMoreComplete();
         // Repeats the empty or filled status from onNext so that the status is also set when a
         // request ends without onNext.
+        if (loadFailed) {
+            loadFailed = false;
+            return;
+        }
         if (datas.size() <= 0) {
             loadDataLayout.setStatus(12);
             loadDataLayout.setReloadBtnVisible(false);
