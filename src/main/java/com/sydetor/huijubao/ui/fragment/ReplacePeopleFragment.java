@@ -47,6 +47,7 @@ import java.util.Map;
 public class ReplacePeopleFragment extends BaseCommonFragment<PeopleReplaceListView, PeopleReplaceListPresenterImplImpl>
         implements ReplacePeopleListAdapter.OnClickCallBack, PeopleReplaceListView {
     private static final String ARG_PARAM1 = "param1";
+    private boolean loadFailed = false;
     private static final String ARG_PARAM2 = "param2";
     private static final String ARG_PARAM3 = "param3";
     private static final String ARG_PARAM4 = "param4";
@@ -398,8 +399,9 @@ public class ReplacePeopleFragment extends BaseCommonFragment<PeopleReplaceListV
                 }
             }
             // Locally added rows are appended after the server rows every time a page arrives. On
-            // load-more, listData is not cleared first, so those rows are added again and show up
-            // twice.
+            // load-more, listData is not cleared first, so those rows are taken out before being
+            // added again.
+            listData.removeAll(addMap.values());
             listData.addAll(addMap.values());
         }
         // A bean already dereferenced above cannot be empty here, so only the page count decides
@@ -424,6 +426,7 @@ public class ReplacePeopleFragment extends BaseCommonFragment<PeopleReplaceListV
 
     @Override
     public void onError(int what, @NonNull Response<String> response) {
+        loadFailed = true;
         adapter.loadMoreComplete();
         adapter.loadMoreEnd(true);
         // Parses the error body as JSON. A 401 status opens login, but the empty or error view
@@ -445,12 +448,18 @@ public class ReplacePeopleFragment extends BaseCommonFragment<PeopleReplaceListV
     }
 
     /**
-     * Load-more is ended on every completion, including after a page that still had more pages.
+     * Load-more is ended on completion only when no page has arrived or the last page is loaded.
      */
     @Override
     public void onComplete(int what) {
         adapter.loadMoreComplete();
-        adapter.loadMoreEnd(true);
+        if (bean == null || bean.getCurrentPageNum() >= bean.getTotalPageNum()) {
+            adapter.loadMoreEnd(true);
+        }
+        if (loadFailed) {
+            loadFailed = false;
+            return;
+        }
         if (listData.size() <= 0) {
             loadDataLayout.setStatus(12);
             loadDataLayout.setReloadBtnVisible(false);
