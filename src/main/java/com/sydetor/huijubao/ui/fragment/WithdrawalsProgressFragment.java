@@ -231,6 +231,7 @@ public class WithdrawalsProgressFragment extends BaseFragment implements View.On
                         // Clearing here drops the current rows before the reload answers, so the
                         // list is empty while the request runs.
                         listData.clear();
+                        adapter.notifyDataSetChanged();
                         getData(1, 20, false);
 
                     }
