@@ -56,6 +56,7 @@ public class WithdrawalsProgressNewFragment extends BaseCommonFragment<Withdrawa
      * append.
      */
     private boolean isLoadMore = false;//判断刷新还是加载更多
+    private boolean loadFailed = false;
 
     private WithdrawalsAdapter adapter;
 
@@ -217,9 +218,13 @@ public class WithdrawalsProgressNewFragment extends BaseCommonFragment<Withdrawa
                 frame.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (withdrawalsProgressPresenter == null) {
+                            return;
+                        }
                         // isLoadMore is not reset here, so after a load-more it stays true;
                         // clearing first keeps that reply from being appended to old rows.
                         listData.clear();
+                        adapter.notifyDataSetChanged();
                         getData(1, 20, false);
 
                     }
@@ -229,6 +234,7 @@ public class WithdrawalsProgressNewFragment extends BaseCommonFragment<Withdrawa
     }
 
     public void getData(final int pageIndex, final int pageSize, boolean isShowLoading) {
+        loadFailed = false;
         // Request code 67 is passed to the presenter with the type code, page index and page size.
         withdrawalsProgressPresenter.getData(67, withdrawsListTypeBean.getCode_(), pageIndex, pageSize, isShowLoading);
     }
@@ -298,6 +304,7 @@ public class WithdrawalsProgressNewFragment extends BaseCommonFragment<Withdrawa
 
     @Override
     public void onError(int requestCode, @NonNull Response<String> response) {
+        loadFailed = true;
         mPtrFrameLayout.refreshComplete();
         adapter.loadMoreComplete();
         // The error state is shown only when no rows are loaded: 14 for network errors, 13
@@ -315,6 +322,9 @@ public class WithdrawalsProgressNewFragment extends BaseCommonFragment<Withdrawa
     public void onComplete(int what) {
         mPtrFrameLayout.refreshComplete();
         adapter.loadMoreComplete();
+        if (loadFailed) {
+            return;
+        }
 
         // This repeats the empty or filled state from onNext, so it stays correct even if onNext
         // was not called.
