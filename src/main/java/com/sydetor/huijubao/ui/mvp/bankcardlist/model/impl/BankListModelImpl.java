@@ -61,10 +61,10 @@ public class BankListModelImpl extends BaseCommonModelImpl implements BankListMo
     /** 取消当前的所有网络请求 */
     @Override
     public void stopRequestQueue() {
-        // Only the unbind listener is cleared; listListener keeps its reference and will still be
-        // called by responses that arrive after this.
+        // Both listeners are cleared so responses that arrive after this reach no caller.
         cancelAllSign();
         listener = null;
+        listListener = null;
     }
 
     /**
@@ -103,13 +103,12 @@ public class BankListModelImpl extends BaseCommonModelImpl implements BankListMo
                         break;
                 }
             } else {
-                // Failures are not filtered by tag: both listeners get onError, so a list failure
-                // also reaches the unbind listener and vice versa.
+                // Failures are filtered by tag: only the listener of the failed call gets onError.
                 onNextFalse(what, response);
-                if (EmptyUtils.isNotEmpty(listener)) {
+                if (what == 101 && EmptyUtils.isNotEmpty(listener)) {
                     listener.onError(what, response);
                 }
-                if (EmptyUtils.isNotEmpty(listListener)) {
+                if (what == 98 && EmptyUtils.isNotEmpty(listListener)) {
                     listListener.onError(what, response);
                 }
             }
@@ -125,10 +124,10 @@ public class BankListModelImpl extends BaseCommonModelImpl implements BankListMo
     @Override
     public void onFailed(int what, Response<String> response) {
         onError(what, response);
-        if (EmptyUtils.isNotEmpty(listener)) {
+        if (what == 101 && EmptyUtils.isNotEmpty(listener)) {
             listener.onError(what, response);
         }
-        if (EmptyUtils.isNotEmpty(listListener)) {
+        if (what == 98 && EmptyUtils.isNotEmpty(listListener)) {
             listListener.onError(what, response);
         }
     }

@@ -57,8 +57,8 @@ public class BankListPresenterImplImpl extends BaseCommonPresenterImpl<BankListV
 
     @Override
     public void stopRequestQueue() {
-        // The view is dropped before the model is stopped; because listListener stays set in the
-        // model, a late list response would hit a null view.
+        // The view is dropped before the model is stopped; the model clears both listeners, so no
+        // late response reaches the null view.
         bankListView = null;
         if (EmptyUtils.isNotEmpty(model)) {
             model.stopRequestQueue();
