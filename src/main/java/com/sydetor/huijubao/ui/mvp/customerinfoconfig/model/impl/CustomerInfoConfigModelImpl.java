@@ -26,7 +26,7 @@ public class CustomerInfoConfigModelImpl extends BaseCommonModelImpl implements 
     private OnSimpleDataListener dataListener;
     private OnMainHomeListListener listListener;
     /**
-     * Reused across calls; each list request clears it first, so results never build up.
+     * Each list response replaces it with a fresh list, so results never build up.
      */
     private List<MainProcNewBean> listData=new ArrayList<>();
     public CustomerInfoConfigModelImpl() {
@@ -44,7 +44,7 @@ public class CustomerInfoConfigModelImpl extends BaseCommonModelImpl implements 
     @Override
     public void getUserProductList(int what, int userId, OnMainHomeListListener listener) {
         this.listListener = listener;
-        listData.clear();
+        listData = new ArrayList<>();
         Request<String> request = NoHttp.createStringRequest(Constants.URL_ADDED_USER_PRODUCT_LIST, RequestMethod.GET);
         request.add("userId", userId);
         // Code 4 picks the list branch in onSucceed; it must match the case there.
@@ -90,9 +90,11 @@ public class CustomerInfoConfigModelImpl extends BaseCommonModelImpl implements 
                     case 4:
                         // Each element is parsed on its own; one bad element aborts the whole list
                         // through the catch.
+                        List<MainProcNewBean> list = new ArrayList<>();
                         for (Object key : jsonObject.getJSONArray("data")) {
-                            listData.add(JSON.parseObject(key.toString(), MainProcNewBean.class));
+                            list.add(JSON.parseObject(key.toString(), MainProcNewBean.class));
                         }
+                        listData = list;
                         // An empty list gives onComplete instead of onNext, so the view sees no
                         // empty list.
                         if (EmptyUtils.isNotEmpty(listData)) {
@@ -115,12 +117,11 @@ public class CustomerInfoConfigModelImpl extends BaseCommonModelImpl implements 
                         break;
                 }
             } else {
-                // On a false code both listeners get the error, since the model does not track
-                // which one made the call.
+                // On a false code only the listener of the call that failed gets the error.
                 onNextFalse(what, responseStringRequest);
-                if (EmptyUtils.isNotEmpty(listListener))
+                if (what == 4 && EmptyUtils.isNotEmpty(listListener))
                     listListener.onError(what, responseStringRequest);
-                if (EmptyUtils.isNotEmpty(dataListener))
+                if (what != 4 && EmptyUtils.isNotEmpty(dataListener))
                     dataListener.onError(what, responseStringRequest);
             }
         } catch (Exception e) {
@@ -130,11 +131,11 @@ public class CustomerInfoConfigModelImpl extends BaseCommonModelImpl implements 
 
     @Override
     public void onFailed(int what, Response<String> responseStringRequest) {
-        // Both listeners are told, for the same reason as a false code.
+        // Only the listener of the failed call is told, as for a false code.
         onError(what, responseStringRequest);
-        if (EmptyUtils.isNotEmpty(listListener))
+        if (what == 4 && EmptyUtils.isNotEmpty(listListener))
             listListener.onError(what, responseStringRequest);
-        if (EmptyUtils.isNotEmpty(dataListener))
+        if (what != 4 && EmptyUtils.isNotEmpty(dataListener))
             dataListener.onError(what, responseStringRequest);
     }
 
