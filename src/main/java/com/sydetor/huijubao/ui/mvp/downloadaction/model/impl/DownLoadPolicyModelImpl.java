@@ -31,9 +31,9 @@ public class DownLoadPolicyModelImpl extends BaseCommonModelImpl implements Down
         Request<String> request;
         request = NoHttp.createStringRequest(Constants.URL_ADDED_GET_POLICY_URL, RequestMethod.GET);
         request.add("orderId", policyId);
-        // The request is sent with the fixed code 280, not with the caller's what, so every
-        // callback here reports 280.
-        request(280, request, this);
+        // The request is sent with the caller's what, so every callback here reports that
+        // code.
+        request(what, request, this);
     }
 
 

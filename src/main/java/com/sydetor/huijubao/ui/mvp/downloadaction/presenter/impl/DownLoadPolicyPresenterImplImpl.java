@@ -31,7 +31,7 @@ public class DownLoadPolicyPresenterImplImpl extends BaseCommonPresenterImpl<Dow
         //显示加载框
         if (showLoadingDialog)
             downLoadPolicyView.showLoadingDialog();
-        // The model replaces what with 280, so every callback here reports 280.
+        // The model sends the request with this what, so every callback reports it.
         model.getDownLoadPolicy(what, policyId, this);
     }
 
