@@ -19,8 +19,8 @@ import com.yanzhenjie.nohttp.rest.Response;
 import java.util.HashMap;
 
 /**
- * Holds one listener per call type, and every response, failure and finish is fanned out to each
- * listener still held.
+ * Holds one listener per call type; failures go to the listener of their call type, and every
+ * finish is fanned out to each listener still held.
  */
 public class InsureBuyNPModelImpl extends BaseCommonModelImpl implements InsureBuyNPModel, OnResponseListener<String> {
 
@@ -87,14 +87,14 @@ public class InsureBuyNPModelImpl extends BaseCommonModelImpl implements InsureB
             // The base onNext runs before the code check, so it sees every parsed reply, failed or
             // not.
             onNext(requestId, response);
-            // A missing or false "code" counts as a failure, and both listeners get onError
-            // whichever call it came from.
+            // A missing or false "code" counts as a failure, and only the listener of the call it
+            // came from gets onError.
             if (jsonObject.getBoolean("code") == null || !jsonObject.getBoolean("code")) {
                 onNextFalse(requestId, response);
-                if (EmptyUtils.isNotEmpty(listener)) {
+                if (requestId == 128 && EmptyUtils.isNotEmpty(listener)) {
                     listener.onError(requestId, response);
                 }
-                if (EmptyUtils.isNotEmpty(accountListener)) {
+                if (requestId == 279 && EmptyUtils.isNotEmpty(accountListener)) {
                     accountListener.onError(requestId, response);
                 }
                 return;
@@ -142,12 +142,12 @@ public class InsureBuyNPModelImpl extends BaseCommonModelImpl implements InsureB
 
     @Override
     public void onFailed(int requestId, Response<String> response) {
-        // Both listeners are told of the failure, since the requestId is not used to pick one.
+        // Only the listener of the failed call is told, picked by the requestId.
         onError(requestId, response);
-        if (EmptyUtils.isNotEmpty(listener)) {
+        if (requestId == 128 && EmptyUtils.isNotEmpty(listener)) {
             listener.onError(requestId, response);
         }
-        if (EmptyUtils.isNotEmpty(accountListener)) {
+        if (requestId == 279 && EmptyUtils.isNotEmpty(accountListener)) {
             accountListener.onError(requestId, response);
         }
     }
