@@ -59,14 +59,14 @@ public class VersionUpdateService extends Service implements VersionUpdateView {
     private VersionUpdateBean versionUpdateBean;
     private LocalBinder binder = new LocalBinder();
     private CheckVersionCallBack checkVersionCallBack;
-    private boolean downLoading;
+    private volatile boolean downLoading;
     private NotificationCompat.Builder notificationBuilder;
     private NotificationManager mNotificationManager;
     private NotificationUpdaterThread notificationUpdaterThread;
     private File fileDir;
     private String fileName;
     private String down_url;
-    private int progress;
+    private volatile int progress;
 
     private final static String PUSH_CHANNEL_ID = "PUSH_NOTIFY_ID";
     private final static String PUSH_CHANNEL_NAME = "PUSH_NOTIFY_NAME";
@@ -208,7 +208,7 @@ public class VersionUpdateService extends Service implements VersionUpdateView {
                 .setProgress(100, 0, false)
                 .setOngoing(true)
                 .setChannelId(PUSH_CHANNEL_ID)
-                .setAutoCancel(true).setDefaults(-1);
+                .setAutoCancel(true).setDefaults(-1).setOnlyAlertOnce(true);
         // The built notification and its auto-cancel flag are not posted here. The updater thread
         // posts its own build from notificationBuilder.
         Notification notification = notificationBuilder.build();
@@ -244,9 +244,9 @@ public class VersionUpdateService extends Service implements VersionUpdateView {
         // Builds the notification and channel before the updater thread starts, since the thread
         // only posts once notificationBuilder is non-null.
         starDownLoadForground();
+        downLoading = true;
         notificationUpdaterThread = new NotificationUpdaterThread();
         notificationUpdaterThread.start();
-        downLoading = true;
         if (downLoadListener != null) {
             downLoadListener.begain();
         }
@@ -339,9 +339,9 @@ public class VersionUpdateService extends Service implements VersionUpdateView {
                     Log.e(TAG, "当前下载进度：" + progress);
                     publishProgress(progress);//发布进度
                     // Stops once the declared length is reached, even if the stream would still
-                    // deliver more bytes. A negative length means every read satisfies this, so
-                    // the loop stops after the first buffer.
-                    if (readLength >= fileLength) {
+                    // deliver more bytes. An unknown length is skipped here, so only end of
+                    // stream ends the loop.
+                    if (fileLength > 0 && readLength >= fileLength) {
                         Log.e(TAG, "执行至--readLength >= fileLength");
                         break;
                     }
@@ -443,14 +443,13 @@ public class VersionUpdateService extends Service implements VersionUpdateView {
 
     /**
      * Reads progress, which the main thread writes in onProgressUpdate, to drive the ongoing
-     * notification. The field is not volatile, so this thread may see stale values.
+     * notification. The field is volatile, so this thread sees current values.
      */
     private class NotificationUpdaterThread extends Thread {
         @Override
         public void run() {
             // Busy-loops without sleeping, re-posting the notification until progress reaches 100.
-            // If the download fails before that, progress stays below 100 and the loop keeps
-            // running.
+            // If the download fails before that, downLoading turns false and the loop ends.
             do {
                 if (EmptyUtils.isNotEmpty(notificationBuilder)) {
                     //更新通知栏信息的标题
@@ -462,7 +461,7 @@ public class VersionUpdateService extends Service implements VersionUpdateView {
                         mNotificationManager.notify(PUSH_NOTIFICATION_ID, notificationBuilder.getNotification());
                     }
                 }
-            } while (progress < 100);
+            } while (progress < 100 && downLoading);
         }
     }
 }
