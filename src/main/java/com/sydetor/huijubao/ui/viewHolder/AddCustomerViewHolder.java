@@ -284,6 +284,8 @@ public class AddCustomerViewHolder extends RecyclerView.ViewHolder implements Vi
                     // The selection changes only after the bean has been updated, so listeners
                     // receiving the new count see the edited values.
                     setCheckClick(checkBox, position);
+                } else {
+                    checkBox.setChecked(false);
                 }
             }
 
