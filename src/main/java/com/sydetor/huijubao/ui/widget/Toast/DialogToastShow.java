@@ -22,6 +22,7 @@ public class DialogToastShow {
         // The dialog can be closed with back or by touching outside it.
         mSweetAlertDialog.setCancelable(true);
         mSweetAlertDialog.setCanceledOnTouchOutside(true);
+        mSweetAlertDialog.setTitleText(strWarn);
 
         mSweetAlertDialog.show();
     }
