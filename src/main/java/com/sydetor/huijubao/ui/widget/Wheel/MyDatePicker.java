@@ -173,6 +173,7 @@ public class MyDatePicker extends LinearLayout {
 	void updateDate(WheelView years, WheelView months, WheelView days,
 			WheelView hours, WheelView mins, WheelView seconds) {
 		Calendar c = Calendar.getInstance();
+		c.set(Calendar.DAY_OF_MONTH, 1);
 
 		c.set(Calendar.YEAR, years.getCurrentItem() + minYear);
 		c.set(Calendar.MONTH, months.getCurrentItem());// 月从0开始
