@@ -124,7 +124,7 @@ public class MyDatePickerSecond extends LinearLayout {
 		int selectedMon;
 
 		if (AppConfigs.mMonth > 0)
-			selectedMon = AppConfigs.mMonth;// 默认的显示时间
+			selectedMon = AppConfigs.mMonth - 1;// 默认的显示时间
 		else
 			selectedMon = cMon;// 默认的显示时间
 
@@ -141,7 +141,7 @@ public class MyDatePickerSecond extends LinearLayout {
 		int selectedDay;
 
 		if (AppConfigs.mDay > 0)
-			selectedDay = AppConfigs.mDay;// 默认的显示时间
+			selectedDay = AppConfigs.mDay - 1;// 默认的显示时间
 		else
 			selectedDay = curDay;// 天从1开始，需要减1
 
@@ -186,6 +186,7 @@ public class MyDatePickerSecond extends LinearLayout {
 	void updateDate(WheelView years, WheelView months, WheelView days,
 			WheelView hours, WheelView mins, WheelView seconds) {
 		Calendar c = Calendar.getInstance();
+		c.set(Calendar.DAY_OF_MONTH, 1);
 
 		c.set(Calendar.YEAR, years.getCurrentItem() + minYear);// 滚轮位置加上最小年份
 		c.set(Calendar.MONTH, months.getCurrentItem());// 月从0开始
