@@ -284,7 +284,13 @@ public class WheelView extends View {
         int delta = currY - lastScrollerY;
         lastScrollerY = currY;
         if (delta != 0) {
-            doScroll(delta);
+            if (isSelectionAnimation) {
+                // the item is already selected: only move the drawn items
+                scrollingOffset += delta;
+                invalidate();
+            } else {
+                doScroll(delta);
+            }
         }
         // a fling stops once it has run into the first or last item of a non-cyclic wheel
         if (running && delta != 0 && !isCyclic && viewAdapter != null && scrollingOffset == 0) {
