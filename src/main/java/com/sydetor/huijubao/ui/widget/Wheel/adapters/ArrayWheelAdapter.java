@@ -22,9 +22,10 @@ public class ArrayWheelAdapter<T> extends AbstractWheelTextAdapter {
         this.items = items;
     }
 
+    @SuppressWarnings("unchecked")
     public ArrayWheelAdapter(Context context) {
         super(context);
-        this.items= items;
+        this.items= (T[]) new Object[0];
     }
 
     @Override
@@ -44,8 +45,8 @@ public class ArrayWheelAdapter<T> extends AbstractWheelTextAdapter {
 
     @Override
     public int getItemsCount() {
-        // Throws if the array is null, which it is after the single-argument constructor unless
-        // items are supplied some other way.
+        // Throws if the array is null, which it is only when the constructor was given a null
+        // array.
         return items.length;
     }
 }
