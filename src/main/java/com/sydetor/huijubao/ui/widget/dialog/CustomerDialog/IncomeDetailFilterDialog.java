@@ -344,9 +344,9 @@ public class IncomeDetailFilterDialog extends BaseFragmentDialog
                 // The dialog is closed on confirm whether or not anything changed.
                 dismiss();
                 break;
-            // Reset clears only the texts, not rebateStatusCode, customerType or
-            // insuranceCompanyId. A later confirm therefore sends empty names together with the
-            // old codes.
+            // Reset clears the texts together with rebateStatusCode, customerType and
+            // insuranceCompanyId. A later confirm therefore sends empty names together with
+            // empty codes.
             case R.id.txt_reset:
                 reSet();
                 if (null != mOnCallback)
@@ -595,6 +595,9 @@ public class IncomeDetailFilterDialog extends BaseFragmentDialog
         spiRebateStatus.setText("");
         spiCustomerType.setText("");
         spiInsuranceCompany.setText("");
+        rebateStatusCode = "";
+        customerType = "";
+        insuranceCompanyId = 0;
     }
 
     /**
