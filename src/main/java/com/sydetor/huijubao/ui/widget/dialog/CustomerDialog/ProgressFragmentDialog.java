@@ -75,9 +75,17 @@ public class ProgressFragmentDialog extends BaseFragmentDialog {
         return mView;
     }
 
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (frameAnim != null && !frameAnim.isRunning()) {
+            frameAnim.start();
+        }
+    }
+
     /**
-     * On the first show the view does not exist yet and frameAnim is null, so the animation only
-     * starts on later shows.
+     * On the first show the view does not exist yet and frameAnim is null; onStart starts the
+     * animation once the view exists.
      */
     @Override
     public void show(ContextThemeWrapper contextWrapper) {
