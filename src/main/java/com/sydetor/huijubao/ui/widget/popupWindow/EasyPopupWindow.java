@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,6 +48,10 @@ public class EasyPopupWindow {
     public EasyPopupWindow(Context context) {
         mContext = context;
         mPopupWindow = new PopupWindow(context);
+        TypedValue dimAmount = new TypedValue();
+        if (context.getTheme().resolveAttribute(android.R.attr.backgroundDimAmount, dimAmount, true)) {
+            mDimColor = Color.argb(Math.round(255 * dimAmount.getFloat()), 0, 0, 0);
+        }
         mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
