@@ -73,7 +73,8 @@ public class NotificationFactory {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 flags |= PendingIntent.FLAG_IMMUTABLE;
             }
-            builder.setContentIntent(PendingIntent.getActivity(appContext, 0, launch, flags));
+            int requestCode = appId != null ? appId.hashCode() : 0;
+            builder.setContentIntent(PendingIntent.getActivity(appContext, requestCode, launch, flags));
         }
         return builder.build();
     }
