@@ -194,6 +194,9 @@ public class WithdrawalsListActivity extends BaseCommonActivity<WithdrawalsListV
         frame.postDelayed(new Runnable() {
           @Override
           public void run() {
+            if (withdrawalsListPresenter == null) {
+              return;
+            }
             // A refresh always reloads page 1 and replaces the list, so the flag must be reset
             // before the request.
             isLoadMore = false;

@@ -285,6 +285,8 @@ public class AddCustomerNewAdapter extends BaseQuickAdapter<MainProcNewBean, Bas
                                 // the dialog.
                                 setLlayoutVisibility(helper, item);
                                 setCheckClick(helper);
+                            } else {
+                                helper.setChecked(R.id.cb_ys_tk, false);
                             }
                         }
                     }

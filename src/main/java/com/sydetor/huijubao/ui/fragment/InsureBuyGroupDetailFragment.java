@@ -37,6 +37,7 @@ import java.util.List;
  */
 public class InsureBuyGroupDetailFragment extends BaseCommonFragment<PeopleReplaceListView, PeopleReplaceListPresenterImplImpl> implements PeopleReplaceListView,ScrollableHelper.ScrollableContainer{
     private static final String ARG_PARAM1 = "param1";
+    private boolean loadFailed = false;
     private static final String ARG_PARAM2 = "param2";
     private static final String ARG_PARAM3 = "param3";
     @BindView(R.id.recyclerView)
@@ -196,6 +197,7 @@ public class InsureBuyGroupDetailFragment extends BaseCommonFragment<PeopleRepla
 
     @Override
     public void onError(int requestCode, @NonNull Response<String> response) {
+        loadFailed = true;
         adapter.loadMoreComplete();
         //status 401
         JSONObject object = JSON.parseObject(response.get());
@@ -217,6 +219,10 @@ public class InsureBuyGroupDetailFragment extends BaseCommonFragment<PeopleRepla
     @Override
     public void onComplete(int requestCode) {
         adapter.loadMoreComplete();
+        if (loadFailed) {
+            loadFailed = false;
+            return;
+        }
         if (listData.size() <= 0) {
             loadDataLayout.setStatus(12);
             loadDataLayout.setReloadBtnVisible(false);

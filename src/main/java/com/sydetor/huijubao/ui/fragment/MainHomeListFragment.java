@@ -52,6 +52,7 @@ public class MainHomeListFragment extends BaseCommonFragment<MainHomeListView, M
      * 投资类型
      */
     private String type;
+    private boolean loadFailed = false;
 
     private MainHomeListAdapter adapter;
     /**
@@ -223,6 +224,7 @@ public class MainHomeListFragment extends BaseCommonFragment<MainHomeListView, M
 
     @Override
     public void onError(int tag, @NonNull Response<String> response) {
+        loadFailed = true;
         if (EmptyUtils.isNotEmpty(callBack))
             callBack.refreshCallBack();
         // A 401 status in the response body sends the user to login, while the list-state handling
@@ -247,6 +249,10 @@ public class MainHomeListFragment extends BaseCommonFragment<MainHomeListView, M
             callBack.refreshCallBack();
         // With an empty result this shows the empty view with its reload button hidden; otherwise
         // it shows the status set for the loaded list.
+        if (loadFailed) {
+            loadFailed = false;
+            return;
+        }
         if (listData.size() <= 0) {
             if (EmptyUtils.isNotEmpty(loadDataLayout)) {
                 loadDataLayout.setStatus(12);
