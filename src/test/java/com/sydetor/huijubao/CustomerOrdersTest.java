@@ -1,5 +1,6 @@
 package com.sydetor.huijubao;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -9,6 +10,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.android.hjb.R;
 import com.sydetor.huijubao.ui.activity.AccountManagerActivity;
 import com.sydetor.huijubao.ui.activity.CustomerOrderActivity;
@@ -16,6 +19,8 @@ import com.sydetor.huijubao.ui.activity.CustomerOrderDetailActivity;
 import com.sydetor.huijubao.ui.activity.MainActivity;
 import com.sydetor.huijubao.ui.activity.SearchViewActivity;
 import com.sydetor.huijubao.ui.widget.loopview.LoopView;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -95,5 +100,28 @@ public class CustomerOrdersTest extends AppTestCase {
         RecyclerView list = orders.findViewById(R.id.recycler_view_order);
         await(() -> column(list, R.id.txt_customer_id).equals(List.of("P2026000804")));
         await(() -> column(list, R.id.txt_customer_name).equals(List.of("南京宏达运输有限公司")));
+    }
+
+    @Test
+    public void leavingWhileThePulledListRefreshesIsNoCrash() throws InterruptedException {
+        MainActivity main = logIn("13800000080", "bd808080");
+        click(main, R.id.menu_bill);
+        click(main, R.id.ll_customer_order);
+        CustomerOrderActivity orders = awaitScreen(CustomerOrderActivity.class);
+        await(() -> column(orders.findViewById(R.id.recycler_view_order), R.id.txt_customer_id).size() == 3);
+
+        PtrFrameLayout refresh = orders.findViewById(R.id.material_style_ptr_frame);
+        HomeProductsTest.pullDown(refresh);
+        assertTrue(refresh.isRefreshing());
+        orders.findViewById(R.id.id_title_left).performClick();
+        assertTrue(orders.isFinishing());
+        // As the system does with a finished screen; then the refresh's delay (1 to 3 s) passes.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(orders);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(orders);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(orders);
+        orders.getWindowManager().removeViewImmediate(orders.getWindow().getDecorView());
+        long later = SystemClock.uptimeMillis() + 3000;
+        HomeProductsTest.runFrames(() -> SystemClock.uptimeMillis() > later);
+        assertTrue(orders.isDestroyed());
     }
 }

@@ -63,7 +63,7 @@ public class HomeProductsTest extends AppTestCase {
     }
 
     /** A finger drags the view down 600 pixels and lets go. */
-    private static void pullDown(View view) {
+    static void pullDown(View view) {
         long down = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 100, 0));
         for (int y = 150; y <= 700; y += 50) {
@@ -77,7 +77,7 @@ public class HomeProductsTest extends AppTestCase {
      * for the header's closing time: the pull-to-refresh animations post themselves again at once, which a whole
      * idle() would never get past.
      */
-    private static void runFrames(BooleanSupplier condition) throws InterruptedException {
+    static void runFrames(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0, after = 0; i < 3000 && after < 100; i++) {
             ShadowSystemClock.advanceBy(Duration.ofMillis(16));
             shadowOf(Looper.getMainLooper()).runOneTask();

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
@@ -144,5 +145,28 @@ public class PayeeAccountsTest extends IncomeTestCase {
         click(add, R.id.btnSubmit);
         awaitToast("收款账号格式不正确");
         assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void deletedOnlyAccountIsNotSubmitted() {
+        WithdrawalsConfirmActivity confirm = openConfirm();
+        await(() -> "上海顺达物流有限公司".equals(text(confirm, R.id.etCompanyName)));
+        click(confirm, R.id.have_bank_data);
+        BankInfoSelectActivity select = awaitScreen(BankInfoSelectActivity.class);
+        RecyclerView list = select.findViewById(R.id.withdraw_list);
+        tap(row(list, R.id.tvConmpanyName, "上海顺达物流有限公司"), R.id.ll_edit);
+        dialogWithView(R.id.btn1).findViewById(R.id.btn1).performClick();
+        await(() -> column(list, R.id.tvConmpanyName).isEmpty());
+        click(select, R.id.id_title_left);
+        returnResult(select, confirm);
+        await(() -> confirm.findViewById(R.id.none_bank_data).isShown());
+
+        click(confirm, R.id.tvGetCode);
+        awaitToast("验证码已发送");
+        type(confirm, R.id.etvCode, server.smsCode("13800000002"));
+        click(confirm, R.id.tv_ys_tk_txt);
+        click(confirm, R.id.btnSubmit);
+        awaitToast("提现信息不能为空");
+        assertNoScreenStarted();
     }
 }

@@ -19,6 +19,8 @@ import com.sydetor.huijubao.ui.widget.dialog.CustomerDialog.OrderPaymentDialog;
 
 import org.junit.Test;
 
+import java.time.Duration;
+
 import stubserver.Store;
 
 /** J10: pay an unpaid order from the wallet with the payment password; a balance under the amount leaves it off. */
@@ -66,5 +68,26 @@ public class WalletPayTest extends PayTestCase {
         assertFalse(dialog.findViewById(R.id.ll_payment).isEnabled());
         assertFalse(dialog.findViewById(R.id.dialog_cbox_payment).isEnabled());
         assertTrue(((CheckBox) dialog.findViewById(R.id.dialog_cbox_zhifubao)).isChecked());
+    }
+
+    @Test
+    public void confirmKeyRightAfterTheSixthDigitPaysOnce() throws Exception {
+        Store.User agent = server.store().userById(3);
+        agent.payPassword = Md5Tool.encryption("246810");   // set on an earlier payment
+        double balance = agent.walletBalance;
+        View dialog = awaitDialog(openOrderPayment(logIn(AGENT, AGENT_PASSWORD), "四川省成都市"), OrderPaymentDialog.class);
+        tap(dialog, R.id.dialog_confirm_pay);
+        PayPasswordConfirmActivity pay = awaitScreen(PayPasswordConfirmActivity.class);
+
+        // The sixth digit submits by itself; the user also taps 完成 at once.
+        typeOnKeypad(pay, "246810");
+        withText(pay.findViewById(R.id.KeyboardView_pay), "完成").performClick();
+        awaitScreen(MyPolicyNewActivity.class);
+        long later = System.nanoTime() + Duration.ofSeconds(1).toNanos();
+        await(() -> System.nanoTime() > later);   // any further reply has come by now
+        assertEquals("支付成功", toast());
+        assertEquals(balance - 60, agent.walletBalance, 0.001);
+        assertEquals(1, server.store().bills.stream()
+                .filter(bill -> "HJB2020120100302".equals(bill.getString("payOrderNo"))).count());
     }
 }
