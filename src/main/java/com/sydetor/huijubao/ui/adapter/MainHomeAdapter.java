@@ -40,8 +40,8 @@ public class MainHomeAdapter extends BaseMultiItemQuickAdapter<ProductInfoExtraB
     private final static int Type_TitleList = 3; //标题标识
     private final static int Type_RecyclerView = 4; //recyclerview标识
     private final static int Type_Not_Data = 5; //没有数据
-    private final static int Type_Load_Fault = 6; //数据加载失败
-    private final static int Type_Not_Data_Net = 7; //网络加载失败
+    private final static int Type_Not_Data_Net = 6; //网络加载失败
+    private final static int Type_Load_Fault = 7; //数据加载失败
 
 
     private int oldPosition = 0; //记住上一次位置
@@ -79,10 +79,10 @@ public class MainHomeAdapter extends BaseMultiItemQuickAdapter<ProductInfoExtraB
         addItemType(Type_RecyclerView, R.layout.item_main_home_list);
         //recyclerview 没有数据
         addItemType(Type_Not_Data, R.layout.item_not_data_view);
-        //recyclerview 网络加载 失败
-        addItemType(Type_Not_Data_Net, R.layout.item_not_data_view);
         //recyclerview 数据加载 失败
         addItemType(Type_Load_Fault, R.layout.item_not_data_view);
+        //recyclerview 网络加载 失败
+        addItemType(Type_Not_Data_Net, R.layout.item_not_data_view);
 
     }
 
@@ -122,15 +122,15 @@ public class MainHomeAdapter extends BaseMultiItemQuickAdapter<ProductInfoExtraB
             case Type_Not_Data:
                 LoadDataLayout loadDataLayout = (LoadDataLayout) helper.getView(R.id.loadDataLayout);
                 // The status values 12, 13 and 14 are passed to LoadDataLayout to select its
-                // empty, network-failure and load-failure displays respectively.
+                // empty, load-failure and network-failure displays respectively.
                 loadDataLayout.setStatus(12);
                 loadDataLayout.setEmptyText("您还没有相关的产品");
                 break;
-            case Type_Not_Data_Net:
+            case Type_Load_Fault:
                 LoadDataLayout loadDataLayout4 = (LoadDataLayout) helper.getView(R.id.loadDataLayout);
                 loadDataLayout4.setStatus(13);
                 break;
-            case Type_Load_Fault:
+            case Type_Not_Data_Net:
                 LoadDataLayout loadDataLayout2 = (LoadDataLayout) helper.getView(R.id.loadDataLayout);
                 loadDataLayout2.setStatus(14);
                 break;
