@@ -18,6 +18,6 @@ public final class AppDataRationaleListener implements RationaleListener {
      */
     @Override
     public final void showRequestPermissionRationale(int requestCode, Rationale rationale) {
-        AppDataService._lambda$new$2(requestCode, rationale);
+        AppDataService.showPermissionRationale(requestCode, rationale);
     }
 }

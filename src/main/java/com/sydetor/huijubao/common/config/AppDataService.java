@@ -39,7 +39,7 @@ public class AppDataService {
 
     private static AppDataService instance;
 
-    /** 申请权限时的说明回调，交回 _lambda$new$2 决定怎么提示 */
+    /** 申请权限时的说明回调，交回 showPermissionRationale 决定怎么提示 */
     private final RationaleListener rationaleListener = AppDataRationaleListener.INSTANCE;
 
     private LoginInfoBean loginBean;
@@ -72,7 +72,7 @@ public class AppDataService {
     /**
      * 权限说明：有可见的页面时弹出 AndPermission 的说明对话框，用户确认后继续申请；没有页面时直接继续申请。
      */
-    public static void _lambda$new$2(int requestCode, Rationale rationale) {
+    public static void showPermissionRationale(int requestCode, Rationale rationale) {
         Activity activity = AppApplication.getInstance().currentActivity();
         if (activity != null && !activity.isFinishing()) {
             AndPermission.rationaleDialog(activity, rationale).show();
