@@ -73,9 +73,9 @@ public class PhoneSmsModelImpl extends BaseCommonModelImpl implements PhoneSmsMo
 
     @Override
     public void onSucceed(int what, Response<String> response) {
-        String soap = response.get();
+        String body = response.get();
         try {
-            JSONObject json = JSON.parseObject(soap);
+            JSONObject json = JSON.parseObject(body);
             // The base class sees every parsed response before the listener does, whatever its
             // code.
             onNext(what, response);
