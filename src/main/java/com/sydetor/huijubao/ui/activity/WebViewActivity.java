@@ -123,15 +123,15 @@ public class WebViewActivity extends BaseActivity {
 
     private void initWebViewClient() {
         webView.setWebViewClient(new WebViewClient() {
-            private String prar;
+            private String payFlag;
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Keeps the text between the first "=" and the first "&". For example,
-                // "pay?flag=WeChatPay&id=1" yields "WeChatPay". The result is only stored in prar.
+                // "pay?flag=WeChatPay&id=1" yields "WeChatPay". The result is only stored in payFlag.
                 if (url.contains("flag=WeChatPay")) {
-                    prar = url;
-                    prar = prar.substring(url.indexOf("=") + 1, url.indexOf("&"));
+                    payFlag = url;
+                    payFlag = payFlag.substring(url.indexOf("=") + 1, url.indexOf("&"));
                 }
 
                 // On a payment-success URL this returns to MainActivity's "list" tab and finishes.
