@@ -116,17 +116,17 @@ public class ReplacePeopleFragment extends BaseCommonFragment<PeopleReplaceListV
      * Use this factory method to create a new instance of
      * this fragment using the provided parameters.
      *
-     * @param param1 Parameter 1.
-     * @param param2 Parameter 2.
-     * @param param4 Parameter 4.
+     * @param orderId the id of the order whose replacement people are listed.
+     * @param typeListBean the people type this page lists.
+     * @param position the position of this page in the pager.
      * @return A new instance of fragment ReplacePeopleFragment.
      */
-    public static ReplacePeopleFragment newInstance(int param1, PeopleTypeListBean param2, int param4) {
+    public static ReplacePeopleFragment newInstance(int orderId, PeopleTypeListBean typeListBean, int position) {
         ReplacePeopleFragment fragment = new ReplacePeopleFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_PARAM1, param1);
-        args.putSerializable(ARG_PARAM2, param2);
-        args.putInt(ARG_PARAM4, param4);
+        args.putInt(ARG_PARAM1, orderId);
+        args.putSerializable(ARG_PARAM2, typeListBean);
+        args.putInt(ARG_PARAM4, position);
         fragment.setArguments(args);
         return fragment;
     }
