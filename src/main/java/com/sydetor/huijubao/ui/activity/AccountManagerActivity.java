@@ -286,7 +286,7 @@ public class AccountManagerActivity extends BaseCommonActivity<AccountManagerGro
         if (EmptyUtils.isEmpty(datas)) {
             initData(true);
         }
-        mPop.showAtAnchorView(view, 2, 0, 0, SizeUtils.dp2px(10));
+        mPop.showAtAnchorView(view, EasyPopupWindow.VERTICAL_BELOW, EasyPopupWindow.HORIZONTAL_CENTER, 0, SizeUtils.dp2px(10));
     }
 
     @SuppressLint("ClickableViewAccessibility")

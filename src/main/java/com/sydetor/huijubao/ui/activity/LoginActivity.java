@@ -28,6 +28,7 @@ import com.sydetor.huijubao.common.utils.CommonUtils;
 import com.sydetor.huijubao.common.utils.umeng.UmengManager;
 import com.sydetor.huijubao.entity.LoginInfoBean;
 import com.sydetor.huijubao.event.EventManager.EventBusManager;
+import com.sydetor.huijubao.event.LoginEvent;
 import com.sydetor.huijubao.ui.mvp.login.presenter.impl.LoginPresenterImplImpl;
 import com.sydetor.huijubao.ui.mvp.login.view.LoginView;
 import com.sydetor.huijubao.ui.widget.Toast.MyToast;
@@ -239,7 +240,7 @@ public class LoginActivity extends BaseCommonActivity<LoginView, LoginPresenterI
             loginBean.setRememberPwd(false);
         }
         AppDataService.getInstance().setLoginBean(loginBean);
-        EventBusManager.postLoginEvent(1);
+        EventBusManager.postLoginEvent(LoginEvent.LOGIN);
         startActivity(new Intent(LoginActivity.this, MainActivity.class));
         finish();
     }

@@ -3,6 +3,7 @@ package com.sydetor.huijubao.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.widget.OrientationHelper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -124,7 +125,7 @@ public class MyClaimActivity extends BaseActivity {
         // Status 11 is the same value onSucceed sets once rows exist, so the list starts out in
         // that state before any data arrives.
         loadDataLayout.setStatus(11);
-        WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(this, 1, false);
+        WrapContentLinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(this, OrientationHelper.VERTICAL, false);
         recyclerViewClaim.setLayoutManager(layoutManager);
         datas = new ArrayList<>();
         adapter = new MyClaimAdapter(R.layout.item_my_claim, datas);

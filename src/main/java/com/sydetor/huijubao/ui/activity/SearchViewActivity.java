@@ -694,9 +694,9 @@ public class SearchViewActivity extends FragmentActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 9999 is the request code handled here for speech input; only the first recognized phrase
-        // is used, and it is filled in without submitting.
-        if (requestCode == 9999 && resultCode == RESULT_OK) {
+        // REQUEST_VOICE is the request code handled here for speech input; only the first
+        // recognized phrase is used, and it is filled in without submitting.
+        if (requestCode == MaterialSearchView.REQUEST_VOICE && resultCode == RESULT_OK) {
             ArrayList<String> results = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
             if (results != null && results.size() > 0) {
                 String searchWrd = results.get(0);

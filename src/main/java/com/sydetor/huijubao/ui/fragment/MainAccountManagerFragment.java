@@ -328,7 +328,7 @@ public class MainAccountManagerFragment extends BaseCommonFragment<AccountManage
         }
 
         // The popup is anchored under the tapped view with a 10 dp vertical offset.
-        mPop.showAtAnchorView(view, 2, 0, 0, SizeUtils.dp2px(10));
+        mPop.showAtAnchorView(view, EasyPopupWindow.VERTICAL_BELOW, EasyPopupWindow.HORIZONTAL_CENTER, 0, SizeUtils.dp2px(10));
     }
 
 

@@ -362,8 +362,8 @@ public class MainHomeFragment extends BaseFragment implements View.OnClickListen
             JSONObject jsonObject = JSON.parseObject(response.get());
             switch (what) {
                 case 4:
-                    // Rebuilt from scratch each time: one role header row, a fixed type-3 row,
-                    // then one type-4 row per product.
+                    // Rebuilt from scratch each time: one role header row, a fixed VIEWTYPE_TITLE
+                    // row, then one VIEWTYPE_PRODUCT row per product.
                     datas.clear();
                     // Role decides the header: BD gets the AGENT row, either agent level gets the
                     // SALE row, END_USER gets no header.
@@ -376,16 +376,16 @@ public class MainHomeFragment extends BaseFragment implements View.OnClickListen
                     } else if (!"END_USER".equals(AppDataService.getInstance().getRole())) {
                         startActivity(new Intent(getBaseFragmentActivity(), LoginActivity.class));
                     }
-                    datas.add(new ProductInfoExtraBean(3));
+                    datas.add(new ProductInfoExtraBean(ProductInfoExtraBean.VIEWTYPE_TITLE));
                     // getJSONArray returns null when "data" is absent, and size() would then
                     // throw.
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
                     if (jsonArray.size() > 0) {
                         for (Object json : jsonArray) {
                             ProductInfoExtraBean extraBean = JSON.parseObject(json.toString(), ProductInfoExtraBean.class);
-                            // Forces each product onto row type 4 regardless of what the server
-                            // sent.
-                            extraBean.setViewType(4);
+                            // Forces each product onto row type VIEWTYPE_PRODUCT regardless of what
+                            // the server sent.
+                            extraBean.setViewType(ProductInfoExtraBean.VIEWTYPE_PRODUCT);
                             datas.add(extraBean);
                         }
                     }

@@ -208,7 +208,7 @@ public class VersionUpdateService extends Service implements VersionUpdateView {
                 .setProgress(100, 0, false)
                 .setOngoing(true)
                 .setChannelId(PUSH_CHANNEL_ID)
-                .setAutoCancel(true).setDefaults(-1).setOnlyAlertOnce(true);
+                .setAutoCancel(true).setDefaults(NotificationCompat.DEFAULT_ALL).setOnlyAlertOnce(true);
         // The built notification and its auto-cancel flag are not posted here. The updater thread
         // posts its own build from notificationBuilder.
         Notification notification = notificationBuilder.build();

@@ -6,7 +6,7 @@ import android.os.Handler;
 import com.sydetor.huijubao.ui.widget.SweetAlert.SweetAlertDialog;
 
 /**
- * Static helpers that each build and show a new SweetAlertDialog. The number passed as the second
+ * Static helpers that each build and show a new SweetAlertDialog. The type passed as the second
  * constructor argument selects the dialog variant.
  */
 public class DialogToastShow {
@@ -49,8 +49,8 @@ public class DialogToastShow {
      * @param context
      */
     public static void showSuccessDialog(String strBaseWarn,String strNotice,Context context) {
-        // The auto-closing success variant below passes the same type number, 2.
-        SweetAlertDialog mSweetAlertDialog = new SweetAlertDialog(context, 2);
+        // The auto-closing success variant below passes the same type, SUCCESS_TYPE.
+        SweetAlertDialog mSweetAlertDialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
         mSweetAlertDialog
                 .setTitleText(strBaseWarn)
                 .setContentText(strNotice)
@@ -63,7 +63,7 @@ public class DialogToastShow {
      * @param context
      */
     public static void showSuccessToastDialog(String strBaseWarn, Context context) {
-        final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(context, 2);
+        final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
         sweetAlertDialog.setTitleText(strBaseWarn)
                 .showConfirmButton(false)
                 .show();
@@ -88,7 +88,7 @@ public class DialogToastShow {
      * @param context
      */
     public static void showErrorDialog(String strBaseWarn, String strNotice,Context context) {
-        SweetAlertDialog mSweetAlertDialog = new SweetAlertDialog(context, 1);
+        SweetAlertDialog mSweetAlertDialog = new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE);
         mSweetAlertDialog
                 .setTitleText(strBaseWarn)
                 .setContentText(strNotice)
@@ -101,7 +101,7 @@ public class DialogToastShow {
      * @param context
      */
     public static void showErrorToastDialog(String strBaseWarn, Context context) {
-        final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(context, 1);
+        final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE);
         sweetAlertDialog.setTitleText(strBaseWarn)
                 .showConfirmButton(false)
                 .show();
@@ -122,7 +122,7 @@ public class DialogToastShow {
      * @param context
      */
     public static void showWaringDialog(String strBaseWarn, String strNotice,Context context) {
-        SweetAlertDialog mSweetAlertDialog = new SweetAlertDialog(context, 3);
+        SweetAlertDialog mSweetAlertDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
         mSweetAlertDialog
                 .setTitleText(strBaseWarn)
                 .setContentText(strNotice)
@@ -135,7 +135,7 @@ public class DialogToastShow {
      * @param context
      */
     public static void showWaringToastDialog(String strBaseWarn, Context context) {
-        final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(context, 3);
+        final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
         sweetAlertDialog.setTitleText(strBaseWarn)
                 .showConfirmButton(false)
                 .show();
