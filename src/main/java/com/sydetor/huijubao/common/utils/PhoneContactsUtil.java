@@ -40,8 +40,7 @@ public class PhoneContactsUtil {
 	 * Returns a new object each time; this is not a shared singleton.
 	 */
 	public static PhoneContactsUtil getPhoneContactsUtilInstance(){
-		PhoneContactsUtil pcu = new PhoneContactsUtil();
-		return pcu;
+		return new PhoneContactsUtil();
 	}
     
     /**得到手机通讯录联系人信息**/

@@ -259,10 +259,9 @@ public class PhoneSmsVerificationActivity extends BaseCommonFourActivity<PhoneSm
 
     @Override
     public void onError(int what, @NonNull Response<String> response) {
-        Response mResponse = response;
         // The response body is parsed as JSON, so a body that is not JSON makes the parse fail
         // before any routing.
-        JSONObject json = JSON.parseObject((String) mResponse.get());
+        JSONObject json = JSON.parseObject(response.get());
 
         // A 401 status opens the login screen, but the routing below still runs, so the user also
         // lands on the recharge or policy screen.

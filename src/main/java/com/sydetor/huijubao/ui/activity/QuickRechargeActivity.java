@@ -469,8 +469,7 @@ public class QuickRechargeActivity extends BaseActivity implements View.OnClickL
 
                     break;
                 case 114:
-                    String cost = data;
-                    etAvaAmount.setText(cost);
+                    etAvaAmount.setText(data);
 
                     break;
             }

@@ -103,8 +103,7 @@ public class AddCustomerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public int getItemCount() {
         // A null list counts as zero rows.
-        int size = datas == null ? 0 : datas.size();
-        return size;
+        return datas == null ? 0 : datas.size();
     }
 
     private View initView(ViewGroup parent, int layoutId) {

@@ -63,8 +63,7 @@ public class CarNumberListAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         // A null list counts as zero rows.
-        int size = datas == null ? 0 : datas.size();
-        return size;
+        return datas == null ? 0 : datas.size();
     }
 
     protected View initView(ViewGroup parent, int layoutId) {

@@ -408,8 +408,7 @@ public abstract class BaseActivity extends FragmentActivity {
         request.setCancelSign(object);
         request.setConnectTimeout(10000);
         request.setReadTimeout(10000);
-        Object object1 = new Object();
-        request.setTag(object1);
+        request.setTag(new Object());
         request.getHeaders().set("X-Authorization", AppDataService.getInstance().getToken());
         // The wrapper checks the business result before passing success on; only the latest
         // wrapper is kept in the field.
@@ -491,8 +490,7 @@ public abstract class BaseActivity extends FragmentActivity {
         request.setReadTimeout(10000);
         request.addHeader("Author", "sample");
         request.setHeader("User", "demo");
-        Object object1 = new Object();
-        request.setTag(object1);
+        request.setTag(new Object());
         request.getHeaders().set("X-Authorization", AppDataService.getInstance().getToken());
         httpResponseListener = new HttpResponseListener<T>(activity, request, httpListener, canCancel, isLoading);
         mQueue.add(i, request, httpResponseListener);

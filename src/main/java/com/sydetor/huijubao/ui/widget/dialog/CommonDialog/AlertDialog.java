@@ -116,8 +116,7 @@ public class AlertDialog extends Dialog implements View.OnClickListener {
     }
     
     public String getEditMessage(){
-    	String str = editText.getText().toString();
-    	return str;
+    	return editText.getText().toString();
     }
     
     public EditText getEditObject() {

@@ -31,8 +31,7 @@ public class ProgressFragmentDialog extends BaseFragmentDialog {
     @NonNull
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The transparent style lets only the layout's own background show.
-        Dialog progressDlg = new Dialog(mContext, R.style.dialog_transparent);
-        return progressDlg;
+        return new Dialog(mContext, R.style.dialog_transparent);
     }
 
 
