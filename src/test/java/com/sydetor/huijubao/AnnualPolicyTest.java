@@ -27,7 +27,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
-/** J22 annual / employer policy details, J23 declare a shipment or edit a declaration, J24 a declaration's detail and download. */
+/** Annual / employer policy details; declare a shipment or edit a declaration; a declaration's detail and download. */
 public class AnnualPolicyTest extends AppTestCase {
 
     /** Logs in as the level-one agent and opens the annual page of my policies. */

@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 
-/** J42: a newer version on the server is offered on a screen's resume, downloaded, checked and installed. */
+/** A newer version on the server is offered on a screen's resume, downloaded, checked and installed. */
 public class AppUpdateTest extends AppTestCase {
 
     /** The APK of version 3.1.4 that the server stand-in serves. */

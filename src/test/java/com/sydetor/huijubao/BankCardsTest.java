@@ -16,7 +16,7 @@ import com.sydetor.huijubao.ui.widget.dialog.RxDialog.RxDialogSureCancel;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J14: the bound quick-pay cards in the card chooser, and unbinding one in the card list. */
+/** The bound quick-pay cards in the card chooser, and unbinding one in the card list. */
 public class BankCardsTest extends PayTestCase {
 
     @Test

@@ -24,7 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-/** J9: buy a single-ticket (cargo) policy, and the buy form's rules. */
+/** Buy a single-ticket (cargo) policy, and the buy form's rules. */
 public class BuySingleTest extends BuyTestCase {
 
     /** From the start to the buy form of 国内货物运输险(普通货物), at the agent's rate 3.5‱ and minimum fee 5. */

@@ -22,7 +22,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** J27 report a claim (and the how-to-claim page), J28 my claims and one claim's progress. */
+/** Report a claim (and the how-to-claim page); my claims and one claim's progress. */
 public class ClaimsTest extends AppTestCase {
 
     /** The shown rows of a list (the load-more footer aside, which has none of the row's views). */

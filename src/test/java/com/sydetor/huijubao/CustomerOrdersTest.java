@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.List;
 
-/** J34 the orders of a user's customers: list, filter, search and one order's detail. A tall screen shows every row. */
+/** The orders of a user's customers: list, filter, search and one order's detail. A tall screen shows every row. */
 @Config(qualifiers = "h2600dp")
 public class CustomerOrdersTest extends AppTestCase {
 

@@ -25,7 +25,7 @@ import org.junit.Test;
 import java.time.Duration;
 
 /**
- * J32 a customer's products: change a rate, remove one; J33 add products to a customer. The server lives for the
+ * A customer's products: change a rate, remove one; add products to a customer. The server lives for the
  * class, so each test works on a customer of its own.
  */
 public class CustomerProductsTest extends AppTestCase {

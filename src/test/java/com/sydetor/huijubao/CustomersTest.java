@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J29 browse, sort and call customers; J30 search them; J31 add one with products and rates. */
+/** Browse, sort and call customers; search them; add one with products and rates. */
 public class CustomersTest extends AppTestCase {
 
     /** The row at this position, once the list has laid it out. */

@@ -36,7 +36,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** J7 the home tab's banner, product lists and shortcuts (agents) and BD's home; J8 a product's detail and sharing it. */
+/** The home tab's banner, product lists and shortcuts (agents) and BD's home; a product's detail and sharing it. */
 public class HomeProductsTest extends AppTestCase {
 
     /** The list of the home tab's page now shown. */

@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** J35 the income summary; J36 income details, filtered and searched. */
+/** The income summary; income details, filtered and searched. */
 public class IncomeTest extends IncomeTestCase {
 
     @Test

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: log in, and the start-up routing. */
+/** Log in, and the start-up routing. */
 public class LoginTest extends AppTestCase {
 
     private static void fillIn(LoginActivity login, String phone, String password) {

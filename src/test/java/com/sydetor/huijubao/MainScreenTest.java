@@ -19,7 +19,7 @@ import com.sydetor.huijubao.ui.activity.MainActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The main screen's tabs and "my" rows by role; J3 log out; J6 about us. */
+/** The main screen's tabs and "my" rows by role; log out; about us. */
 public class MainScreenTest extends AppTestCase {
 
     /** Which of the "my" tab's rows show: head, policy, claim, withdraw, bill, quick claim, about. */

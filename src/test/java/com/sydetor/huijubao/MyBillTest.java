@@ -13,7 +13,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.List;
 
-/** J41: my bill, all movements, spending and top-ups. */
+/** My bill, all movements, spending and top-ups. */
 public class MyBillTest extends IncomeTestCase {
 
     /** The page (tab) of this bill type. */

@@ -29,7 +29,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-/** J4 my business card and sharing it; J5 editing it and changing the avatar from the album and the camera. */
+/** My business card and sharing it; editing it and changing the avatar from the album and the camera. */
 public class MyCardTest extends AppTestCase {
 
     private static MyCardActivity openMyCard(String mobile, String password, String userName) {

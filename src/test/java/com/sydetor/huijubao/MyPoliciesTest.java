@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** J17 my policies with their tabs and filter, J26 cancelling an order from its row. A tall screen shows every row. */
+/** My policies with their tabs and filter; cancelling an order from its row. A tall screen shows every row. */
 @Config(qualifiers = "h1600dp")
 public class MyPoliciesTest extends AppTestCase {
 

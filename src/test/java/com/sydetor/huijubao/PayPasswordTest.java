@@ -14,7 +14,7 @@ import com.sydetor.huijubao.ui.widget.dialog.CustomerDialog.OrderPaymentDialog;
 
 import org.junit.Test;
 
-/** J13: set the payment password (two entries that must match), then reset it with an SMS code and pay with it. */
+/** Set the payment password (two entries that must match), then reset it with an SMS code and pay with it. */
 public class PayPasswordTest extends PayTestCase {
 
     @Test

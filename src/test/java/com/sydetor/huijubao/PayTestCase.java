@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Steps of the paying jobs: an unpaid order's payment chooser, reached from the policy list as a user does, taps
+ * Steps of the paying tests: an unpaid order's payment chooser, reached from the policy list as a user does, taps
  * inside dialogs, the payment keypad.
  */
 public abstract class PayTestCase extends BuyTestCase {

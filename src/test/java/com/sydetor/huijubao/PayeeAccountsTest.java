@@ -34,7 +34,7 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.function.Function;
 
-/** J38: the payee accounts of a withdrawal, chosen, added (with the ID card's pictures), edited and deleted. */
+/** The payee accounts of a withdrawal, chosen, added (with the ID card's pictures), edited and deleted. */
 public class PayeeAccountsTest extends IncomeTestCase {
 
     /** From the start to the withdrawal's confirm screen, all that is due chosen. */

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import java.nio.file.Files;
 import java.util.List;
 
-/** J18 a single policy's detail, J20 its modification history, J21 the e-policy downloaded and opened. */
+/** A single policy's detail, its modification history, and the e-policy downloaded and opened. */
 @Config(qualifiers = "h1600dp")
 public class PolicyDetailTest extends AppTestCase {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** J43: push messages reach the handler the app registers at start. */
+/** Push messages reach the handler the app registers at start. */
 public class PushMessageTest extends AppTestCase {
 
     @Test

@@ -26,7 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** J16: insure again from an earlier single policy; J19: modify a policy once, or continue paying an unpaid one. */
+/** Insure again from an earlier single policy; modify a policy once, or continue paying an unpaid one. */
 public class QuickPolicyTest extends BuyTestCase {
 
     private static final String AGREE = "我已阅读并同意保险条款及投保须知";

@@ -15,7 +15,7 @@ import com.sydetor.huijubao.ui.widget.dialog.CustomerDialog.SelectPolicyHolderDi
 
 import org.junit.Test;
 
-/** J15: request a quote on an annual product, for one of the agent's customers; J26: cancel it. */
+/** Request a quote on an annual product, for one of the agent's customers; cancel it. */
 public class QuoteRequestTest extends BuyTestCase {
 
     @Test
@@ -57,7 +57,7 @@ public class QuoteRequestTest extends BuyTestCase {
         assertEquals("南京宏达运输有限公司", order.getString("policyHolder"));
         assertEquals("13800000005", order.getString("holderPhone"));
 
-        // J26: the agent cancels the quote it asked for the customer.
+        // The agent cancels the quote it asked for the customer.
         tap(task.findViewById(R.id.copyMe));
         await(() -> "INVALID".equals(order.getString("status")));
     }

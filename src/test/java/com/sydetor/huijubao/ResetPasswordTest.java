@@ -10,7 +10,7 @@ import com.sydetor.huijubao.ui.activity.ModifyLoadPwdActivity;
 
 import org.junit.Test;
 
-/** J2: reset a forgotten login password with an SMS code, then log in with it. */
+/** Reset a forgotten login password with an SMS code, then log in with it. */
 public class ResetPasswordTest extends AppTestCase {
 
     @Test

@@ -14,7 +14,7 @@ import com.sydetor.huijubao.ui.activity.PeopleReplaceActivity;
 
 import org.junit.Test;
 
-/** J25: replace or add insured staff on an employer policy. */
+/** Replace or add insured staff on an employer policy. */
 public class StaffReplaceTest extends AppTestCase {
 
     private static PeopleReplaceActivity replaceStaff() {

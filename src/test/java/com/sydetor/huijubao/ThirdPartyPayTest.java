@@ -23,7 +23,7 @@ import com.sydetor.huijubao.ui.widget.dialog.CustomerDialog.SelectedPaymentDialo
 import org.junit.Test;
 
 /**
- * J11, J12, J40: paying through the payment services (Alipay through JuHe, bank-card quick pay); their stand-ins
+ * Paying through the payment services (Alipay through JuHe, bank-card quick pay); their stand-ins
  * answer unpaid, so the order or the wallet stays as it was. The card lookup, the form's checks and the SMS code
  * are real.
  */

@@ -23,7 +23,7 @@ import java.time.Duration;
 
 import stubserver.Store;
 
-/** J10: pay an unpaid order from the wallet with the payment password; a balance under the amount leaves it off. */
+/** Pay an unpaid order from the wallet with the payment password; a balance under the amount leaves it off. */
 public class WalletPayTest extends PayTestCase {
 
     @Test

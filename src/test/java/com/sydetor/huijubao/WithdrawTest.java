@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** J37 withdraw (under 500 refused, a right one lowers what can be withdrawn); J39 the records and their progress. */
+/** Withdraw (under 500 refused, a right one lowers what can be withdrawn); the records and their progress. */
 public class WithdrawTest extends IncomeTestCase {
 
     @Test
