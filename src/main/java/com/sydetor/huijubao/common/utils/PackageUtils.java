@@ -8,12 +8,11 @@ import android.content.pm.PackageManager.NameNotFoundException;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
+import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.sydetor.huijubao.common.base.AppApplication;
 
@@ -265,7 +264,7 @@ public class PackageUtils {
             if(drawable==null){ 
                 return null;
             }else{
-                icon=drawableToBitmap(drawable);
+                icon=ImageUtils.drawable2Bitmap(drawable);
             }
         }
 
@@ -293,7 +292,7 @@ public class PackageUtils {
 
         Drawable icongDrawable=packgeInfo.applicationInfo.loadIcon(pm);
         // Non-bitmap icons are drawn onto a new bitmap.
-        return drawableToBitmap(icongDrawable);  
+        return ImageUtils.drawable2Bitmap(icongDrawable);  
     }  
       
     /** 
@@ -312,19 +311,6 @@ public class PackageUtils {
         }  
     }
 
-    private static Bitmap drawableToBitmap(Drawable drawable) {
-        if (drawable instanceof BitmapDrawable) {
-            return ((BitmapDrawable) drawable).getBitmap();
-        }
-        int w = Math.max(drawable.getIntrinsicWidth(), 1);
-        int h = Math.max(drawable.getIntrinsicHeight(), 1);
-        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        drawable.setBounds(0, 0, w, h);
-        drawable.draw(canvas);
-        return bitmap;
-    }
-
     public static Bitmap getLocalImage(String packageName, Context context, String localApkPath){
         Bitmap icon=null;
         //本地游戏取本地图标(如果有,要优先使用本地图标)
@@ -340,7 +326,7 @@ public class PackageUtils {
                 if (drawable == null) {
                     return null;
                 } else {
-                    icon = drawableToBitmap(drawable);
+                    icon = ImageUtils.drawable2Bitmap(drawable);
                 }
             }else{
                 return null;
