@@ -148,6 +148,41 @@ public class PayeeAccountsTest extends IncomeTestCase {
     }
 
     @Test
+    public void chosenAccountStaysDeletedWhenAnotherIsDeletedAfterIt() {
+        WithdrawalsConfirmActivity confirm = openConfirm();
+        await(() -> "上海顺达物流有限公司".equals(text(confirm, R.id.etCompanyName)));
+        click(confirm, R.id.have_bank_data);
+        BankInfoSelectActivity select = awaitScreen(BankInfoSelectActivity.class);
+        RecyclerView list = select.findViewById(R.id.withdraw_list);
+        for (String name : Arrays.asList("上海通运物流有限公司", "上海安达物流有限公司")) {
+            click(select, R.id.btnAdd);
+            BankInfoAddActivity add = awaitScreen(BankInfoAddActivity.class);
+            type(add, R.id.etCompanyName, name);
+            type(add, R.id.etCardNo, name.startsWith("上海通运") ? "31001234567890002" : "31001234567890003");
+            type(add, R.id.etBankName, "中国银行上海分行");
+            click(add, R.id.btnSubmit);
+            returnResult(add, select);
+            await(() -> column(list, R.id.tvConmpanyName).contains(name));
+        }
+        tap(row(list, R.id.tvConmpanyName, "上海通运物流有限公司"), R.id.ll_select);
+        returnResult(select, confirm);
+        await(() -> "上海通运物流有限公司".equals(text(confirm, R.id.etCompanyName)));
+
+        // 删除 the chosen account, then another one: the withdrawal falls back to the account that is left.
+        click(confirm, R.id.have_bank_data);
+        BankInfoSelectActivity again = awaitScreen(BankInfoSelectActivity.class);
+        RecyclerView accounts = again.findViewById(R.id.withdraw_list);
+        for (String name : Arrays.asList("上海通运物流有限公司", "上海安达物流有限公司")) {
+            tap(row(accounts, R.id.tvConmpanyName, name), R.id.ll_edit);
+            dialogWithView(R.id.btn1).findViewById(R.id.btn1).performClick();
+            await(() -> !column(accounts, R.id.tvConmpanyName).contains(name));
+        }
+        click(again, R.id.id_title_left);
+        returnResult(again, confirm);
+        await(() -> "上海顺达物流有限公司".equals(text(confirm, R.id.etCompanyName)));
+    }
+
+    @Test
     public void deletedOnlyAccountIsNotSubmitted() {
         WithdrawalsConfirmActivity confirm = openConfirm();
         await(() -> "上海顺达物流有限公司".equals(text(confirm, R.id.etCompanyName)));

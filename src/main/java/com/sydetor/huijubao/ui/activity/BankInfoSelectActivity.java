@@ -420,12 +420,10 @@ public class BankInfoSelectActivity extends BaseCommonActivity<BankInfoSelectVie
         mPtrFrameLayout.refreshComplete();
         adapter.loadMoreComplete();
 
-        // isDelete reports only whether the last deletion removed the preselected account;
-        // deleting another row afterwards resets it to false.
+        // isDelete reports whether any deletion on this screen removed the preselected account;
+        // deleting another row afterwards leaves it set.
         if (!EmptyUtils.isEmpty(infoBean) && listData.get(deletePosition).getId() == infoBean.getId()) {
             isDelete = true;
-        } else {
-            isDelete = false;
         }
         // Relies on deletePosition still indexing the same row; a refresh between request and
         // reply would shift it.
