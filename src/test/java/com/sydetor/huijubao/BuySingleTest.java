@@ -56,6 +56,7 @@ public class BuySingleTest extends BuyTestCase {
         await(() -> "0.035%".equals(((TextView) row(form, "保险费率")
                 .findViewById(R.id.text_view_content8)).getText().toString()));
         fillIn(form);
+        fill(form, "被保险人证件号码", "MA1XY2345");
         row(form, "投保人类型").findViewById(R.id.radio_button_oth9).performClick();
         await(() -> "苏E12345".equals(value(form, "车牌号")));
         await(() -> "7.00".equals(value(form, "保险费用")));
@@ -82,6 +83,9 @@ public class BuySingleTest extends BuyTestCase {
         assertEquals("320500", order.getJSONObject("fields").getString("transportFromCode"));
         assertEquals("苏E12345", order.getString("transportCarno"));
         assertEquals("0", order.getJSONObject("fields").getString("holderType"));
+        // Each certificate type follows its own number: the holder's 18 characters, the insured's 9.
+        assertEquals("TY", order.getJSONObject("fields").getString("holderCertType"));
+        assertEquals("Z", order.getJSONObject("fields").getString("insureCertType"));
     }
 
     @Test

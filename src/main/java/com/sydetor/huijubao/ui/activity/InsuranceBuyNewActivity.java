@@ -390,10 +390,10 @@ public class InsuranceBuyNewActivity extends BaseCommonSecondActivity<InsureBuyV
             }
         }
         //判断类型
-        if (!EmptyUtils.isEmpty(data.get("holderCertNo"))) {
-            if (data.get("holderCertNo").length() == 9) {
+        if (!EmptyUtils.isEmpty(data.get("insureCertNo"))) {
+            if (data.get("insureCertNo").length() == 9) {
                 data.put("insureCertType", "Z");
-            } else if (data.get("holderCertNo").length() == 18) {
+            } else if (data.get("insureCertNo").length() == 18) {
                 data.put("insureCertType", "TY");
             }
         }
