@@ -16,6 +16,8 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -39,6 +41,8 @@ public class StubServer {
      * the whole path for those at the root ("POST auth/login").
      */
     private final Map<String, Handler> routes = new HashMap<>();
+    /** Routes whose next request a gateway in front of the servers answers itself (see gatewayErrorOnce). */
+    private final Set<String> gatewayErrors = ConcurrentHashMap.newKeySet();
 
     private StubServer(Store store, int port) throws IOException {
         this.store = store;
@@ -200,6 +204,14 @@ public class StubServer {
         store.seed.getJSONArray("appVersions").removeIf(v -> ((JSONObject) v).getIntValue("versionCode") == versionCode);
     }
 
+    /**
+     * Test-only: the next request on this route ("METHOD path", as routes are keyed) gets the HTML error page of a
+     * gateway in front of the servers (HTTP 502), as when the server behind it is down.
+     */
+    public void gatewayErrorOnce(String route) {
+        gatewayErrors.add(route);
+    }
+
     /** stubs/server/seed.json in the working directory or above. */
     static Path findSeed() {
         for (Path dir = Paths.get("").toAbsolutePath(); dir != null; dir = dir.getParent()) {
@@ -237,7 +249,14 @@ public class StubServer {
         if (versioned && segments.length < 3) {
             return notFound(method, path);
         }
-        Handler handler = routes.get(method + " " + (versioned ? segments[2] : path));
+        String route = method + " " + (versioned ? segments[2] : path);
+        if (gatewayErrors.remove(route)) {
+            Reply page = new Reply(502, null);
+            page.fileBytes = "<html><body><h1>502 Bad Gateway</h1></body></html>".getBytes(StandardCharsets.UTF_8);
+            page.fileType = "text/html";
+            return page;
+        }
+        Handler handler = routes.get(route);
         if (handler == null) {
             return notFound(method, path);
         }

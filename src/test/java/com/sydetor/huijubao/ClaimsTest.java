@@ -106,6 +106,19 @@ public class ClaimsTest extends AppTestCase {
     }
 
     @Test
+    public void gatewayErrorPageShowsTheErrorStateAndReloadLoadsTheClaims() {
+        MainActivity main = logIn("13800000004", "end123456");
+        server.gatewayErrorOnce("POST policy/claim/list");
+        click(main, R.id.menu_mecenter);
+        click(main, R.id.ll_myClaim);
+        MyClaimActivity claims = awaitScreen(MyClaimActivity.class);
+        awaitToast("未知异常");
+        await(() -> withText(claims.findViewById(R.id.loadDataLayout), "加载失败，请稍后重试") != null);
+        tap(withText(claims.findViewById(R.id.loadDataLayout), "点击重试"));
+        await(() -> rows(claims, R.id.recycler_view_claim, R.id.report_num) == 20);
+    }
+
+    @Test
     public void reportsMissingOrWrongDetailsAreRefused() {
         MainActivity main = logIn("13800000004", "end123456");
         click(main, R.id.menu_mecenter);

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -133,6 +135,27 @@ public class HomeProductsTest extends AppTestCase {
         click(detail, R.id.txt_btn_share);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.ivQQ));
         assertEquals("未安装QQ,请先安装QQ", toast());
+    }
+
+    @Test
+    public void bdsPullStopsWhenTheGatewayAnswersWithItsErrorPage() throws Exception {
+        MainActivity main = logIn("13800000001", "bd123456");
+        RecyclerView list = main.findViewById(R.id.recycler_view);
+        await(() -> products(list).contains("国内货物运输险(普通货物)"));
+        server.gatewayErrorOnce("GET product/myProductMapList");
+        SwipeRefreshLayout refresh = main.findViewById(R.id.swipeRefreshLayout);
+        pullDown(refresh);
+        assertTrue(refresh.isRefreshing());
+        // Robolectric draws no frames: the spinner's move into place ends here, as the frame that finishes it would.
+        Field circle = SwipeRefreshLayout.class.getDeclaredField("mCircleView");
+        circle.setAccessible(true);
+        View spinner = (View) circle.get(refresh);
+        Method end = spinner.getClass().getMethod("onAnimationEnd");
+        end.setAccessible(true);
+        end.invoke(spinner);
+        runFrames(() -> !refresh.isRefreshing());
+        assertEquals("未知异常", toast());
+        assertTrue(products(list).contains("国内货物运输险(普通货物)"));
     }
 
     @Test

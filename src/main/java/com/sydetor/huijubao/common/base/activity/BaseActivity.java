@@ -436,12 +436,11 @@ public abstract class BaseActivity extends FragmentActivity {
                     }
                 } catch (Exception e) {
                     Logger.e("----错误----：" + e.getMessage());
-                    // A non-JSON body only shows a toast and does not reach httpListener at all.
+                    // A non-JSON body also shows a toast; httpListener is told in every case.
                     if (e instanceof JSONException) {//非JSON格式数据
                         MyToast.show("未知异常");
-                    } else {
-                        httpListener.onFailed(what, response);
                     }
+                    httpListener.onFailed(what, response);
                 }
             }
 
@@ -464,10 +463,13 @@ public abstract class BaseActivity extends FragmentActivity {
                         }
                     }
                     // The caller's onFailed runs after the toast or login redirect, on every
-                    // failure that parses.
+                    // failure; one whose body does not parse gets it after the toast below.
                     httpListener.onFailed(what, response);
                 }catch (Exception e){
                     MyToast.show("未知异常");
+                    if (e instanceof JSONException) {
+                        httpListener.onFailed(what, response);
+                    }
                 }
             }
 

@@ -24,6 +24,7 @@ import com.sydetor.huijubao.common.net.nohttp.CallServer;
 import com.sydetor.huijubao.common.net.nohttp.HttpListener;
 import com.sydetor.huijubao.common.net.nohttp.HttpResponseListener;
 import com.sydetor.huijubao.common.utils.ProgressUtil;
+import com.sydetor.huijubao.common.utils.RsUtil;
 import com.sydetor.huijubao.ui.activity.LoginActivity;
 import com.sydetor.huijubao.ui.widget.Toast.MyToast;
 import com.sydetor.huijubao.ui.widget.dialog.RxDialog.RxDialogLoading;
@@ -273,13 +274,12 @@ public class BaseFragmentDialog extends DialogFragment implements View.OnClickLi
                     }
                 } catch (Exception e) {
                     Logger.e("----错误----：" + e.getMessage());
-                    // Unparseable JSON only shows a toast; the caller's callback is never told in
-                    // that case.
+                    // Unparseable JSON also shows a toast; the caller's callback is told in every
+                    // case.
                     if (e instanceof JSONException) {
                         MyToast.show("未知异常");
-                    } else {
-                        callback.onFailed(what, response);
                     }
+                    callback.onFailed(what, response);
                 }
             }
 
@@ -309,9 +309,11 @@ public class BaseFragmentDialog extends DialogFragment implements View.OnClickLi
                     }
                     callback.onFailed(what, response);
                 } catch (Exception e) {
-                    // If parsing or the toast throws, callback.onFailed is skipped, so the caller
-                    // gets no reply at all.
+                    // If parsing fails, callback.onFailed still runs after the toast.
                     MyToast.show("未知异常");
+                    if (e instanceof JSONException) {
+                        callback.onFailed(what, response);
+                    }
                 }
             }
 
@@ -360,25 +362,25 @@ public class BaseFragmentDialog extends DialogFragment implements View.OnClickLi
                 Logger.e(exception);
                 // This format string is expected to contain one placeholder, which is filled with
                 // the reason chosen below.
-                String message = getString(R.string.download_error);
+                String message = RsUtil.getString(R.string.download_error);
 
                 String error;
                 if (exception instanceof ServerError) {
-                    error = getString(R.string.download_error_server);
+                    error = RsUtil.getString(R.string.download_error_server);
                 } else if (exception instanceof NetworkError) {
-                    error = getString(R.string.download_error_network);
+                    error = RsUtil.getString(R.string.download_error_network);
                 } else if (exception instanceof StorageReadWriteError) {
-                    error = getString(R.string.download_error_storage);
+                    error = RsUtil.getString(R.string.download_error_storage);
                 } else if (exception instanceof StorageSpaceNotEnoughError) {
-                    error = getString(R.string.download_error_space);
+                    error = RsUtil.getString(R.string.download_error_space);
                 } else if (exception instanceof TimeoutError) {
-                    error = getString(R.string.download_error_timeout);
+                    error = RsUtil.getString(R.string.download_error_timeout);
                 } else if (exception instanceof UnKnownHostError) {
-                    error = getString(R.string.download_error_un_know_host);
+                    error = RsUtil.getString(R.string.download_error_un_know_host);
                 } else if (exception instanceof URLError) {
-                    error = getString(R.string.download_error_url);
+                    error = RsUtil.getString(R.string.download_error_url);
                 } else {
-                    error = getString(R.string.download_error_un);
+                    error = RsUtil.getString(R.string.download_error_un);
                 }
                 MyToast.showToast(String.format(Locale.getDefault(), message, error));
             }

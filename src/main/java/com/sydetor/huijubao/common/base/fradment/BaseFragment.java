@@ -27,6 +27,7 @@ import com.sydetor.huijubao.common.config.AppDataService;
 import com.sydetor.huijubao.common.net.nohttp.CallServer;
 import com.sydetor.huijubao.common.net.nohttp.HttpListener;
 import com.sydetor.huijubao.common.net.nohttp.HttpResponseListener;
+import com.sydetor.huijubao.common.utils.RsUtil;
 import com.sydetor.huijubao.common.utils.StatusBarUtil;
 import com.sydetor.huijubao.common.utils.ViewUtil;
 import com.sydetor.huijubao.common.utils.umeng.UmengManager;
@@ -441,13 +442,12 @@ public abstract class BaseFragment extends Fragment {
                     }
                 } catch (Exception e) {
                     Logger.e("----错误----：" + e.getMessage());
-                    // A body that does not parse as JSON only shows a toast; the caller's callback
-                    // is not told.
+                    // A body that does not parse as JSON also shows a toast; the caller's callback
+                    // is told in every case.
                     if (e instanceof JSONException) {
                         MyToast.show("未知异常");
-                    } else {
-                        callback.onFailed(what, response);
                     }
+                    callback.onFailed(what, response);
                 }
             }
 
@@ -472,6 +472,9 @@ public abstract class BaseFragment extends Fragment {
                     callback.onFailed(what, response);
                 } catch (Exception e) {
                     MyToast.show("未知异常");
+                    if (e instanceof JSONException) {
+                        callback.onFailed(what, response);
+                    }
                 }
             }
 
@@ -517,23 +520,23 @@ public abstract class BaseFragment extends Fragment {
                 // with a reason chosen by exception type.
                 downloadListener.onDownloadError(what, exception);
                 Logger.e(exception);
-                String message = getString(R.string.download_error);
+                String message = RsUtil.getString(R.string.download_error);
                 if (exception instanceof ServerError) {
-                    message = String.format(Locale.getDefault(), message, getString(R.string.download_error_server));
+                    message = String.format(Locale.getDefault(), message, RsUtil.getString(R.string.download_error_server));
                 } else if (exception instanceof NetworkError) {
-                    message = String.format(Locale.getDefault(), message, getString(R.string.download_error_network));
+                    message = String.format(Locale.getDefault(), message, RsUtil.getString(R.string.download_error_network));
                 } else if (exception instanceof StorageReadWriteError) {
-                    message = String.format(Locale.getDefault(), message, getString(R.string.download_error_storage));
+                    message = String.format(Locale.getDefault(), message, RsUtil.getString(R.string.download_error_storage));
                 } else if (exception instanceof StorageSpaceNotEnoughError) {
-                    message = String.format(Locale.getDefault(), message, getString(R.string.download_error_space));
+                    message = String.format(Locale.getDefault(), message, RsUtil.getString(R.string.download_error_space));
                 } else if (exception instanceof TimeoutError) {
-                    message = String.format(Locale.getDefault(), message, getString(R.string.download_error_timeout));
+                    message = String.format(Locale.getDefault(), message, RsUtil.getString(R.string.download_error_timeout));
                 } else if (exception instanceof UnKnownHostError) {
-                    message = String.format(Locale.getDefault(), message, getString(R.string.download_error_un_know_host));
+                    message = String.format(Locale.getDefault(), message, RsUtil.getString(R.string.download_error_un_know_host));
                 } else if (exception instanceof URLError) {
-                    message = String.format(Locale.getDefault(), message, getString(R.string.download_error_url));
+                    message = String.format(Locale.getDefault(), message, RsUtil.getString(R.string.download_error_url));
                 } else {
-                    message = String.format(Locale.getDefault(), message, getString(R.string.download_error_un));
+                    message = String.format(Locale.getDefault(), message, RsUtil.getString(R.string.download_error_un));
                 }
                 MyToast.showToast(message);
             }

@@ -137,13 +137,12 @@ public class CallServer {
                 } catch (Exception e) {
                     Logger.e("----错误----：" + e.getMessage());
 
-                    // A JSON parse error only shows a toast, and the caller's callback is not
-                    // told. Any other exception reaches callback.onFailed.
+                    // A JSON parse error also shows a toast; every exception reaches
+                    // callback.onFailed.
                     if (e instanceof JSONException) {
                         MyToast.show("未知异常");
-                    } else {
-                        callback.onFailed(what, response);
                     }
+                    callback.onFailed(what, response);
                 }
             }
 
@@ -166,9 +165,12 @@ public class CallServer {
                     }
                     callback.onFailed(what, response);
                 } catch (Exception e) {
-                    // If the failure body cannot be parsed, only the toast is shown and
-                    // callback.onFailed is not called.
+                    // If the failure body cannot be parsed, the toast is shown and callback.onFailed
+                    // is still called.
                     MyToast.show("未知异常");
+                    if (e instanceof JSONException) {
+                        callback.onFailed(what, response);
+                    }
                 }
             }
 
