@@ -274,10 +274,6 @@ public class WebViewNewActivity extends BaseCommonActivity<InsureTemplateView, I
         }
     }
 
-    /**
-     * Unlike initMainHomeList, this path never sets the share fields, so sharing from here sends
-     * empty title, text and link.
-     */
     private void initMainHome() {
         productInfoExtraBean = (ProductInfoExtraBean) getIntent().getSerializableExtra("ProductInfoExtraBean");
         if (!EmptyUtils.isEmpty(productInfoExtraBean)) {
@@ -312,6 +308,10 @@ public class WebViewNewActivity extends BaseCommonActivity<InsureTemplateView, I
                 }
                 webView.loadUrl(productInfoExtraBean.getHtmlUrl());
                 txtProductCost.setText("" + productInfoExtraBean.getMinInsuranceFee());
+                mainProcNewBean = productInfoExtraBean;
+                shareUrl = productInfoExtraBean.getHtmlUrl();
+                shareTitle = productInfoExtraBean.getProductName();
+                shareContext = "转发客户";
             }
         }
     }
