@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.android.hjb.R;
 import com.blankj.utilcode.util.EmptyUtils;
 import com.sydetor.huijubao.common.base.activity.BaseActivity;
+import com.sydetor.huijubao.common.config.AppDataService;
 import com.sydetor.huijubao.common.utils.AppUI;
 import com.sydetor.huijubao.common.utils.CommonUtils;
 import com.sydetor.huijubao.entity.OpenInsureBean;
@@ -182,6 +183,7 @@ public class DesignQuotesActivity extends BaseActivity implements View.OnClickLi
         // Taps that come too soon after the previous one are ignored before any login or field
         // checks run.
         if(!CommonUtils.isFastDoubleClick()){
+            hasLogined = AppDataService.getInstance().isLogin();
             // A user id of -1 or a login flag that is not true sends the user to the login screen
             // instead.
             if (userId != -1 && Boolean.TRUE.equals(hasLogined)) {
