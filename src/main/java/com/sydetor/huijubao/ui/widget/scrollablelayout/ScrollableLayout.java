@@ -83,6 +83,8 @@ public class ScrollableLayout extends LinearLayout {
             mScroller.forceFinished(true);
             scrollTo(0, 0);
         }
+        // onMeasure adds the header's height only while scrolling is on
+        requestLayout();
     }
 
     @Override
